@@ -1,0 +1,10 @@
+package cn.eltelio.app;
+
+public interface ActionCallback {
+    void onConfirm();
+
+    void onCancel();
+
+    void onRetry();
+
+}

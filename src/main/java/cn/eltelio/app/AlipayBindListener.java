@@ -1,0 +1,53 @@
+package cn.eltelio.app;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * Accepts an Alipay account only when entry and confirmation are non-empty and exactly equal.
+ */
+final class AlipayBindListener
+    implements View.OnClickListener
+{
+    AlipayBindListener(ProductInfoActivity productinfoactivity, LinearLayout linearlayout)
+    {
+        
+        activity = productinfoactivity;
+        layout = linearlayout;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        EditText text = (EditText)layout.findViewById(2131100017);
+        String s = text.getText().toString();
+        if(TextUtils.isEmpty(s))
+        {
+            text.setError("\u652F\u4ED8\u5B9D\u8D26\u53F7\u4E0D\u80FD\u4E3A\u7A7A");
+            return;
+        }
+        EditText text1 = (EditText)layout.findViewById(2131100018);
+        String s1 = text1.getText().toString();
+        if(TextUtils.isEmpty(s1))
+        {
+            text1.setError("\u786E\u8BA4\u8D26\u53F7\u4E0D\u80FD\u4E3A\u7A7A");
+            return;
+        }
+        // Comparison is exact and case-sensitive; a mismatch is flagged on the confirm field.
+        if(!s.equals(s1))
+        {
+            text1.setError("\u4E24\u6B21\u8F93\u5165\u7684\u8D26\u53F7\u4E0D\u76F8\u540C\uFF0C\u8BF7\u68C0\u67E5");
+            return;
+        } else
+        {
+            // Sends the account text alone through the activity's shared submit method.
+            ProductInfoActivity.access$1900(activity, s);
+            return;
+        }
+    }
+
+    final ProductInfoActivity activity;
+    private final LinearLayout layout;
+}

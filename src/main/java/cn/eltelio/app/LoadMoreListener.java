@@ -1,0 +1,27 @@
+package cn.eltelio.app;
+
+import com.xd.sdk.utils.UIUtils;
+
+import widget.view.OnLoadMoreListener;
+import unnamed.ContextResponseHandler;
+import unnamed.YqzqApi;
+
+final class LoadMoreListener implements OnLoadMoreListener {
+    private final ContextResponseHandler callback;
+    final FeedbackListActivity activity;
+
+    LoadMoreListener(FeedbackListActivity activity2, ContextResponseHandler callback2) {
+        this.activity = activity2;
+        this.callback = callback2;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        if (this.activity.currentPage < this.activity.totalPages) {
+            YqzqApi.postFeedbackList(this.activity.currentPage + 1, this.callback);
+        } else {
+            this.activity.moreItem.finishLoading();
+            UIUtils.showToast("无更多内容");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.eltelio.app;
+
+/**
+ * Posted through runOnUiThread, so the activity call runs on the main thread.
+ */
+final class ProductListRetryTask
+    implements Runnable
+{
+    ProductListRetryTask(ProductListCallback productlistcallback)
+    {
+        callback = productlistcallback;
+    }
+
+    @Override
+    public final void run()
+    {
+        MainActivity.access$3100(callback.activity);
+    }
+
+    final ProductListCallback callback;
+}

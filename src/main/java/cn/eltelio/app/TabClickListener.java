@@ -1,0 +1,52 @@
+package cn.eltelio.app;
+
+import android.view.View;
+
+import widget.view.TabBtn;
+
+/**
+ * Tab buttons drive the pager; tab 4 also refreshes the manager view.
+ */
+final class TabClickListener
+    implements View.OnClickListener
+{
+    @Override
+    public final void onClick(View view)
+    {
+        TabBtn tabbtn = (TabBtn)view;
+        switch(tabbtn.getIndex())
+        {
+        case 4: // '\004'
+            if(activity.managerView != null)
+                activity.managerView.refresh();
+            break;
+
+        default:
+            break;
+        }
+        // Selecting the page already shown fires no onPageSelected, so that tab is reloaded
+        // directly instead.
+        if(activity.viewPager.getCurrentItem() != tabbtn.getIndex())
+        {
+            activity.viewPager.setCurrentItem(tabbtn.getIndex());
+        } else
+        {
+            activity.loadTab(tabbtn.getIndex());
+        }
+    }
+
+    private TabClickListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * The byte parameter is ignored; it only forwards to the private constructor.
+     */
+    TabClickListener(MainActivity activity, byte byte0)
+    {
+        this(activity);
+    }
+
+    final MainActivity activity;
+}

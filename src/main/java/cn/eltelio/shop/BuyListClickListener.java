@@ -1,0 +1,72 @@
+package cn.eltelio.shop;
+
+import android.view.View;
+
+import cn.eltelio.app.MainActivity;
+
+import com.xd.sdk.utils.L;
+
+import unnamed.BuyOrder;
+import unnamed.BuyRecordItem;
+import unnamed.ShopApi;
+
+/**
+ * Handles taps on a buy-list row's views. Each clickable view carries its row's BuyRecordItem as
+ * the tag, and a tap on a view with no tag does nothing.
+ */
+final class BuyListClickListener implements View.OnClickListener
+{
+	final UserBuyListActivity activity;
+
+	BuyListClickListener(UserBuyListActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		BuyRecordItem record = (BuyRecordItem) v.getTag();
+		L.w("onClick record=" + record);
+		if (record != null) {
+			switch (v.getId()) {
+			case R.id.action:
+				// This loading dialog cannot be cancelled by the user, so
+				// BuyListOrderCallback.onFinish must dismiss it.
+				activity.showUncancelableLoading();
+				ShopApi.postDbShopUserCode(
+						record.userCode,
+						new BuyListOrderCallback(BuyListClickListener.this,
+								activity, record));
+				break;
+			case R.id.buy:
+				// Already in the cart: add units to the existing entry
+				if (ShoppingDbHelper.getInstance().exists(
+						record.order.productId)) {
+					BuyOrder order = ShoppingDbHelper.getInstance()
+							.findByPid(record.order.productId);
+					order.count += BuyOrder.unitsFor(record.order.totalCount);
+					order.issueNo = record.order.roundNo;
+					ShoppingDbHelper.getInstance().update(order);
+				} else {
+					BuyOrder order = new BuyOrder(record.order);
+					ShoppingDbHelper.getInstance().insert(order);
+					activity.badgeView.setCount(ShoppingDbHelper.getInstance()
+							.count());
+				}
+
+				// Both cart branches end here, so after the cart changes the user always lands on
+				// page 3.
+				MainActivity.instance.selectPage(3);
+				activity.finish();
+				break;
+			case R.id.name:
+				UserBuyListActivity.showRecordDetail(activity,
+						record.order.showRecord);
+				break;
+			default:
+				break;
+			}
+		}
+	}
+}

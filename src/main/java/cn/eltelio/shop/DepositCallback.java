@@ -1,0 +1,44 @@
+package cn.eltelio.shop;
+
+import android.content.Context;
+
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import unnamed.ApiResult;
+import unnamed.ContextResponseHandler;
+import unnamed.PayOrder;
+
+/**
+ * On success, it hands the returned order to the activity to start payment.
+ */
+final class DepositCallback extends ContextResponseHandler {
+	final DepositClickListener owner;
+	
+    DepositCallback(DepositClickListener owner, Context context) {
+        super(context);
+        
+        this.owner = owner;
+    }
+    
+    @Override
+    public void handleSuccess(Object bean) {
+    	PayOrder order = (PayOrder) bean;
+        owner.activity.startPay(order);
+    }
+
+	/**
+	 * A server reply that is not a success shows its message and ends the loading.
+	 */
+	@Override
+    public void handleCommonResult(ApiResult result) {
+		owner.activity.showMessageOnMainThread(result.message);
+        owner.activity.dismissProgress();
+    }
+
+	@Override
+    public void onFailure(HttpFailureException e) {
+        UIUtils.showToast("请求失败请重试:" + e.getStatusCode() + e.getMessage());
+        owner.activity.dismissProgress();
+    }
+}

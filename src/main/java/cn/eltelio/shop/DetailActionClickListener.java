@@ -1,0 +1,19 @@
+package cn.eltelio.shop;
+
+import android.view.View;
+
+/**
+ * Opens the winner query for the activity's product as it is at click time.
+ */
+final class DetailActionClickListener implements View.OnClickListener {
+	@Override
+	public void onClick(View arg0) {
+		this.callback.activity.doToQuery(callback.activity.product.winner);
+	}
+
+	final ProductDetailCallback callback;
+
+	DetailActionClickListener(ProductDetailCallback paramProductDetailCallback) {
+		this.callback = paramProductDetailCallback;
+	}
+}

@@ -1,0 +1,28 @@
+package cn.eltelio.shop;
+
+import android.view.View;
+
+import unnamed.ProductDetail;
+import unnamed.ShopApi;
+
+/**
+ * Shows a loading dialog that cannot be cancelled, then posts the winner's user id. JoinCallback
+ * dismisses the dialog when the request finishes.
+ */
+final class JoinClickListener implements View.OnClickListener {
+	@Override
+	public void onClick(View arg0) {
+		this.callback.activity.showUncancelableLoading();
+		ShopApi.postDbShopUserCode(callback.activity.product.winner.userId,
+				new JoinCallback(this, callback.activity, product));
+	}
+
+	final ProductDetailCallback callback;
+	private final ProductDetail product;
+
+	JoinClickListener(ProductDetailCallback paramProductDetailCallback,
+			ProductDetail product) {
+		this.callback = paramProductDetailCallback;
+		this.product = product;
+	}
+}

@@ -1,0 +1,57 @@
+package cn.eltelio.shop;
+
+import android.content.Context;
+
+import com.handmark.pulltorefresh.library.g;
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import unnamed.ContextResponseHandler;
+import unnamed.LuckyUserPage;
+
+final class LuckyUserResultCallback extends ContextResponseHandler {
+
+	final LuckyUserListActivity activity;
+
+	LuckyUserResultCallback(LuckyUserListActivity _activity, Context context) {
+		super(context);
+		activity = _activity;
+	}
+
+	@Override
+	public final void handleSuccess(Object responseObject) {
+		LuckyUserPage responseInfo = (LuckyUserPage) responseObject;
+
+		// start 0 means a first page, which replaces the items. An empty first page only shows a
+		// toast and keeps the old rows. Later pages append.
+		if (responseInfo.start == 0) {
+			if (responseInfo.list == null || responseInfo.list.size() == 0) {
+				UIUtils.showToast("暂无数据");
+			} else {
+				activity.adapter.replaceItems(responseInfo.list);
+			}
+		} else {
+			activity.adapter.appendItems(responseInfo.list);
+		}
+		// Once the page number reaches total, only PULL_FROM_START remains. Otherwise BOTH is
+		// allowed.
+		if (activity.adapter.getPageNumber() >= responseInfo.total) {
+			activity.listView.a(g.PULL_FROM_START);
+		} else {
+			activity.listView.a(g.BOTH);
+		}
+	}
+
+	@Override
+	public final void onFailure(HttpFailureException error) {
+		UIUtils.showToast("请求失败请重试:" + error.getStatusCode() + error.getMessage());
+	};
+
+	@Override
+	public final void onFinish() {
+		super.onFinish();
+		if (activity.listView.n()) {
+			activity.listView.o();
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package cn.eltelio.shop;
+
+import android.content.Context;
+import android.view.View;
+
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+
+import unnamed.ApiResult;
+import unnamed.ContextResponseHandler;
+import unnamed.ListPayload;
+
+/**
+ * Appends further pages of items below the product detail and tracks the ended flag.
+ */
+final class ProductDetailRefreshCallback extends ContextResponseHandler {
+
+	@Override
+	public void handleCommonResult(ApiResult cz) {
+		super.handleCommonResult(cz);
+		// Every common result sets ended to true, before onSuccess can change it.
+		this.activity.ended = true;
+	}
+
+	@Override
+	public void onSuccess(Object arg0) {
+		ListPayload payload = (ListPayload) arg0;
+		activity.listAdapter.appendItems(payload.items);
+		// Once the page number reaches pageCount, ended becomes false and the footer hides.
+		// Otherwise ended becomes true and the footer shows.
+		if (activity.listAdapter.getPageNumber() >= payload.pageCount) {
+			this.activity.ended = false;
+			activity.loadingView.setVisibility(View.GONE);
+		} else {
+			this.activity.ended = true;
+			activity.loadingView
+					.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onFailure(HttpFailureException arg0) {
+		// A failed request leaves ended true.
+		this.activity.ended = true;
+	}
+
+	@Override
+	public void onFinish() {
+		super.onFinish();
+		if (activity.scrollView.n()) {
+			activity.scrollView.o();
+		}
+	}
+
+	final ProductDetailActivity activity;
+
+	ProductDetailRefreshCallback(ProductDetailActivity paramActivity,
+			Context paramContext) {
+		super(paramContext);
+		this.activity = paramActivity;
+	}
+}

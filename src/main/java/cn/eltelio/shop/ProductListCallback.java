@@ -1,0 +1,64 @@
+package cn.eltelio.shop;
+
+import android.content.Context;
+
+import com.handmark.pulltorefresh.library.g;
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import unnamed.ContextResponseHandler;
+import unnamed.ProductPage;
+
+/** 数据列表回调函数 */
+final class ProductListCallback extends ContextResponseHandler {
+	final ResultProductListActivity activity;
+
+	ProductListCallback(ResultProductListActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleSuccess(Object data) {
+		ProductPage page = (ProductPage) data;
+		// insert list
+		synchronized (activity.lock) {
+			// Page 0 replaces the items. An empty first page only shows a toast and leaves the
+			// current items in place. Later pages append.
+			if (page.pageIndex == 0) {
+				if (page.items == null || page.items.size()==0) {
+					UIUtils.showToast("暂无数据");
+				} else {
+					activity.adapter.replaceItems(page.items);
+				}
+			} else {
+				activity.adapter.appendItems(page.items);
+			}
+			// Once the adapter's page number reaches page.total, only pull from start remains, so
+			// no further page is requested.
+			if (activity.adapter.getPageNumber() >= page.total) {
+				activity.productGrid.a(g.PULL_FROM_START);
+			} else {
+				activity.productGrid.a(g.BOTH);
+			}
+			activity.onPageLoaded();
+		}
+	}
+
+	@Override
+	public final void onFailure(HttpFailureException error) {
+		UIUtils.showToast("请求失败请重试:" + error.getStatusCode()
+				+ error.getMessage());
+	}
+
+	@Override
+	public final void onFinish() {
+		super.onFinish();
+		activity.onRequestFinished();
+		// Ends the pull-to-refresh indicator only if one is showing.
+		if (activity.productGrid.n()) {// 如果处于刷新状态
+			activity.productGrid.o();// 刷新完成
+		}
+	}
+
+}

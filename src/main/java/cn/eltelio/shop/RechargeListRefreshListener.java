@@ -1,0 +1,28 @@
+package cn.eltelio.shop;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.k;
+
+final class RechargeListRefreshListener implements k<ListView> {
+	// 从第一页重新加载
+	@Override
+	public void a() {
+		// Index 0 is the first page.
+		RechargeListActivity.access$1600(this.activity, 0);
+	}
+
+	// 加载下一页
+	@Override
+	public void b() {
+		// The adapter's current page number is used as the next page index to request.
+		RechargeListActivity.access$1600(this.activity,
+				this.activity.adapter.getPageNumber());
+	}
+
+	final RechargeListActivity activity;
+
+	RechargeListRefreshListener(RechargeListActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+}

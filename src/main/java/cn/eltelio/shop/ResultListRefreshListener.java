@@ -1,0 +1,31 @@
+package cn.eltelio.shop;
+
+import android.widget.GridView;
+
+import com.handmark.pulltorefresh.library.k;
+
+/** 结果列表刷新事件监听器 */
+final class ResultListRefreshListener implements k<GridView> {
+	final ResultProductListActivity activity;
+	ResultListRefreshListener(ResultProductListActivity activity){
+		this.activity=activity;
+	}
+
+	/**
+	 * Pull from start reloads page 0, which replaces the list.
+	 */
+	@Override
+	public final void a() {
+		// 重新加载第一页数据
+		activity.loadPage(0);
+	}
+
+	/**
+	 * The adapter's page number is used as the index of the page to load.
+	 */
+	@Override
+	public final void b() {
+		// 在后台加载下一页数据
+		activity.loadPage(activity.adapter.getPageNumber());
+	}
+}

@@ -1,0 +1,71 @@
+package cn.eltelio.shop;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import unnamed.ApiResult;
+import unnamed.CacheEntry;
+import unnamed.ConfigHandler;
+import unnamed.LuckyRecord;
+
+/**
+ * Reply to updating the saved address. On success the edited fields are copied into the saved
+ * entry and the address is submitted for the record.
+ */
+final class UpdateAddressCallback extends ConfigHandler {
+
+    final AddressDialogClickListener parent;
+
+    private final CacheEntry newAddress;
+
+    private final CacheEntry oldAddress;
+
+    private final AlertDialog dialog;
+
+    private final LuckyRecord item;
+
+    UpdateAddressCallback(final AddressDialogClickListener paramC7,
+                          final Context activity, final CacheEntry paramBuyerAddress1,
+                          final CacheEntry paramBuyerAddress2, final AlertDialog paramPublishDialog,
+                          final LuckyRecord paramBuyRecordItem) {
+        super(activity);
+        this.parent = paramC7;
+        this.oldAddress = paramBuyerAddress1;
+        this.newAddress = paramBuyerAddress2;
+        this.dialog = paramPublishDialog;
+        this.item = paramBuyRecordItem;
+    }
+
+    @Override
+    public final void handleCommonResult(final ApiResult arg0) {
+        // Loading is hidden before the base handling of any common result.
+        this.parent.activity.hideLoading();
+        super.handleCommonResult(arg0);
+    }
+
+    @Override
+    public final void applyConfig(final ApiResult result) {
+        super.applyConfig(result);
+        // Fields are copied into the existing saved entry rather than replacing it, so it keeps
+        // its id for later updates.
+        this.oldAddress.channelName = this.newAddress.channelName;
+        this.oldAddress.contentType = this.newAddress.contentType;
+        this.oldAddress.categoryCode = this.newAddress.categoryCode;
+        this.oldAddress.categoryAlias = this.newAddress.categoryAlias;
+        this.oldAddress.playCount = this.newAddress.playCount;
+        this.dialog.dismiss();
+        UserLuckyListActivity.submitAddress(this.parent.activity, this.item,
+                this.newAddress);
+    }
+
+    @Override
+    public final void onFailure(HttpFailureException arg0) {
+        // A failure hides the loading indicator and shows a toast, and nothing is submitted.
+        this.parent.activity.hideLoading();
+        UIUtils.showToast("\u7f51\u7edc\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5");
+    }
+
+}

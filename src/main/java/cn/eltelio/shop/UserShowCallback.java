@@ -1,0 +1,69 @@
+package cn.eltelio.shop;
+
+import android.content.Context;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.g;
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import unnamed.ContextResponseHandler;
+import unnamed.ShowRecordPage;
+
+/**
+ * Fills the user centre's third tab with ShowRecordPage results, one page at a time.
+ */
+final class UserShowCallback extends ContextResponseHandler
+{
+	final UserCenterActivity activity;
+
+	UserShowCallback(UserCenterActivity activity, Context context)
+	{
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinish()
+	{
+		super.onFinish();
+		if (activity.firstList.h() == g.PULL_FROM_END) {
+			activity.firstList.a(g.BOTH);
+		}
+		if (activity.thirdList.n()) {
+			activity.thirdList.o();
+		}
+	}
+
+	@Override
+	public final void onFailure(HttpFailureException e)
+	{
+		UIUtils.showToast("请求失败请重试:" + e.getStatusCode() + e.getMessage());
+	}
+
+	@Override
+	public final void handleSuccess(Object object)
+	{
+		ShowRecordPage page = (ShowRecordPage) object;
+		if (page.pageIndex == 0) {
+			// An empty or null first page adds a placeholder row to thirdList. The adapter keeps
+			// its current items.
+			if (page.items != null && page.items.size() != 0) {
+				activity.thirdAdapter.replaceItems(page.items);
+			} else {
+				View view = ViewUtils.createItemView(activity, "该用户还没有晒单哦",
+						"");
+				activity.thirdList.a(view);
+			}
+		} else {
+			activity.thirdAdapter.appendItems(page.items);
+		}
+		// When the adapter's page number reaches totalPages, only PULL_FROM_START is set.
+		// Otherwise the mode stays BOTH.
+		if (activity.thirdAdapter.getPageNumber() >= page.totalPages) {
+			activity.thirdList.a(g.PULL_FROM_START);
+		} else {
+			activity.thirdList.a(g.BOTH);
+		}
+	}
+}

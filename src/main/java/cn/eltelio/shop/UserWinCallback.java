@@ -1,0 +1,69 @@
+package cn.eltelio.shop;
+
+import android.content.Context;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.g;
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import unnamed.ContextResponseHandler;
+import unnamed.ProductPage;
+
+/**
+ * Fills the user centre's second tab with ProductPage results, one page at a time.
+ */
+final class UserWinCallback extends ContextResponseHandler
+{
+	final UserCenterActivity activity;
+
+	UserWinCallback(UserCenterActivity activity, Context context)
+	{
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFinish()
+	{
+		super.onFinish();
+		if (activity.firstList.h() == g.PULL_FROM_END) {
+			activity.firstList.a(g.BOTH);
+		}
+		if (activity.secondList.n()) {
+			activity.secondList.o();
+		}
+	}
+
+	@Override
+	public final void onFailure(HttpFailureException e)
+	{
+		UIUtils.showToast("请求失败请重试:" + e.getStatusCode() + e.getMessage());
+	}
+
+	@Override
+	public final void handleSuccess(Object object)
+	{
+		ProductPage page = (ProductPage) object;
+		if (page.pageIndex == 0) {
+			// An empty or null first page adds a placeholder row to secondList. The adapter keeps
+			// its current items.
+			if (page.items != null && page.items.size() != 0) {
+				activity.secondAdapter.replaceItems(page.items);
+			} else {
+				View view = ViewUtils.createItemView(activity, "他还没有中奖记录哦",
+						"");
+				activity.secondList.a(view);
+			}
+		} else {
+			activity.secondAdapter.appendItems(page.items);
+		}
+		// When the adapter's page number reaches totalPages, only PULL_FROM_START is set.
+		// Otherwise the mode stays BOTH.
+		if (activity.secondAdapter.getPageNumber() >= page.totalPages) {
+			activity.secondList.a(g.PULL_FROM_START);
+		} else {
+			activity.secondList.a(g.BOTH);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package cn.eltelio.zqb;
+
+public abstract interface IndexCallback {
+	 public abstract void onSelected(int type);
+}

@@ -1,0 +1,58 @@
+package cn.talrolor.view;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.eltelio.app.R;
+
+/**
+ * JavaScript bridge registered as "Android" on the interactive plaza page. Page scripts call
+ * showShare to open the share dialog.
+ */
+class ActiveWebViewWebAppInterface {
+
+	final ActiveWebView this$0;
+
+	ActiveWebViewWebAppInterface(final ActiveWebView webView) {
+		this$0 = webView;
+	}
+
+	@JavascriptInterface
+	public void showShare(String title, String content, String imgUrl, String url, String aid) {
+		// The dialog is tied to the host view's activity.
+		Dialog dialog = new Dialog(this$0.activity, R.style.Theme_Dialog_Transparent);
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(this$0.activity)
+				.inflate(R.layout.view_share_dialog, null);
+		// 标题
+		((TextView) layout.findViewById(R.id.share_dialog_title)).setText("文章分享");
+		//监听器
+		ActiveShareDialogListener listener = new ActiveShareDialogListener(this, aid, content, title,
+				url, imgUrl, dialog);
+		//分享到微信好友
+		layout.findViewById(R.id.share_dialog_wechat).setOnClickListener(listener);
+		//隐藏分享qq
+		layout.findViewById(R.id.share_dialog_qq).setVisibility(View.GONE);
+		//隐藏分享新浪微博
+		layout.findViewById(R.id.share_dialog_sina_weibo).setVisibility(View.GONE);
+		//分享到朋友圈
+		layout.findViewById(R.id.share_dialog_wechat_moments).setOnClickListener(listener);
+		//隐藏短信分享
+		layout.findViewById(R.id.share_dialog_short_message).setVisibility(View.GONE);
+		//分享到qq空间
+		layout.findViewById(R.id.share_dialog_qzon).setOnClickListener(listener);
+		//隐藏腾讯微博
+		layout.findViewById(R.id.share_dialog_tencent_weibo).setVisibility(View.GONE);
+		// Copy-link and more-share are hidden as well. Only WeChat friends, Moments and QZone stay
+		// available, all handled by the same listener.
+		layout.findViewById(R.id.share_dialog_copy_link).setVisibility(View.GONE);
+		layout.findViewById(R.id.share_dialog_more_share).setVisibility(View.GONE);
+		dialog.setContentView(layout);
+		// Tapping outside closes the dialog without sharing.
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
+	}
+}

@@ -1,0 +1,23 @@
+package cn.talrolor.view;
+
+import android.view.View;
+
+/**
+ * Forwards every click to AppTaskView.myClick, which picks the action by view id.
+ */
+final class AppTaskClickListener
+  implements View.OnClickListener
+{
+  final AppTaskView owner;
+
+  AppTaskClickListener(AppTaskView paramAppTaskView)
+  {
+    this.owner = paramAppTaskView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.owner.myClick(paramView);
+  }
+}

@@ -1,0 +1,326 @@
+package cn.talrolor.view;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.eltelio.app.ActionCallback;
+import cn.eltelio.app.MainActivity;
+import cn.eltelio.zqb.tools.RequestParams2;
+
+import com.xd.sdk.download.AppDownloadManager;
+import com.xd.sdk.download.AppDownloadTaskInfo;
+import com.xd.sdk.utils.DeviceUtils;
+import com.xd.sdk.utils.L;
+import com.xd.sdk.utils.UIUtils;
+
+import java.text.DecimalFormat;
+
+import widget.view.MyProgress;
+
+import unnamed.Activity2;
+import unnamed.AppChecker;
+import unnamed.StatsReporter;
+import unnamed.TaskDetail;
+import unnamed.YqzqApi;
+
+/**
+ * Detail page for one task. It hides the tab bar when created, shows only the title until the
+ * detail request answers, and updates its download views from state changes whose id matches this
+ * task.
+ */
+public final class AppTaskView extends LinearLayout implements ActionCallback
+{
+  Activity2 taskInfo;
+  MainActivity activity;
+  /**
+   * One entry per screenshot slot, at the same index as that slot's button tag. Stays null until
+   * showScreenshotSlots finds at least one tip.
+   */
+  Uri[] pickedUris;
+  AlertDialog uploadDialog;
+  /**
+   * Index of the slot that the next setPickedImage call fills.
+   */
+  int pickIndex;
+  private LayoutInflater inflater;
+  View.OnClickListener clickListener = new AppTaskClickListener(this);
+
+  public AppTaskView(MainActivity paramMainActivity, Activity2 paramActivity2)
+  {
+    super(paramMainActivity);
+    this.activity = paramMainActivity;
+    this.activity.setTabBarVisible(false);
+    this.taskInfo = paramActivity2;
+    this.inflater = LayoutInflater.from(this.activity);
+    this.inflater.inflate(2130903160, this);
+    ((TextView)findViewById(2131099700)).setText(this.taskInfo.title);
+    Button localButton = (Button)findViewById(2131100004);
+    localButton.setOnClickListener(new CancelClickListener(this));
+    ImageButton localImageButton = (ImageButton)findViewById(2131100048);
+    localImageButton.setOnClickListener(new BackClickListener3(this));
+    // The detail is requested asynchronously, so the rest of the page stays empty until
+    // TaskCallback runs.
+    this.activity.showLoading();
+    TaskCallback localTaskCallback = new TaskCallback(this, this.activity);
+    YqzqApi.loadTaskDetail(this.taskInfo.id, localTaskCallback);
+  }
+
+  // Formats a size given in KB, switching to MB above 1024.
+  static String formatSize(int paramInt)
+  {
+    String str;
+    // Exactly 1024 stays in kilobytes as "1024K". 1536 gives "1.5M", and "0.#" drops a zero
+    // fraction, so 2048 gives "2M".
+    if (paramInt > 1024)
+    {
+      DecimalFormat localDecimalFormat = new DecimalFormat("0.#");
+      str = localDecimalFormat.format(paramInt / 1024.0F) + "M";
+    }
+    else
+    {
+      str = paramInt + "K";
+    }
+    return str;
+  }
+
+  /**
+   * The dialog cannot be cancelled by the user, so it stays up until code dismisses uploadDialog.
+   * It is not shown over a finishing activity, but the field is set either way.
+   */
+  static void showUploadDialog(AppTaskView paramAppTaskView, ProgressBar paramProgressBar)
+  {
+    paramAppTaskView.uploadDialog = new AlertDialog.Builder(paramAppTaskView.activity).setTitle("图片上传中").setView(paramProgressBar).create();
+    paramAppTaskView.uploadDialog.setCancelable(false);
+    if (!paramAppTaskView.activity.isFinishing())
+      paramAppTaskView.uploadDialog.show();
+  }
+
+  /**
+   * Checks run in order. An installed app is opened, and download state 3 goes straight to
+   * install. Only after both checks can a new download be queued.
+   */
+  static void handleDownloadClick(AppTaskView paramAppTaskView, TaskDetail paramTaskDetail)
+  {
+    if (AppChecker.isAppInstalled(paramAppTaskView.activity, paramTaskDetail.packageName))
+    {
+      paramAppTaskView.activity.openApp(paramTaskDetail);
+    }
+    else if (AppDownloadManager.getAppState(paramTaskDetail.appId) == 3)
+    {
+      AppDownloadManager.install(paramTaskDetail.appId);
+    }
+    else
+    {
+      Button localButton = (Button)paramAppTaskView.findViewById(2131099724);
+      // The button carries the text set for state 8 in onDownloadStateChanged. Seeing it here
+      // means the app is no longer installed, so the button returns to the text that state 7 uses.
+      if (localButton.getText().equals(paramAppTaskView.getResources().getString(2131230899)))
+      {
+        UIUtils.showToast("应用未安装,请重新下载");
+        localButton.setText(2131230895);
+      }
+      else if (DeviceUtils.isNetworkAvailable())
+      {
+        // Counters are recorded only when a task is really queued, never without network.
+        RequestParams2.onDownloadStart();
+        StatsReporter.logEvent(paramAppTaskView.activity, "o_download");
+        AppDownloadManager.addTask(paramTaskDetail);
+      }
+      else
+      {
+        UIUtils.showToast("无网络连接，请检查网络后再试");
+      }
+    }
+  }
+
+  /**
+   * Builds one slot per screenshot tip. Null or empty tips leave the page and pickedUris
+   * unchanged. Slot labels are one-based, so index 0 reads "截图1:".
+   */
+  static void showScreenshotSlots(AppTaskView paramAppTaskView, TaskDetail paramTaskDetail)
+  {
+    if ((paramTaskDetail.screenshotTips != null) && (paramTaskDetail.screenshotTips.length != 0))
+    {
+      paramAppTaskView.pickedUris = new Uri[paramTaskDetail.screenshotTips.length];
+      paramAppTaskView.findViewById(2131099729).setVisibility(0);
+      LinearLayout localLinearLayout = (LinearLayout)paramAppTaskView.findViewById(2131100175);
+      LayoutInflater localLayoutInflater = LayoutInflater.from(paramAppTaskView.activity);
+      // A single listener serves every slot and tells them apart by the Integer tag.
+      ScreenshotClickListener localScreenshotClickListener = new ScreenshotClickListener(paramAppTaskView, paramTaskDetail);
+      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+      for (int i = 0; i < paramTaskDetail.screenshotTips.length; i++)
+      {
+        LinearLayout localSlotLayout = (LinearLayout)localLayoutInflater.inflate(2130903162, null);
+        ((TextView)localSlotLayout.findViewById(2131100185)).setText("截图" + (i + 1) + ":");
+        Button localButton = (Button)localSlotLayout.findViewById(2131099749);
+        localButton.setOnClickListener(localScreenshotClickListener);
+        localButton.setTag(Integer.valueOf(i));
+        ((TextView)localSlotLayout.findViewById(2131100187)).setText(paramTaskDetail.screenshotTips[i]);
+        // Child order in the container equals the tag index, and setPickedImage relies on this.
+        localLinearLayout.addView(localSlotLayout, localLayoutParams);
+      }
+    }
+  }
+
+  @Override
+  public final void onConfirm()
+  {
+  }
+
+  @Override
+  public final void onCancel()
+  {
+  }
+
+  @Override
+  public final void onRetry()
+  {
+  }
+
+  /**
+   * Returns false for another task's event or when the view has no children, and true once
+   * handled. The upper pair of views changes only while status is 0; the lower pair always
+   * changes.
+   */
+  public final boolean onDownloadStateChanged(int paramInt, AppDownloadTaskInfo paramAppDownloadTaskInfo)
+  {
+    boolean flag = false;
+    if ((this.taskInfo == null) || (this.taskInfo.id != paramAppDownloadTaskInfo.id))
+      return flag;
+    if (getChildCount() == 0)
+    {
+      L.i("getChildCount=" + getChildCount());
+      flag = false;
+    }
+    else
+    {
+      if (this.taskInfo.status == 0)
+      {
+        Button localButton1 = (Button)findViewById(2131099747);
+        MyProgress localMyProgress1 = (MyProgress)findViewById(2131099746);
+        switch (paramInt)
+        {
+        case 1:
+          if (localMyProgress1.getVisibility() == 8)
+          {
+            localButton1.setVisibility(8);
+            localMyProgress1.setVisibility(0);
+          }
+          // Max and progress are in bytes and are cast to int. setMax runs only when the total
+          // differs.
+          if (localMyProgress1.getMax() != paramAppDownloadTaskInfo.totalBytes)
+            localMyProgress1.setMax((int)paramAppDownloadTaskInfo.totalBytes);
+          localMyProgress1.setProgress((int)paramAppDownloadTaskInfo.currentBytes);
+          break;
+        case 2:
+          localButton1.setVisibility(0);
+          localMyProgress1.setVisibility(8);
+          localButton1.setText(2131230897);
+          break;
+        case 4:
+          localButton1.setVisibility(8);
+          localMyProgress1.setVisibility(0);
+          break;
+        case 5:
+          localButton1.setText(2131230896);
+          break;
+        case 7:
+          localButton1.setText(2131230895);
+          localMyProgress1.setVisibility(8);
+          localButton1.setVisibility(0);
+          break;
+        case 8:
+          localButton1.setText("获取体验资格");
+          break;
+        default:
+          break;
+        }
+      }
+      MyProgress localMyProgress2 = (MyProgress)findViewById(2131099722);
+      Button localButton2 = (Button)findViewById(2131099724);
+      RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(2131099723);
+      switch (paramInt)
+      {
+      case 1:
+        if (localMyProgress2.getVisibility() == 8)
+        {
+          localRelativeLayout.setVisibility(8);
+          localMyProgress2.setVisibility(0);
+        }
+        if (localMyProgress2.getMax() != paramAppDownloadTaskInfo.totalBytes)
+          localMyProgress2.setMax((int)paramAppDownloadTaskInfo.totalBytes);
+        localMyProgress2.setProgress((int)paramAppDownloadTaskInfo.currentBytes);
+        break;
+      case 2:
+        localRelativeLayout.setVisibility(0);
+        localMyProgress2.setVisibility(8);
+        localButton2.setText(2131230897);
+        // Only this lower block starts installation on state 2. The upper block just changes its
+        // button.
+        StatsReporter.logEvent(this.activity, "e_setupStart");
+        AppDownloadManager.install(paramAppDownloadTaskInfo.id);
+        break;
+      case 4:
+        localRelativeLayout.setVisibility(8);
+        localMyProgress2.setVisibility(0);
+        break;
+      case 5:
+        localButton2.setText(2131230896);
+        break;
+      case 7:
+        localButton2.setText(2131230895);
+        localMyProgress2.setVisibility(8);
+        localRelativeLayout.setVisibility(0);
+        break;
+      case 8:
+        // handleDownloadClick compares against this text to notice a later uninstall.
+        localButton2.setText(2131230899);
+        RequestParams2.onInstallDone();
+        this.activity.startExperience(this.taskInfo);
+        break;
+      default:
+        break;
+      }
+      flag = true;
+    }
+    return flag;
+  }
+
+  /**
+   * Needs pickedUris from showScreenshotSlots and a pickIndex naming an existing slot. The slot's
+   * child position is used as the index.
+   */
+  public final void setPickedImage(Uri paramUri)
+  {
+    this.pickedUris[this.pickIndex] = paramUri;
+    TextView localTextView = (TextView)((LinearLayout)((LinearLayout)findViewById(2131100175)).getChildAt(this.pickIndex)).findViewById(2131100186);
+    localTextView.setText("已选取");
+  }
+
+  /**
+   * Two ids close the page, one opens search, and other ids are ignored.
+   */
+  public final void myClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131100004:
+    case 2131100288:
+      this.activity.removeChildPage(this);
+      break;
+    case 2131100048:
+      this.activity.openSearch();
+      break;
+    default:
+      break;
+    }
+  }
+}

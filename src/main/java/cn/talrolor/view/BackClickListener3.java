@@ -1,0 +1,23 @@
+package cn.talrolor.view;
+
+import android.view.View;
+
+/**
+ * Opens search from the task page. The clicked view is not looked at.
+ */
+final class BackClickListener3
+  implements View.OnClickListener
+{
+  final AppTaskView owner;
+
+  BackClickListener3(AppTaskView paramAppTaskView)
+  {
+    this.owner = paramAppTaskView;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.owner.activity.openSearch();
+  }
+}

@@ -1,0 +1,78 @@
+package cn.talrolor.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.eltelio.app.ActionCallback;
+import cn.eltelio.app.ExchangeRecordAdapter;
+import cn.eltelio.app.MainActivity;
+import cn.eltelio.app.R;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.g;
+
+/**
+ * Child page showing the paged exchange record list. ExchangeRecordHttpCallback sets pageIndex and
+ * pageCount after each response.
+ */
+public final class ExchangeRecordView extends LinearLayout implements ActionCallback {
+	// 外层对象
+	MainActivity activity;
+	
+	// 列表视图
+	PullToRefreshListView listView;
+	ExchangeRecordAdapter adapter;
+	/**
+	 * pageIndex is the last page loaded, counted from zero. The next request asks for pageIndex +
+	 * 1.
+	 */
+	int pageIndex, pageCount;
+
+    // 构造函数
+	public ExchangeRecordView(MainActivity context) {
+		super(context);
+
+		// 初始化
+		activity = context;
+		activity.setTabBarVisible(false);
+		LayoutInflater inflater = activity.getLayoutInflater();
+		inflater.inflate(R.layout.yqzq_exchange_record, this);
+		
+		// 初始化标题
+		TextView title = (TextView)findViewById(R.id.top_title);
+		title.setText("兑换记录");
+		
+		// 返回按钮
+		ImageButton backButton = (ImageButton)findViewById(R.id.top_back);
+		backButton.setOnClickListener(new ExchangeBackClickListener(this));
+		
+		// 说明按钮
+		View helpButton = findViewById(R.id.top_refresh);
+		// The top_refresh slot shows the share dialog on this page.
+		helpButton.setOnClickListener(new ExchangeHelpClickListener(this));
+		
+		// 初始化列表
+		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
+	    listView.a(g.BOTH);
+	    listView.a(true, false).a("下拉刷新");
+	    listView.a(true, false).b("正在刷新");
+	    listView.a(true, false).c("释放开始刷新");
+	    listView.a(new ExchangeListRefreshListener(this));
+	    adapter = new ExchangeRecordAdapter(activity);
+		listView.a(adapter);
+		listView.a(new ExchangeItemClickListener(this));
+	    listView.r();
+	}
+
+	@Override public void onCancel() {}
+	@Override public void onConfirm() {}
+	/**
+	 * Only retry shows the tab bar again. Cancel and confirm do nothing.
+	 */
+	@Override public void onRetry() {
+		activity.setTabBarVisible(true);
+	}
+}

@@ -1,0 +1,21 @@
+package cn.talrolor.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.eltelio.app.FeedbackListActivity;
+
+final class OpenFeedbackClickListener implements View.OnClickListener {
+    final UserCenterView owner;
+
+    OpenFeedbackClickListener(UserCenterView view) {
+        owner = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Feedback is marked read when the list is opened, before any entry is viewed.
+        owner.markFeedbackRead();
+        owner.activity.startActivity(new Intent(owner.activity, FeedbackListActivity.class));
+    }
+}

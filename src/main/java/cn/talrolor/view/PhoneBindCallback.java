@@ -1,0 +1,43 @@
+package cn.talrolor.view;
+
+import android.content.Context;
+
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import unnamed.ApiResult;
+import unnamed.ConfigHandler;
+
+/**
+ * Phone-binding response handler. Every path closes the progress dialog, and failures show a
+ * network-error toast.
+ */
+final class PhoneBindCallback extends ConfigHandler {
+    final PhoneBindClickListener owner;
+
+    PhoneBindCallback(PhoneBindClickListener phoneBindClickListener, Context context) {
+        super(context);
+        owner = phoneBindClickListener;
+    }
+
+    @Override
+    public final void handleSuccess(ApiResult result) {
+        // The progress dialog is closed first, before the base class handles the result.
+        owner.owner.activity.dismissProgress();
+        super.handleSuccess(result);
+    }
+
+    @Override
+    public final void applyConfig(ApiResult result) {
+        super.applyConfig(result);
+        owner.owner.activity.dismissProgress();
+        result.show(owner.owner.activity);
+
+    }
+
+    @Override
+    public final void onFailure(HttpFailureException e) {
+        owner.owner.activity.dismissProgress();
+        UIUtils.showToast("网络错误，请重试");
+    }
+}

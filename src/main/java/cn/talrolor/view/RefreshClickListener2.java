@@ -1,0 +1,17 @@
+package cn.talrolor.view;
+
+import android.view.View;
+
+final class RefreshClickListener2 implements View.OnClickListener {
+    final AppDetailLayout panel;
+
+    RefreshClickListener2(AppDetailLayout panel1) {
+        panel = panel1;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Delegates entirely to activity.showFsView().
+        panel.activity.showFsView();
+    }
+}

@@ -1,0 +1,57 @@
+package com.xd.sdk.images;
+
+import android.graphics.Bitmap;
+
+/**
+ * 异步加载管理器
+ * 
+ */
+public class ImageAsyncLoader implements Runnable {
+	
+	private ImageLoadTask mImageLoadTask;
+	
+	private ImageManager.AsyncLoadCallback mAsyncLoadCallback;
+
+	public ImageAsyncLoader(ImageLoadTask imageLoadTask, ImageManager.AsyncLoadCallback callback) {
+		mImageLoadTask = imageLoadTask;
+		mAsyncLoadCallback = callback;
+	}
+
+	public void cancel() {
+
+		Thread thread = Thread.currentThread();
+		if (thread != null) {
+			thread.interrupt();
+		}
+
+		if (mImageLoadTask != null && !mImageLoadTask.isCanceled()) {
+			// cancel(true) skips ImageManager.cancelPotentialLoad.
+			mImageLoadTask.cancel(true);
+		}
+
+		// Clear data
+		mImageLoadTask = null;
+		mAsyncLoadCallback = null;
+	}
+
+	protected Bitmap doInBackground() {
+		return LoaderFactory.loadImage(mImageLoadTask);
+	}
+
+	public ImageLoadTask getImageLoaderSetting() {
+		return mImageLoadTask;
+	}
+
+	@Override
+	public void run() {
+		Bitmap bitmap = doInBackground();
+		ImageLoadTask imageLoadTask = mImageLoadTask;
+		// The bitmap is delivered only if ImageManager still maps the task to this loader, so
+		// superseded or cancelled loads never call back.
+		if (imageLoadTask != null && ImageManager.getImageAsyncLoader(imageLoadTask) == this && mAsyncLoadCallback != null) {
+			mAsyncLoadCallback.loaded(bitmap, imageLoadTask);
+		}
+		mAsyncLoadCallback = null;
+		mImageLoadTask = null;
+	}
+}

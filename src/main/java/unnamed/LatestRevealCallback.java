@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+/**
+ * Applies one page response. Start 0 replaces the list and any other start appends. canLoadMore
+ * and the footer then follow whether all items are loaded.
+ */
+final class LatestRevealCallback extends ContextResponseHandler {
+    final LatestRevealView owner;
+
+    LatestRevealCallback(LatestRevealView view, Context context) {
+        super(context);
+        this.owner = view;
+    }
+
+    @Override
+    public final void onFailure(HttpFailureException error) {
+        UIUtils.showToast("请求失败请重试:" + error.getStatusCode() + error.getMessage());
+        // Re-enables load-more, so the next scroll poll retries from the same offset.
+        this.owner.canLoadMore = true;
+    }
+
+    @Override
+    public final void handleSuccess(Object object) {
+        ProductPage page = (ProductPage) object;
+        synchronized (this.owner.lock) {
+            if (page.start == 0) {
+                // An empty first page keeps the old items and only shows a toast.
+                if (page.list == null || page.list.size() == 0) {
+                    UIUtils.showToast("暂无数据");
+                } else {
+                    this.owner.adapter.setItems(page.list);
+                    // Posted so the scroll to the top runs after the grid has taken the new items.
+                    this.owner.gridView.post(new ScrollToTopRunnable(this));
+                }
+            } else {
+                this.owner.adapter.addItems(page.list);
+            }
+            this.owner.activity.updateProductList(this.owner, page.list);
+            // Example: total 45 with 40 loaded keeps load-more on. With 45 loaded the footer is
+            // hidden and no more pages are requested.
+            if (this.owner.adapter.itemCount() >= page.total) {
+                this.owner.canLoadMore = false;
+                this.owner.footerView.setVisibility(View.GONE);
+            } else {
+                this.owner.canLoadMore = true;
+                this.owner.footerView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        if (this.owner.scrollView.n()) {
+            this.owner.scrollView.o();
+        }
+        // Lets refresh() accept the next call.
+        this.owner.requesting = false;
+        this.owner.activity.hideLoading();
+    }
+
+    @Override
+    public final void handleCommonResult(ApiResult result) {
+        super.handleCommonResult(result);
+        // This result path also re-enables load-more.
+        this.owner.canLoadMore = true;
+    }
+}

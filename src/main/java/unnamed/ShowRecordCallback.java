@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.eltelio.app.R;
+
+import com.handmark.pulltorefresh.library.g;
+import com.xd.sdk.network.AsyncHttp.HttpFailureException;
+import com.xd.sdk.utils.UIUtils;
+
+import kf156.application.MyApplication;
+
+/**
+ * Applies one show-record page. Start 0 replaces the list, and an empty first page adds a no-shows
+ * view instead. Any other start appends.
+ */
+final class ShowRecordCallback extends ContextResponseHandler {
+    final ShowRecordView owner;
+
+    ShowRecordCallback(ShowRecordView showRecordView, Context context) {
+        super(context);
+        this.owner = showRecordView;
+    }
+
+    @Override
+    public final void onFailure(HttpFailureException error) {
+        // A failure only shows a toast. The items and the list mode stay as they were.
+        UIUtils.showToast("请求失败请重试:" + error.getStatusCode() + error.getMessage());
+    }
+
+    @Override
+    public final void handleSuccess(Object object) {
+        ShowRecordPage page = (ShowRecordPage) object;
+        if (page.start == 0) {
+            if (page.list == null || page.list.size() == 0) {
+                View view = LayoutInflater.from(this.owner.context).inflate(R.layout.no_show, null);
+                TextView tv = (TextView)view.findViewById(R.id.tv_nogoods);
+                if (MyApplication.tools.userId.equals(this.owner.productId)) {
+                    tv.setText("您还没有晒单哦");
+                } else {
+                    tv.setText("他还没有晒单哦");
+                }
+                this.owner.listView.a(view);
+            } else {
+                this.owner.adapter.setItems(page.list);
+            }
+        } else {
+            this.owner.adapter.addItems(page.list);
+        }
+        // Example: total 30 with 20 loaded sets BOTH. With 30 loaded only PULL_FROM_START is kept.
+        if (this.owner.adapter.itemCount() >= page.total) {
+            this.owner.listView.a(g.PULL_FROM_START);
+        } else {
+            this.owner.listView.a(g.BOTH);
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        if (this.owner.listView.h() == g.PULL_FROM_END) {
+            this.owner.listView.a(g.BOTH);
+        }
+        if (this.owner.listView.n()) {
+            this.owner.listView.o();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package widget.view;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface PagerMarker {
+}

@@ -1,0 +1,6 @@
+package widget.view;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface PagerObserver {}

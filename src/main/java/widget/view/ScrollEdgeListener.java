@@ -1,0 +1,7 @@
+package widget.view;
+
+/**
+ * Declares no methods; only whether one is set matters here.
+ */
+public interface ScrollEdgeListener {
+}
