@@ -53,7 +53,7 @@ public final class ApiClient extends BaseAPI
 		JSONObject params = RequestParams2.buildBaseParams();
 		params.put("userid", userId);
 		params.put("p", p);
-		params.put("vc", RequestParams2.signJson(params));
+		params.put("vc", RequestParams2.buildSignedParams(params));
 
 		return params.toString();
 	}
@@ -113,7 +113,7 @@ public final class ApiClient extends BaseAPI
 		{
 			ensureBaseHost();
 
-			String json = RequestParams2.buildAppParams(event, task, payload);
+			String json = RequestParams2.buildParams(event, task, payload);
 			L.i(json);
 
 			instance.postWithRealIp(baseHost + "TaskSyn", buildDataParams(json), handler);
@@ -130,7 +130,7 @@ public final class ApiClient extends BaseAPI
 		{
 			ensureBaseHost();
 
-			String args = RequestParams2.buildSortParams(take);
+			String args = RequestParams2.buildPageParams(take);
 
 			L.w(baseHost + "Swiping  " + args);
 
@@ -185,7 +185,7 @@ public final class ApiClient extends BaseAPI
 			params.put("id", userid);
 			params.put("np", notpayonly);
 			params.put("p", curpage);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopUserRecord json=" + json);
@@ -198,7 +198,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopOrderDetail(long orderid, int type, ContextResponseHandler<DbOrderDetail> handler)
+	public static void postDbShopOrderDetail(long orderid, int type, ContextResponseHandler<ProductDetail> handler)
 	{
 		try
 		{
@@ -207,7 +207,7 @@ public final class ApiClient extends BaseAPI
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("id", orderid);
 			params.put("np", type);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopOrderDetail json=" + json);
@@ -230,7 +230,7 @@ public final class ApiClient extends BaseAPI
 			params.put("userid", available_userid);
 			params.put("id", id);
 			params.put("p", curpage);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopSDIndex json=" + json);
@@ -252,7 +252,7 @@ public final class ApiClient extends BaseAPI
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("pid", pid);
 
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopUserConfirm json=" + json);
@@ -309,7 +309,7 @@ public final class ApiClient extends BaseAPI
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("pid", pid);
 			params.put("ea", address);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopEditAddress json=" + json);
@@ -351,7 +351,7 @@ public final class ApiClient extends BaseAPI
 			params.put("title", title);
 			params.put("text", text);
 			params.put("ps", imgs);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBSDImgUpLoad2 json=" + json);
@@ -370,7 +370,7 @@ public final class ApiClient extends BaseAPI
 		{
 			ensureBaseHost();
 
-			String args = RequestParams2.buildContactUpdateParams(idx, contacts, idcard, mobile, address, cid);
+			String args = RequestParams2.buildCardParams(idx, contacts, idcard, mobile, address, cid);
 
 			instance.postWithRealIp(baseHost + "AddrUpdate", buildDataParams(args), handler);
 		}
@@ -506,7 +506,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postByPath(String path, int cid, ContextResponseHandler<ItemTag> handler)
+	public static void postByPath(String path, int cid, ContextResponseHandler<TaskPage> handler)
 	{
 		try
 		{
@@ -598,7 +598,7 @@ public final class ApiClient extends BaseAPI
 
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("nick", nick);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "SetUserNick json=" + json);
@@ -678,7 +678,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postAddrAdd(String contacts, String idcard, String mobile, String address, long cid, ContextResponseHandler<AddrAddResult> handler)
+	public static void postAddrAdd(String contacts, String idcard, String mobile, String address, long cid, ContextResponseHandler<CacheEntry> handler)
 	{
 		try
 		{
@@ -746,7 +746,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopUsersCart(ArrayList<BuyOrder> pbl, boolean isall, int paytype, ContextResponseHandler<ShopResult> handler)
+	public static void postDbShopUsersCart(ArrayList<BuyOrder> pbl, boolean isall, int paytype, ContextResponseHandler<OrderResult> handler)
 	{
 		try 
 		{
@@ -759,7 +759,7 @@ public final class ApiClient extends BaseAPI
 
 			params.put("ub", isall);
 			params.put("pt", paytype);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopUsersCart json=" + json);
@@ -782,7 +782,7 @@ public final class ApiClient extends BaseAPI
 			params.put("st", success ? 1 : 0);
 			params.put("si", txn_id);
 			params.put("oid", outTradeNo);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopByClient json=" + json);
@@ -821,7 +821,7 @@ public final class ApiClient extends BaseAPI
 
 			String pblJson = new JsonBuilder().setup().create().toJson(pbl);
 			params.put("pbl", new JSONArray(pblJson));
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopIsExpired json=" + json);
@@ -891,7 +891,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopUserCode(long rid, ContextResponseHandler<UserCodePage> handler)
+	public static void postDbShopUserCode(long rid, ContextResponseHandler<BackgroundDrawable> handler)
 	{
 		try
 		{
@@ -899,7 +899,7 @@ public final class ApiClient extends BaseAPI
 
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("rid", rid);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopUserCode json=" + json);
@@ -918,7 +918,7 @@ public final class ApiClient extends BaseAPI
 		{
 			ensureBaseHost();
 
-			String args = RequestParams2.buildLogOnlyParams();
+			String args = RequestParams2.buildSignedParams();
 
 			instance.postWithRealIp(baseHost + "AutoDownload", buildDataParams(args), handler);
 		}
@@ -977,7 +977,7 @@ public final class ApiClient extends BaseAPI
 		return dbmHost + "DBReceiveAli";
 	}
 
-	public static void postDbShopCalculateDetail(long id, ContextResponseHandler<CalculateDetail> handler)
+	public static void postDbShopCalculateDetail(long id, ContextResponseHandler<BattleInfo> handler)
 	{
 		try
 		{
@@ -985,7 +985,7 @@ public final class ApiClient extends BaseAPI
 
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("id", id);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopCalculateDetail json=" + json);
@@ -1021,7 +1021,7 @@ public final class ApiClient extends BaseAPI
 		return baseHost + "User/FreeTicket";
 	}
 
-	public static void postDbRechargeRecord(int curpage, ContextResponseHandler<RechargeRecord> handler)
+	public static void postDbRechargeRecord(int curpage, ContextResponseHandler<RecordPage> handler)
 	{
 		try
 		{
@@ -1029,7 +1029,7 @@ public final class ApiClient extends BaseAPI
 
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("p", curpage);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBRechargeRecord json=" + json);
@@ -1251,7 +1251,7 @@ public final class ApiClient extends BaseAPI
 		{
 			ensureBaseHost();
 
-			String args = RequestParams2.buildRecommendParams();
+			String args = RequestParams2.buildSignedParams();
 
 			instance.postWithRealIp(baseHost + "Recommend", buildDataParams(args), handler);
 		}
@@ -1316,7 +1316,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopTypeIndex(long sid, int curpage, int gold, ContextResponseHandler<TypeIndexPage> handler)
+	public static void postDbShopTypeIndex(long sid, int curpage, int gold, ContextResponseHandler<ProductPage> handler)
 	{
 		try 
 		{
@@ -1326,7 +1326,7 @@ public final class ApiClient extends BaseAPI
 			params.put("sid", sid);
 			params.put("p", curpage);
 			params.put("sort", gold);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopTypeIndex json=" + json);
@@ -1405,7 +1405,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopRecharge(int gold, int paytype, ContextResponseHandler<ShopResult> handler)
+	public static void postDbShopRecharge(int gold, int paytype, ContextResponseHandler<OrderResult> handler)
 	{
 		try
 		{
@@ -1414,7 +1414,7 @@ public final class ApiClient extends BaseAPI
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("m", gold);
 			params.put("pt", paytype);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopRecharge json=" + json);
@@ -1432,7 +1432,7 @@ public final class ApiClient extends BaseAPI
 		return EncryptHelpr.encrypt(data);
 	}
 
-	public static void postShopOrder(int p, ContextResponseHandler<ProductItem> handler)
+	public static void postShopOrder(int p, ContextResponseHandler<ItemList> handler)
 	{
 		try
 		{
@@ -1450,7 +1450,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopUsersRecord(long userid, int type, int curpage, ContextResponseHandler<UsersRecordPage> handler)
+	public static void postDbShopUsersRecord(long userid, int type, int curpage, ContextResponseHandler<BuyRecordPage> handler)
 	{
 		try
 		{
@@ -1460,7 +1460,7 @@ public final class ApiClient extends BaseAPI
 			params.put("userid", userid);
 			params.put("t", type);
 			params.put("p", curpage);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopUsersRecord json=" + json);
@@ -1473,7 +1473,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopGetUser(long userid, int p, ContextResponseHandler<DbUserInfo> handler)
+	public static void postDbShopGetUser(long userid, int p, ContextResponseHandler<LuckyUserPage> handler)
 	{
 		try
 		{
@@ -1482,7 +1482,7 @@ public final class ApiClient extends BaseAPI
 			JSONObject params = RequestParams2.buildBaseParams();
 			params.put("id", userid);
 			params.put("p", p);
-			params.put("vc", RequestParams2.signJson(params));
+			params.put("vc", RequestParams2.buildSignedParams(params));
 
 			String json = params.toString();
 			L.i(dbmHost + "DBShopGetUser json=" + json);
@@ -1540,7 +1540,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postSearch(String keyword, int event, ContextResponseHandler<ItemTag> handler)
+	public static void postSearch(String keyword, int event, ContextResponseHandler<TaskPage> handler)
 	{
 		try
 		{

@@ -21,7 +21,7 @@ public final class BattleInfo {
      * 对阵列表
      */
     @JsonKey(name = "btl")
-    public BattleItem[] battleList;
+    public CalcRecord[] battleList;
 
     /**
      * 总数

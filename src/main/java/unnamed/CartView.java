@@ -159,7 +159,7 @@ public final class CartView extends LinearLayout {
             if (!TextUtils.isEmpty(buyOrder.imageUrl)) {
                 ImageLoader.with(this.activity).load(buyOrder.imageUrl).resize(RequestParams2.dp80, RequestParams2.dp80).into(iconView);
             }
-            priceView.setText(String.valueOf(buyOrder.price));
+            priceView.setText(String.valueOf(buyOrder.totalCount));
             stockView.setText(String.valueOf(buyOrder.remaining));
             // The tag must be set before setText. The attached watcher reads it in
             // afterTextChanged, clamps the quantity to remaining stock and saves it.

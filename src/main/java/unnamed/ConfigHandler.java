@@ -23,22 +23,22 @@ public abstract class ConfigHandler extends ContextResponseHandler {
 
     public void applyConfig(ApiResult result) {
         // The current state is saved before any of the settings below change.
-        MyApplication.instance.saveLastState(MyApplication.instance.getCurrentState());
+        MyApplication.tools.saveLastState(MyApplication.tools.getAssetScore());
 
         // Each numeric setting is applied only when it is zero or more; a negative value keeps the
         // current one.
         if (result.animScale >= 0) {
-            MyApplication.instance.setAnimScale(result.animScale);
+            MyApplication.tools.setAssetScore(result.animScale);
         }
         if (result.textScale >= 0) {
-            MyApplication.instance.setTextScale(result.textScale);
+            MyApplication.tools.setTotalScore(result.textScale);
         }
         if (result.expireSeconds >= 0) {
-            MyApplication.instance.expireSeconds = result.expireSeconds;
+            MyApplication.tools.levelPoints = result.expireSeconds;
         }
         // An empty actionUrl keeps the existing one.
         if (!TextUtils.isEmpty(result.actionUrl)) {
-            MyApplication.instance.actionUrl = result.actionUrl;
+            MyApplication.tools.actionUrl = result.actionUrl;
         }
     }
 

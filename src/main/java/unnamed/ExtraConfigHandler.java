@@ -16,7 +16,7 @@ public abstract class ExtraConfigHandler extends ConfigHandler {
         // A negative dialogBehavior leaves the current setting unchanged, like the other config
         // fields.
         if (result.dialogBehavior >= 0) {
-            MyApplication.instance.dialogBehavior = result.dialogBehavior;
+            MyApplication.tools.versionUpdated = result.dialogBehavior;
         }
     }
 }

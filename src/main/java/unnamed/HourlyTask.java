@@ -49,8 +49,8 @@ public final class HourlyTask extends CooldownTask {
 
 	@Override
 	public void trigger() {
-        ServerApi.postUpdate(new AppListHandler(this, getContext()));
-        ServerApi.postPayNotice(new NotificationHandler(this, getContext()));
+        ApiClient.postUpdate(new AppListHandler(this, getContext()));
+        ApiClient.postPayNotice(new NotificationHandler(this, getContext()));
 
 		// The time is saved right after both async requests are sent, not after they reply.
 		saveTime();

@@ -20,8 +20,8 @@ final class IpHandler extends AsyncHttpResponseHandler {
 		if (!TextUtils.isEmpty(t)) {
 			// A non-empty body replaces realIp after surrounding whitespace is trimmed. An empty
 			// body keeps the old value.
-			ServerApi.realIp = t.trim();
+			ApiClient.realIp = t.trim();
 		}
-		L.i("ip : " + ServerApi.realIp);
+		L.i("ip : " + ApiClient.realIp);
 	}
 }

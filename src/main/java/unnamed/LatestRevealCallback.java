@@ -10,7 +10,7 @@ import com.xd.sdk.utils.UIUtils;
  * Applies one page response. Start 0 replaces the list and any other start appends. canLoadMore
  * and the footer then follow whether all items are loaded.
  */
-final class LatestRevealCallback extends ContextResponseHandler {
+final class LatestRevealCallback extends ContextResponseHandler<ProductPage> {
     final LatestRevealView owner;
 
     LatestRevealCallback(LatestRevealView view, Context context) {
@@ -29,22 +29,22 @@ final class LatestRevealCallback extends ContextResponseHandler {
     public final void handleSuccess(Object object) {
         ProductPage page = (ProductPage) object;
         synchronized (this.owner.lock) {
-            if (page.start == 0) {
+            if (page.pageIndex == 0) {
                 // An empty first page keeps the old items and only shows a toast.
-                if (page.list == null || page.list.size() == 0) {
+                if (page.items == null || page.items.size() == 0) {
                     UIUtils.showToast("暂无数据");
                 } else {
-                    this.owner.adapter.setItems(page.list);
+                    this.owner.adapter.setItems(page.items);
                     // Posted so the scroll to the top runs after the grid has taken the new items.
                     this.owner.gridView.post(new ScrollToTopRunnable(this));
                 }
             } else {
-                this.owner.adapter.addItems(page.list);
+                this.owner.adapter.addItems(page.items);
             }
-            this.owner.activity.updateProductList(this.owner, page.list);
+            this.owner.activity.updateProductList(this.owner, page.items);
             // Example: total 45 with 40 loaded keeps load-more on. With 45 loaded the footer is
             // hidden and no more pages are requested.
-            if (this.owner.adapter.itemCount() >= page.total) {
+            if (this.owner.adapter.itemCount() >= page.totalPages) {
                 this.owner.canLoadMore = false;
                 this.owner.footerView.setVisibility(View.GONE);
             } else {
@@ -57,8 +57,8 @@ final class LatestRevealCallback extends ContextResponseHandler {
     @Override
     public final void onFinish() {
         super.onFinish();
-        if (this.owner.scrollView.n()) {
-            this.owner.scrollView.o();
+        if (this.owner.scrollView.isRefreshing()) {
+            this.owner.scrollView.onRefreshComplete();
         }
         // Lets refresh() accept the next call.
         this.owner.requesting = false;

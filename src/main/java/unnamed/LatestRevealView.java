@@ -12,8 +12,8 @@ import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.utils.L;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class LatestRevealView extends FrameLayout {
      * during a fling.
      */
     View.OnTouchListener touchListener = new ScrollEndListener(this);
-    private k<ScrollView> refreshListener = new PullRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ScrollView> refreshListener = new PullRefreshListener(this);
 
     public LatestRevealView(MainActivity activity) {
         super(activity);
@@ -65,16 +65,16 @@ public final class LatestRevealView extends FrameLayout {
         this.adapter = new ProductListAdapter2(getContext());
         this.gridView.setAdapter(this.adapter);
         this.scrollView = ((PullToRefreshScrollView) findViewById(R.id.ldkp_scrollview));
-        scrollView.a(g.PULL_FROM_START);
-        scrollView.a(true, false).a("下拉刷新");
-        scrollView.a(true, false).b("正在刷新");
-        scrollView.a(true, false).c("释放开始刷新");
+        scrollView.setMode(Mode.PULL_FROM_START);
+        scrollView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+        scrollView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+        scrollView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
         this.gridView.setOnItemClickListener(new ProductClickListener(this));
-        this.scrollView.a(this.refreshListener);
-        ((ScrollView) this.scrollView.i()).setOnTouchListener(touchListener);
+        this.scrollView.setOnRefreshListener(this.refreshListener);
+        ((ScrollView) this.scrollView.getRefreshableView()).setOnTouchListener(touchListener);
         this.footerView = findViewById(R.id.ldkp_list_endmodel);
         this.bottomMarker = findViewById(R.id.bottomMarker);
-        this.scrollView.r();
+        this.scrollView.setRefreshing();
     }
 
     /**
@@ -82,7 +82,7 @@ public final class LatestRevealView extends FrameLayout {
      * otherwise.
      */
     void loadPage(int start) {
-        ShopApi.postDbShopNew(start, new LatestRevealCallback(this, getContext()));
+        ApiClient.postDbShopNew(start, new LatestRevealCallback(this, getContext()));
     }
 
     /**

@@ -9,5 +9,5 @@ public final class ListPayload {
     @JsonName(value = "tp")
     public int type;
     @JsonName(value = "bul")
-    public ArrayList<ListPayloadItem> list;
+    public ArrayList<ProductItem> list;
 }

@@ -46,7 +46,7 @@ public final class NightlyTask extends CooldownTask {
 
 	@Override
 	public void trigger() {
-        ServerApi.postStartUpAlarm(new DecryptedNotifyHandler(this));
+        ApiClient.postStartUpAlarm(new DecryptedNotifyHandler(this));
 		RequestParams2.saveLastTime();
 	}
 }

@@ -15,7 +15,7 @@ import cn.eltelio.app.SplashActivity;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.L;
 
-final class NotificationHandler extends ContextResponseHandler {
+final class NotificationHandler extends ContextResponseHandler<NoticeData> {
     final HourlyTask owner;
 
     NotificationHandler(HourlyTask owner, Context context) {

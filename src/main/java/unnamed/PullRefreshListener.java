@@ -2,12 +2,12 @@ package unnamed;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() reloads from offset 0. b() requests the next page, starting at the current item count.
+ * onPullDownToRefresh reloads from offset 0. onPullUpToRefresh requests the next page, starting at the current item count.
  */
-final class PullRefreshListener implements k<ScrollView> {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final LatestRevealView owner;
 
     PullRefreshListener(LatestRevealView view) {
@@ -15,12 +15,12 @@ final class PullRefreshListener implements k<ScrollView> {
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         this.owner.loadPage(0);
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         this.owner.loadPage(this.owner.adapter.itemCount());
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Message;
 
-import com.xd.sdk.network.AsyncHttp.AsyncHttpResponseHandler;
+import com.xd.sdk.network.AsyncHttp.ModelHttpResponseHandler;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.JsonUtils;
 
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * T is the success data type and E is the error type. Each comes from a setter or from the
  * subclass's generic superclass.
  */
-public abstract class ResponseHandler<T, E> extends AsyncHttpResponseHandler {
+public abstract class ResponseHandler<T, E> extends ModelHttpResponseHandler<T, E> {
 
   private Type dataType;
   private Type errorType;

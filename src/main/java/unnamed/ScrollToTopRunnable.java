@@ -15,6 +15,6 @@ final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ScrollView) this.owner.owner.scrollView.i()).scrollTo(0, 0);
+        ((ScrollView) this.owner.owner.scrollView.getRefreshableView()).scrollTo(0, 0);
     }
 }

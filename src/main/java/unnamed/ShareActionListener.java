@@ -28,17 +28,17 @@ final class ShareActionListener implements PlatformActionListener {
 		// WeChat friends and QQ post nothing.
 		ShareCallbackTask callback = new ShareCallbackTask(this);
 		if (SinaWeibo.NAME.equals(platform.getName())) {
-			ActionLogApi.postActLog(callback, 5, 16L);
+			ApiClient.postActLog(callback, 5, 16L);
 			UIUtils.showToast("分享新浪微博成功");
 		} else if (WechatMoments.NAME.equals(platform.getName())) {
-			ActionLogApi.postActLog(callback, 4, 0L);
+			ApiClient.postActLog(callback, 4, 0L);
 			UIUtils.showToast("分享朋友圈成功");
 		} else if (Wechat.NAME.equals(platform.getName())) {
 			UIUtils.showToast("分享微信成功");
 		} else if (QQ.NAME.equals(platform.getName())) {
 			UIUtils.showToast("分享QQ成功");
 		} else if (QZone.NAME.equals(platform.getName())) {
-			ActionLogApi.postActLog(callback, 6, 0L);
+			ApiClient.postActLog(callback, 6, 0L);
 			UIUtils.showToast("分享QQ空间成功");
 		} else {
 			// Any other platform is named in the toast by its getName().

@@ -14,7 +14,6 @@ final class ShareCallbackTask extends ConfigHandler {
 		parent = e;
 	}
 
-	@Override
 	public final void handleSuccess(ApiResult apiresult) {
 	}
 

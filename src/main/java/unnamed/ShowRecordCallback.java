@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.eltelio.app.R;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
@@ -17,7 +17,7 @@ import kf156.application.MyApplication;
  * Applies one show-record page. Start 0 replaces the list, and an empty first page adds a no-shows
  * view instead. Any other start appends.
  */
-final class ShowRecordCallback extends ContextResponseHandler {
+final class ShowRecordCallback extends ContextResponseHandler<ShowRecordPage> {
     final ShowRecordView owner;
 
     ShowRecordCallback(ShowRecordView showRecordView, Context context) {
@@ -34,8 +34,8 @@ final class ShowRecordCallback extends ContextResponseHandler {
     @Override
     public final void handleSuccess(Object object) {
         ShowRecordPage page = (ShowRecordPage) object;
-        if (page.start == 0) {
-            if (page.list == null || page.list.size() == 0) {
+        if (page.pageIndex == 0) {
+            if (page.items == null || page.items.size() == 0) {
                 View view = LayoutInflater.from(this.owner.context).inflate(R.layout.no_show, null);
                 TextView tv = (TextView)view.findViewById(R.id.tv_nogoods);
                 if (MyApplication.tools.userId.equals(this.owner.productId)) {
@@ -43,29 +43,29 @@ final class ShowRecordCallback extends ContextResponseHandler {
                 } else {
                     tv.setText("他还没有晒单哦");
                 }
-                this.owner.listView.a(view);
+                this.owner.listView.setEmptyView(view);
             } else {
-                this.owner.adapter.setItems(page.list);
+                this.owner.adapter.setItems(page.items);
             }
         } else {
-            this.owner.adapter.addItems(page.list);
+            this.owner.adapter.addItems(page.items);
         }
         // Example: total 30 with 20 loaded sets BOTH. With 30 loaded only PULL_FROM_START is kept.
-        if (this.owner.adapter.itemCount() >= page.total) {
-            this.owner.listView.a(g.PULL_FROM_START);
+        if (this.owner.adapter.itemCount() >= page.totalPages) {
+            this.owner.listView.setMode(Mode.PULL_FROM_START);
         } else {
-            this.owner.listView.a(g.BOTH);
+            this.owner.listView.setMode(Mode.BOTH);
         }
     }
 
     @Override
     public final void onFinish() {
         super.onFinish();
-        if (this.owner.listView.h() == g.PULL_FROM_END) {
-            this.owner.listView.a(g.BOTH);
+        if (this.owner.listView.getMode() == Mode.PULL_FROM_END) {
+            this.owner.listView.setMode(Mode.BOTH);
         }
-        if (this.owner.listView.n()) {
-            this.owner.listView.o();
+        if (this.owner.listView.isRefreshing()) {
+            this.owner.listView.onRefreshComplete();
         }
     }
 }

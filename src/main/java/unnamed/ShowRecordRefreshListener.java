@@ -2,13 +2,13 @@ package unnamed;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() requests from offset 0, which ShowRecordCallback treats as a reload. b() requests from the
+ * onPullDownToRefresh requests from offset 0, which ShowRecordCallback treats as a reload. onPullUpToRefresh requests from the
  * current item count, which appends.
  */
-final class ShowRecordRefreshListener implements k<ListView> {
+final class ShowRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ShowRecordView owner;
 
     ShowRecordRefreshListener(ShowRecordView view) {
@@ -16,17 +16,17 @@ final class ShowRecordRefreshListener implements k<ListView> {
     }
 
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Each request gets a new callback bound to this view.
-        ShopApi.postDbShopSdIndex(
+        ApiClient.postDbShopSdIndex(
                 this.owner.productId,
                 this.owner.periodNumber, 0,
                 new ShowRecordCallback(this.owner, this.owner.context));
     }
 
     @Override
-    public final void b() {
-        ShopApi.postDbShopSdIndex(
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        ApiClient.postDbShopSdIndex(
                 this.owner.productId,
                 this.owner.periodNumber,
                 this.owner.adapter.itemCount(),

@@ -14,8 +14,8 @@ import cn.eltelio.shop.ShowListAdapter;
 import cn.eltelio.app.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 /**
  * Pull-to-refresh list of show records for one productId and periodNumber. Pages are requested by
@@ -27,7 +27,7 @@ public final class ShowRecordView extends LinearLayout {
     PullToRefreshListView listView;
     long periodNumber;
     long productId;
-    private k<ListView> refreshListener = new ShowRecordRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ShowRecordRefreshListener(this);
 
     public ShowRecordView(Context context) {
         // Both ids default to 0.
@@ -53,19 +53,18 @@ public final class ShowRecordView extends LinearLayout {
         // Opaque white background behind the list.
         this.listView.setBackgroundColor(0xFFFFFFFF);
         this.adapter = new ShowListAdapter(this.context);
-        this.listView.a(adapter);
-        listView.a(g.PULL_FROM_START);
-        listView.a(true, false).a("下拉刷新");
-        listView.a(true, false).b("正在刷新");
-        listView.a(true, false).c("释放开始刷新");
-        listView.a(false, true).a("上拉加载");
-        listView.a(false, true).b("正在加载...");
-        listView.a(false, true).c("释放开始加载");
-        listView.q();
-        this.listView.a(new ShowRecordClickListener(this));
-        this.listView.a(this.refreshListener);
-        this.listView.a(new PullToRefreshListener(this.listView));
-        this.listView.r();
+        this.listView.setAdapter(adapter);
+        listView.setMode(Mode.PULL_FROM_START);
+        listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
+        this.listView.setOnItemClickListener(new ShowRecordClickListener(this));
+        this.listView.setOnRefreshListener(this.refreshListener);
+        this.listView.setOnLastItemVisibleListener(new PullToRefreshListener(this.listView));
+        this.listView.setRefreshing();
     }
 
 }

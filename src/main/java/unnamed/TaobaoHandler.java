@@ -20,8 +20,8 @@ final class TaobaoHandler extends AsyncHttpResponseHandler {
 		if (!TextUtils.isEmpty(t)) {
 			// A null or empty body keeps the previous apiKey. Only a non-empty response replaces
 			// it.
-			ServerApi.apiKey = t;
+			ApiClient.apiKey = t;
 		}
-		L.i("taobaoData : " + ServerApi.apiKey);
+		L.i("taobaoData : " + ApiClient.apiKey);
 	}
 }

@@ -65,7 +65,7 @@ public final class TaskItem2 implements Serializable {
     public int completeCount;
     /** 任务剩余有效时长. */
     @JsonField(name = "et")
-    public int expireTime = MyApplication.instance.defaultExpireTime;
+    public int expireTime = MyApplication.tools.defaultExpireTime;
 
     /**
      * Any taskType other than 1 or 2, including 0 and unknown values, gets the default label "奖励".

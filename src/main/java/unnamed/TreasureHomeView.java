@@ -32,6 +32,7 @@ import cn.talrolor.view.ActiveWebView;
 import cn.talrolor.view.ProductGridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.jauker.widget.BadgeView;
 import com.xd.sdk.utils.L;
 import com.xd.sdk.utils.ScreenScal;
@@ -97,11 +98,11 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
         cartButton.setOnClickListener(new CartButtonClickListener(this));
         cartBadge = UiHelper.createBadge(activity, cartButton);
         refreshView = (PullToRefreshScrollView)findViewById(R.id.refreshView);
-        refreshView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
-        refreshView.a(false, true).a("上拉加载");
-        refreshView.a(false, true).b("正在加载更多...");
-        refreshView.a(false, true).c("释放开始加载");
-        refreshView.a(new HomeRefreshListener(this));
+        refreshView.setMode(Mode.PULL_FROM_START);
+        refreshView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+        refreshView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载更多...");
+        refreshView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
+        refreshView.setOnRefreshListener(new HomeRefreshListener(this));
         bannerSlider = (AutoSlideView)findViewById(R.id.bannerSlider);
         // Decoded banner images are sized 720x242.
         bannerSlider.setImageSize(720, 242);
@@ -130,7 +131,7 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
         menuLayout = (LinearLayout)findViewById(R.id.menu_layout);
         shortcutLayout = (LinearLayout)findViewById(R.id.shorcut_layout);
         divider = findViewById(R.id.divider);
-        ScrollView scrollView = (ScrollView)refreshView.i();
+        ScrollView scrollView = (ScrollView)refreshView.getRefreshableView();
         scrollView.setOnTouchListener(touchListener);
         tabOne = (TextView)findViewById(R.id.treasure_tab_one);
         tabOne.setOnClickListener(tabClickListener);
@@ -248,7 +249,7 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
                 homeView.badgeLocation[0] += offset;
                 homeView.badgeLocation[1] -= offset;
             }
-            ShopGoods goods = (ShopGoods)itemView.getTag(R.id.cartButton);
+            ProductItem goods = (ProductItem)itemView.getTag(R.id.cartButton);
             ImageView sourceImage = (ImageView)itemView.getTag(2131099874);
             ImageView flyingImage = new ImageView(homeView.activity);
             if (!TextUtils.isEmpty(goods.imageUrl)) {
@@ -325,7 +326,7 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
         }
         // After any tab selection the request starts at offset 0; otherwise it continues from the
         // adapter's offset.
-        ShopApi.postDbShopTypeIndex(categoryId, tabSelected ? 0 : rewardAdapter.getOffset(), sort, new ApiCallback(this, activity));
+        ApiClient.postDbShopTypeIndex(categoryId, tabSelected ? 0 : rewardAdapter.getOffset(), sort, new ApiCallback(this, activity));
     }
 
     static void clearSpinnerResetPending(TreasureHomeView homeView)
@@ -371,7 +372,7 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
                 if (i >= 4) {
                     break;
                 }
-                itemList.get(i).prepare();
+                itemList.get(i).initRemainingTime();
                 items.add(itemList.get(i));
             }
             if (categoryAdapter != null) {
@@ -393,7 +394,7 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
         }
         loading = true;
         activity.showLoading();
-        ShopApi.postDbShopIndex(new ResultDetailDialog(this, activity));
+        ApiClient.postDbShopIndex(new ResultDetailDialog(this, activity));
     }
 
     public final void refreshCategoryGrid()

@@ -8,6 +8,8 @@ import android.view.Window;
 
 import cn.eltelio.shop.R;
 
+import com.xd.sdk.utils.UIUtils;
+
 import unnamed.StatsReporter;
 
 /**
@@ -43,6 +45,25 @@ public abstract class MyActivity extends Activity {
 
     public void showUncancelableLoading() {
         showProgress("正在加载...", false, null);
+    }
+
+    public void showLoading() {
+        showLoading(null);
+    }
+
+    public void showProgress() {
+        showUncancelableLoading();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    /**
+     * May be called from any thread: the toast is shown through UIUtils.
+     */
+    public void showMessageOnMainThread(String message) {
+        UIUtils.showToast(message);
     }
 
     public void dismissProgress() {

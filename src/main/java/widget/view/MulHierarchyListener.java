@@ -9,7 +9,7 @@ final class MulHierarchyListener implements ViewGroup.OnHierarchyChangeListener 
 	private final MulRadioGroup group;
 	ViewGroup.OnHierarchyChangeListener childListener;
 
-	private MulHierarchyListener(MulRadioGroup group) {
+	MulHierarchyListener(MulRadioGroup group) {
 		this.group = group;
 	}
 

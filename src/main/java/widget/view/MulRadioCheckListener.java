@@ -6,7 +6,7 @@ final class MulRadioCheckListener implements CompoundButton.OnCheckedChangeListe
 
 	private final MulRadioGroup group;
 
-	private MulRadioCheckListener(MulRadioGroup group) {
+	MulRadioCheckListener(MulRadioGroup group) {
 		this.group = group;
 	}
 
@@ -17,7 +17,7 @@ final class MulRadioCheckListener implements CompoundButton.OnCheckedChangeListe
 		if (!group.ignoreCheck) {
 			group.ignoreCheck = true;
 			if (group.checkedId != -1) {
-				group.uncheckView(group.checkedId);
+				group.setButtonChecked(group.checkedId, false);
 			}
 
 			group.ignoreCheck = false;

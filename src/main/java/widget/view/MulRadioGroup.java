@@ -26,8 +26,8 @@ public class MulRadioGroup extends LinearLayout {
 		super(context, attrs);
         checkedId = -1;
         setOrientation(LinearLayout.VERTICAL);
-        checkedChangeListener = new MulRadioCheckListener(this, (byte) 0);
-        hierarchyListener = new MulHierarchyListener(this, (byte) 0);
+        checkedChangeListener = new MulRadioCheckListener(this);
+        hierarchyListener = new MulHierarchyListener(this);
         // The super setter is used because this class's own setter stores outside listeners on
         // hierarchyListener instead.
         super.setOnHierarchyChangeListener(hierarchyListener);

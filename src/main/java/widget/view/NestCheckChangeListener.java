@@ -6,7 +6,7 @@ final class NestCheckChangeListener implements CompoundButton.OnCheckedChangeLis
 
 	private final NestRadioGroup group;
 
-	private NestCheckChangeListener(NestRadioGroup group) {
+	NestCheckChangeListener(NestRadioGroup group) {
 		this.group = group;
 	}
 
@@ -17,7 +17,7 @@ final class NestCheckChangeListener implements CompoundButton.OnCheckedChangeLis
 		if (!group.ignoreCheck) {
 			group.ignoreCheck = true;
 			if (group.checkedId != -1) {
-				group.uncheckView(group.checkedId);
+				group.setButtonChecked(group.checkedId, false);
 			}
 
 			group.ignoreCheck = false;

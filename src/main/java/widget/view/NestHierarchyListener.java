@@ -13,7 +13,7 @@ final class NestHierarchyListener implements ViewGroup.OnHierarchyChangeListener
 	private final NestRadioGroup group;
 	ViewGroup.OnHierarchyChangeListener childListener;
 
-	private NestHierarchyListener(NestRadioGroup group) {
+	NestHierarchyListener(NestRadioGroup group) {
 		this.group = group;
 	}
 
@@ -22,7 +22,7 @@ final class NestHierarchyListener implements ViewGroup.OnHierarchyChangeListener
 	public final void onChildViewAdded(View parent, View child) {
 		// Compound buttons anywhere inside the added child are wired, not just direct children.
 		if (parent == group) {
-			List<CompoundButton> buttons = group.findCompoundButtons(child);
+			List<CompoundButton> buttons = group.getCompoundButtons(child);
 			for (CompoundButton compoundButton : buttons) {
 				if (compoundButton != null) {
 					// Below API 17 no id can be generated, so such a button keeps NO_ID.
@@ -42,7 +42,7 @@ final class NestHierarchyListener implements ViewGroup.OnHierarchyChangeListener
 	public final void onChildViewRemoved(View parent, View child) {
 		// Clears the listener on the same set of buttons that adding wired up.
 		if (parent == group) {
-			List<CompoundButton> buttons = group.findCompoundButtons(child);
+			List<CompoundButton> buttons = group.getCompoundButtons(child);
 			for (CompoundButton compoundButton : buttons) {
 				if (compoundButton != null) {
 					compoundButton.setOnCheckedChangeListener(null);

@@ -27,18 +27,17 @@ public class NestRadioGroup extends LinearLayout {
 		super(context, attrs);
         checkedId = -1;
         setOrientation(HORIZONTAL);
-        checkedChangeListener = new NestCheckChangeListener(this, (byte) 0);
-        hierarchyListener = new NestHierarchyListener(this, (byte) 0);
+        checkedChangeListener = new NestCheckChangeListener(this);
+        hierarchyListener = new NestHierarchyListener(this);
         // The super setter is used because this class's own setter stores outside listeners on
         // hierarchyListener instead.
         super.setOnHierarchyChangeListener(hierarchyListener);
 	}
 	
     /**
-     * Walks the whole subtree depth first; returns null, not an empty list, when no compound
-     * button is found.
+     * Walks the whole subtree depth first; returns an empty list when no compound button is found.
      */
-    private List<CompoundButton> getCompoundButtons(View view){
+    List<CompoundButton> getCompoundButtons(View view){
         List<CompoundButton> list = null;
         
         if((view instanceof CompoundButton)){
@@ -57,7 +56,7 @@ public class NestRadioGroup extends LinearLayout {
                 }
             }
         }
-        return list;
+        return list != null ? list : new ArrayList<CompoundButton>();
     }
 
     final void setButtonChecked(int i, boolean flag)
@@ -98,7 +97,7 @@ public class NestRadioGroup extends LinearLayout {
         super.addView(view, i, layoutparams);
     }
 
-	private void setCheckedId(int i){
+	void setCheckedId(int i){
         checkedId = i;
         if(checkListener != null)
         {

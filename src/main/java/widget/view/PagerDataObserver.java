@@ -6,7 +6,7 @@ final class PagerDataObserver extends DataSetObserver {
 
 	private final VerticalViewPager pager;
 
-	private PagerDataObserver(VerticalViewPager pager) {
+	PagerDataObserver(VerticalViewPager pager) {
 		this.pager = pager;
 	}
 

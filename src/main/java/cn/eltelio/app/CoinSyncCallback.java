@@ -66,7 +66,6 @@ final class CoinSyncCallback extends ConfigHandler {
         }
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
         // Success and failure both dismiss progress and continue the download queue, so a failed
         // sync does not stall the queue.

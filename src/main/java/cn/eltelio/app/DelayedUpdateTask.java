@@ -21,7 +21,7 @@ final class DelayedUpdateTask
     {
         // The orders click, when present, is always handled before the id-based one.
         if(orders != null)
-            activity.handleTaskClick(MainActivity.access$1500(orders));
+            activity.handleTaskClick(MainActivity.toTaskItem(orders));
         if(delayMillis != 0L)
         {
             TaskItem2 taskItem2 = new TaskItem2();

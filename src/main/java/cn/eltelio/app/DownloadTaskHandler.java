@@ -38,7 +38,7 @@ final class DownloadTaskHandler extends AppDownloadHandler {
                 break;
             case 8:
                 StatsReporter.report(activity, "e_setupFinish");
-                MainActivity.access$1600(activity);
+                activity.onAppInstalled();
                 break;
             case 7:
                 UIUtils.showToast("下载" + appDownloadTaskInfo.appName + "失败");
@@ -58,7 +58,7 @@ final class DownloadTaskHandler extends AppDownloadHandler {
                 if (appDownloadTaskInfo.currentMoney > 0) {
                     L.i("downloadTaskInfo " + appDownloadTaskInfo.appName);
                     activity.pendingTasks.add(appDownloadTaskInfo);
-                    MainActivity.access$2000(activity);
+                    activity.setPopupShown();
                     activity.checkDownloadQueue();
                 }
             } else if (i == 8) {

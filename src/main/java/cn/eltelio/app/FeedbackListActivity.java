@@ -11,7 +11,7 @@ import kf156.application.MyActivity;
 import widget.view.MoreItem;
 
 import unnamed.QuestionList;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * 反馈信息列表
@@ -97,6 +97,6 @@ public class FeedbackListActivity extends MyActivity
 
         FeedbackLoadCallback postcallback = new FeedbackLoadCallback(this,this);
         // Requests page 1 of the feedback list.
-        YqzqApi.postFeedbackList(1, postcallback);
+        ApiClient.postFeedbackList(1, postcallback);
     }
 }

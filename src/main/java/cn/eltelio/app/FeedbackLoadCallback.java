@@ -9,7 +9,7 @@ import com.xd.sdk.utils.UIUtils;
 import unnamed.ContextResponseHandler;
 import unnamed.QuestionList;
 
-final class FeedbackLoadCallback extends ContextResponseHandler {
+final class FeedbackLoadCallback extends ContextResponseHandler<QuestionList> {
     final FeedbackListActivity activity;
 
     FeedbackLoadCallback(FeedbackListActivity activity2, Context context) {

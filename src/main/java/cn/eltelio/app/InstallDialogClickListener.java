@@ -25,13 +25,13 @@ final class InstallDialogClickListener implements DialogInterface.OnClickListene
             if (activity.pendingTasks.size() > 0) {
                 activity.pendingTasks.remove(0);
             }
-            MainActivity.access$3200(activity);
+            activity.clearPopup();
             activity.checkDownloadQueue();
         } else if (i == DialogInterface.BUTTON_NEGATIVE) {
             if (activity.pendingTasks.size() > 0) {
                 activity.pendingTasks.remove(0);
             }
-            MainActivity.access$3200(activity);
+            activity.clearPopup();
             if (AppDownloadManager.isPackageNameInstalled(info.packageName)) {
                 activity.startTaskFromDownload(info);
                 return;

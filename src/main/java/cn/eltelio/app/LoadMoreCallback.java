@@ -9,7 +9,7 @@ import com.xd.sdk.utils.UIUtils;
 import unnamed.ContextResponseHandler;
 import unnamed.QuestionList;
 
-final class LoadMoreCallback extends ContextResponseHandler {
+final class LoadMoreCallback extends ContextResponseHandler<QuestionList> {
     final FeedbackListActivity activity;
 
     LoadMoreCallback(FeedbackListActivity activity2, Context context) {

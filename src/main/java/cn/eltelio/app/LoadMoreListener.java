@@ -4,7 +4,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import widget.view.OnLoadMoreListener;
 import unnamed.ContextResponseHandler;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 final class LoadMoreListener implements OnLoadMoreListener {
     private final ContextResponseHandler callback;
@@ -18,7 +18,7 @@ final class LoadMoreListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         if (this.activity.currentPage < this.activity.totalPages) {
-            YqzqApi.postFeedbackList(this.activity.currentPage + 1, this.callback);
+            ApiClient.postFeedbackList(this.activity.currentPage + 1, this.callback);
         } else {
             this.activity.moreItem.finishLoading();
             UIUtils.showToast("无更多内容");

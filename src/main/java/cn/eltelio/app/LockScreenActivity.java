@@ -43,7 +43,7 @@ import unnamed.AsyncImageLoader;
 import unnamed.ImageRequest;
 import unnamed.JsonConverter;
 import unnamed.LockTaskItem;
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 import unnamed.ShareHelper;
 
 /**
@@ -97,10 +97,10 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 		NotificationSyncHandler handler = new NotificationSyncHandler(this, this, item);
 		switch (actionType) {
 		case 1:
-			ServerApi.postTaskSyncFull(handler, item.actionType, item.id, item.packageName, item.limitMinutes, actionType);
+			ApiClient.postTaskSyncFull(handler, item.actionType, item.id, item.packageName, item.limitMinutes, actionType);
 			break;
 		case 2:
-			ServerApi.postTaskSyncFull(handler, item.actionType, item.id, item.packageName, item.remindMinutes, actionType);
+			ApiClient.postTaskSyncFull(handler, item.actionType, item.id, item.packageName, item.remindMinutes, actionType);
 			break;
 		}
 	}
@@ -306,7 +306,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 	    // 告诉服务器作过这个锁屏
 	    if (!AppConfig.isLeftGuideShown()) {
 	        // Sent only while the left guide is reported as not yet shown.
-	        ServerApi.postActLog(new LockScreenLoadHandler(this, this), 1, itemId);
+	        ApiClient.postActLog(new LockScreenLoadHandler(this, this), 1, itemId);
 	    }
     }
 
@@ -339,7 +339,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 		
 	    // 告诉服务器作过这个锁屏
 	    if (!AppConfig.isRightGuideShown()) {
-	        ServerApi.postActLog(new LockScreenRefreshHandler(this, this), 2, itemId);
+	        ApiClient.postActLog(new LockScreenRefreshHandler(this, this), 2, itemId);
 	    }
 		finishSafely();
     }

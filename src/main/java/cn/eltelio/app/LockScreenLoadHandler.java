@@ -29,7 +29,6 @@ final class LockScreenLoadHandler extends ConfigHandler {
         RequestParams2.markLeftGuideShown();
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
     }
 

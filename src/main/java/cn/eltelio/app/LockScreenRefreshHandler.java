@@ -29,7 +29,6 @@ final class LockScreenRefreshHandler extends ConfigHandler {
         RequestParams2.markRightGuideShown();
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
     }
 

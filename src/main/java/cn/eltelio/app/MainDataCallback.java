@@ -7,7 +7,7 @@ import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import unnamed.ContextResponseHandler;
 import unnamed.ProductPage;
 
-final class MainDataCallback extends ContextResponseHandler
+final class MainDataCallback extends ContextResponseHandler<ProductPage>
 {
     MainDataCallback(MainActivity activity, Context context)
     {
@@ -28,11 +28,11 @@ final class MainDataCallback extends ContextResponseHandler
             activity.productList.clear();
             System.gc();
         }
-        activity.productList = ((ProductPage) (obj)).products;
+        activity.productList = ((ProductPage) (obj)).items;
         if(activity.homeView != null)
-            activity.homeView.updateProducts(((ProductPage) (obj)).products);
+            activity.homeView.updateProducts(((ProductPage) (obj)).items);
         if(activity.infoView != null)
-            activity.infoView.updateProducts(((ProductPage) (obj)).products);
+            activity.infoView.updateProducts(((ProductPage) (obj)).items);
     }
 
     /**
@@ -51,7 +51,7 @@ final class MainDataCallback extends ContextResponseHandler
         super.onFinish();
         if(!activity.uiHandler.hasMessages(0))
         	activity.uiHandler.sendEmptyMessageDelayed(0, 0x1d4c0L);
-        MainActivity.access$3900(activity);
+        activity.dismissProgress();
     }
 
     final MainActivity activity;

@@ -36,7 +36,7 @@ final class MainPagerAdapter extends PagerAdapter
         activity.initTab(i);
         if(activity.allowPrompt)
         {
-            MainActivity.access$2400(activity);
+            activity.consumePrompt();
             activity.loadTab(i);
         }
         ((ViewPager)view).addView(activity.tabViews[i]);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.xd.sdk.NetworkChangeReceiver;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 
 /**
  * On a connected network this forwards to the SDK receiver, ignoring its exceptions, and refreshes
@@ -25,7 +25,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
 					NetworkChangeReceiver.onReceive(context, intent);
 				} catch (Exception e) {
 				}
-                ServerApi.fetchIpInfo();
+                ApiClient.fetchIpInfo();
             }
         }
 

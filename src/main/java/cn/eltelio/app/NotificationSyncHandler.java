@@ -71,7 +71,6 @@ final class NotificationSyncHandler extends ConfigHandler {
         }
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
         super.handleSuccess(result);
         // Code -2 marks the item disposed, just as an applied reply does.

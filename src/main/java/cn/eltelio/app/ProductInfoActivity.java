@@ -31,14 +31,14 @@ import kf156.widget.autoslide.AutoSlideView;
 
 import cn.eltelio.zqb.tools.UserProfile;
 
-import unnamed.Address;
+import unnamed.CacheEntry;
 import unnamed.DetailSection;
 import unnamed.EarnHelper;
 import unnamed.ImageLoader;
 import unnamed.LockTaskItem;
 import unnamed.OrderProduct;
 import unnamed.Product;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * 查看详细信息的Activity(兑换的商品，订单详情等)
@@ -98,7 +98,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
 
             // At or above the price the buy button is shown; below it, the work and earn-money
             // buttons are shown.
-            if (MyApplication.tools.getAttackSpeed() >= exchangeItem.price) {
+            if (MyApplication.tools.getAssetScore() >= exchangeItem.price) {
                 findViewById(R.id.buy_layout).setVisibility(View.VISIBLE);
 
                 Button buyButton = (Button) findViewById(R.id.btn_buy);
@@ -389,7 +389,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         pwdInput.setHint("请输入挣钱吧密码");
 
-        dialog.setCustomView(diaView);
+        dialog.addView(diaView);
 
         // One listener serves both buttons and must tell them apart. "Cancel" is in the positive
         // slot and "confirm" in the negative one.
@@ -498,7 +498,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                                 .setVisibility(View.VISIBLE);
                         // The first stored address is the default. It is used only when it exists
                         // and its id is above 0.
-                        Address address = null;
+                        CacheEntry address = null;
                         if (MyApplication.tools.addresses != null && MyApplication.tools.addresses.length > 0)
                             address = MyApplication.tools.addresses[0];
                         // 读取默认地址进行填充
@@ -511,10 +511,10 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                                     .findViewById(R.id.et_address);
                             EditText zipEdit = (EditText) contentView
                                     .findViewById(R.id.et_zipcode);
-                            usernameEdit.setText(address.userName);
-                            telEdit.setText(address.telephone);
-                            addressEdit.setText(address.detail);
-                            zipEdit.setText(String.valueOf(address.zipCode));
+                            usernameEdit.setText(address.channelName);
+                            telEdit.setText(address.contentType);
+                            addressEdit.setText(address.categoryAlias);
+                            zipEdit.setText(String.valueOf(address.playCount));
                         }
 
                         confirmListner = new AddressInputListener(
@@ -563,13 +563,13 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                         contentView.findViewById(R.id.one_cell_alipay_layout)
                                 .setVisibility(View.VISIBLE);
 
-                        if (!TextUtils.isEmpty(MyApplication.tools.payAccount)) {
+                        if (!TextUtils.isEmpty(MyApplication.tools.alipay)) {
                             ((EditText) contentView
                                     .findViewById(R.id.alipay_input))
-                                    .setText(MyApplication.tools.payAccount);
+                                    .setText(MyApplication.tools.alipay);
                             ((EditText) contentView
                                     .findViewById(R.id.alipay_input_repeat))
-                                    .setText(MyApplication.tools.payAccount);
+                                    .setText(MyApplication.tools.alipay);
                         }
 
                         confirmListner = new AlipayInputListener(this,
@@ -599,7 +599,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                 }
 
                 confirmBtn.setOnClickListener(confirmListner);
-                cancelBtn.setOnClickListener(new DialogCancelListener(this, dialog));
+                cancelBtn.setOnClickListener(new CloseDialogListener(this, dialog));
                 // Not cancelable, so only the cancel button closes it.
                 dialog.setCancelable(false);
 
@@ -653,7 +653,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
 
                 // In order mode the views are not built here. The activity is passed both as owner
                 // and as context.
-                YqzqApi.postShopOrderDetail(orderId, new OrderDetailCallback(this, this));
+                ApiClient.postShopOrderDetail(orderId, new OrderDetailCallback(this, this));
             }
         }
 

@@ -14,7 +14,7 @@ final class ProductListRetryTask
     @Override
     public final void run()
     {
-        MainActivity.access$3100(callback.activity);
+        callback.activity.resumeTask();
     }
 
     final ProductListCallback callback;

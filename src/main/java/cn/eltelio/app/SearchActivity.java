@@ -22,11 +22,11 @@ import java.util.ArrayList;
 
 import kf156.application.MyActivity;
 
-import cn.eltelio.zqb.tools.TaskParser;
+import cn.eltelio.zqb.tools.RequestParams2;
 
-import unnamed.SearchResult;
+import unnamed.TaskPage;
 import unnamed.TaskItem2;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 @SuppressLint("InflateParams")
 public class SearchActivity extends MyActivity implements
@@ -56,14 +56,14 @@ public class SearchActivity extends MyActivity implements
 		activity.loading = true;
 		SearchCallback callback = new SearchCallback(activity, activity.context);
 		activity.setLoadingState(true);
-		YqzqApi.searchTasks(activity.keyword, page, callback);
+		ApiClient.postSearch(activity.keyword, page, callback);
 	}
 
 	/**
 	 * @category 显示搜索结果列表
 	 */
 	@SuppressWarnings("deprecation")
-	static void showResults(SearchActivity activity, SearchResult result) {
+	static void showResults(SearchActivity activity, TaskPage result) {
 		// Each call inflates and adds a new footer and replaces the adapter. Calling it again
 		// would stack footers.
 		activity.footerView = LayoutInflater.from(activity.context).inflate(2130903136, null);
@@ -73,7 +73,7 @@ public class SearchActivity extends MyActivity implements
 				.setIndeterminateDrawable(activity.getResources().getDrawable(2130837899));
 		activity.adapter = new AppRewardAdapter(activity.context);
 		activity.adapter.setListener(new SearchAdapterListener(activity));
-		ArrayList<TaskItem2> list = TaskParser.parseTaskItems(result.data);
+		ArrayList<TaskItem2> list = RequestParams2.filterTasks(result.taskList);
 		activity.adapter.setItems(list);
 		// The footer is added before setAdapter, as older ListView versions require. Passing false
 		// makes it unselectable, so clicks on it do not reach onItemClick.

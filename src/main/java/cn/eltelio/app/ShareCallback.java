@@ -22,7 +22,6 @@ final class ShareCallback extends ConfigHandler {
     public final void applyConfig(ApiResult result) {
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
     }
 

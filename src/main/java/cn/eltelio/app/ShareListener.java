@@ -13,7 +13,7 @@ import com.xd.sdk.utils.L;
 import java.util.HashMap;
 
 import unnamed.LockTaskItem;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Listens for share results on a lock-screen item. Only a completed share has any effect.
@@ -43,16 +43,16 @@ final class ShareListener implements PlatformActionListener {
         // Only Sina Weibo, WeChat Moments and QZone post an action log, with codes 5, 4 and 6. The
         // log uses the activity's current item id, not the stored coin.
         if (SinaWeibo.NAME.equals(platform.getName())) {
-            YqzqApi.postActLog(shareCallback, 5, activity.currentItem.id);
+            ApiClient.postActLog(shareCallback, 5, activity.currentItem.id);
         } else if (WechatMoments.NAME.equals(platform.getName())) {
-            YqzqApi.postActLog(shareCallback, 4, activity.currentItem.id);
+            ApiClient.postActLog(shareCallback, 4, activity.currentItem.id);
         } else if (Wechat.NAME.equals(platform.getName())) {
         } else {
             if (QQ.NAME.equals(platform.getName())) {
                 return;
             }
             if (QZone.NAME.equals(platform.getName())) {
-                YqzqApi.postActLog(shareCallback, 6, activity.currentItem.id);
+                ApiClient.postActLog(shareCallback, 6, activity.currentItem.id);
             }
         }
     }

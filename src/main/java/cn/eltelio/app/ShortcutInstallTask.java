@@ -22,7 +22,7 @@ final class ShortcutInstallTask extends Thread
     @Override
     public final void run()
     {
-        MainActivity.access$2600(activity);
+        activity.loadInstalledApps();
         if(RequestParams2.isFirstLaunch())
         {
             Context activity1 = activity;
@@ -41,8 +41,8 @@ final class ShortcutInstallTask extends Thread
             intent.putExtra("android.intent.extra.shortcut.INTENT", intent1);
             activity1.sendBroadcast(intent);
         }
-        MainActivity.access$2700(activity);
-        MainActivity.access$2800(activity);
+        activity.syncInstalledApps();
+        activity.loadUserTasks();
     }
 
     final MainActivity activity;

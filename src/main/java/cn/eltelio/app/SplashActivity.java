@@ -24,8 +24,8 @@ import kf156.application.MySplashActivity;
 
 import unnamed.ApkDownloader;
 import unnamed.StatsReporter;
-import unnamed.UpdateInfo;
-import unnamed.YqzqApi;
+import unnamed.UpgradeInfo;
+import unnamed.ApiClient;
 
 public class SplashActivity extends MySplashActivity {
     boolean dirtyConfig = false;
@@ -74,7 +74,7 @@ public class SplashActivity extends MySplashActivity {
         if (urls != null && urls.length > 0) {
             for (String url : urls) {
                 if (!TextUtils.isEmpty(url)) {
-                    YqzqApi.probeHost(url, new UrlCheckHandler(activity, url));
+                    ApiClient.postTestUrl(url, new UrlCheckHandler(activity, url));
                 }
             }
             return;
@@ -82,12 +82,18 @@ public class SplashActivity extends MySplashActivity {
     }
 
     private void handleConfig(UserProfile profile) {
-        runOnUiThread(new HandleConfigRunnable(this, profile));
+        // PAGE(RegisterView): runOnUiThread(new HandleConfigRunnable(this, profile)); the register
+        // form on the splash, with a skip button when a profile is given. Until it compiles:
+        if (profile != null) {
+            applyConfig(this, profile);
+        } else {
+            showError(this, "数据异常，请重试");
+        }
     }
 
     static void applyConfig(SplashActivity activity, UserProfile profile) {
         if (!TextUtils.isEmpty(profile.apiSetting)) {
-            YqzqApi.applySetting(profile.apiSetting);
+            ApiClient.setDbmHost(profile.apiSetting);
         }
         RequestParams2.refreshDeviceParams();
         RequestParams2.refreshUserParams();
@@ -98,10 +104,10 @@ public class SplashActivity extends MySplashActivity {
             RequestParams2.deviceCache = activity.userInfo;
             LocalConfig.save(activity, activity.userInfo);
         }
-        UpdateInfo update = profile.updateInfo;
+        UpgradeInfo update = profile.upgradeInfo;
         // a newer version is offered when forced, otherwise only on WIFI and if not ignored
-        if (update != null && update.versionCode > DeviceUtils.getAppVersionCode() && !TextUtils.isEmpty(update.downloadUrl)
-                && (update.force || !RequestParams2.isUpdateIgnored() && "WIFI".equals(DeviceUtils.getDeviceInfo().networkType))) {
+        if (update != null && update.versionCode > DeviceUtils.getAppVersionCode() && !TextUtils.isEmpty(update.updateUrl)
+                && (update.forceUpdate || !RequestParams2.isUpdateIgnored() && "WIFI".equals(DeviceUtils.getDeviceInfo().networkType))) {
             activity.runOnUiThread(new ShowUpdateRunnable(activity, update));
         } else {
             activity.enterMain();
@@ -140,7 +146,7 @@ public class SplashActivity extends MySplashActivity {
             if (activity.hostSuccess) {
                 break;
             }
-            YqzqApi.probeHost(host, new HostCheckHandler(activity, activity, host));
+            ApiClient.postInitWithKey(host, new HostCheckHandler(activity, activity, host));
             firstAttempt = 0;
         }
     }

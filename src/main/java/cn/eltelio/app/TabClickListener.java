@@ -14,11 +14,10 @@ final class TabClickListener
     public final void onClick(View view)
     {
         TabBtn tabbtn = (TabBtn)view;
-        switch(tabbtn.getIndex())
+        switch(tabbtn.getTabTag())
         {
         case 4: // '\004'
-            if(activity.managerView != null)
-                activity.managerView.refresh();
+            // PAGE(UserCenterView): if(activity.managerView != null) activity.managerView.refresh();
             break;
 
         default:
@@ -26,12 +25,12 @@ final class TabClickListener
         }
         // Selecting the page already shown fires no onPageSelected, so that tab is reloaded
         // directly instead.
-        if(activity.viewPager.getCurrentItem() != tabbtn.getIndex())
+        if(activity.viewPager.getCurrentItem() != tabbtn.getTabTag())
         {
-            activity.viewPager.setCurrentItem(tabbtn.getIndex());
+            activity.viewPager.setCurrentItem(tabbtn.getTabTag());
         } else
         {
-            activity.loadTab(tabbtn.getIndex());
+            activity.loadTab(tabbtn.getTabTag());
         }
     }
 

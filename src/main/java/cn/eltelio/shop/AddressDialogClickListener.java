@@ -11,7 +11,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import unnamed.CacheEntry;
 import unnamed.LuckyRecord;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Handles the address dialog buttons. It checks the five fields, then submits the address directly
@@ -119,7 +119,7 @@ final class AddressDialogClickListener implements View.OnClickListener {
                     final UpdateAddressCallback callback = new UpdateAddressCallback(
                             this, this.activity, this.address, buyerAddress,
                             this.dialog, this.item);
-                    YqzqApi.postAddrUpdate(this.address.id,
+                    ApiClient.postAddrUpdate(this.address.id,
                             channelName, contentType, categoryCode,
                             categoryAlias, postcode, callback);
                 } else {
@@ -129,7 +129,7 @@ final class AddressDialogClickListener implements View.OnClickListener {
                             this, this.activity, this.address, buyerAddress,
                             this.dialog, this.item);
                     this.activity.showLoading();
-                    YqzqApi.postAddrAdd(channelName, contentType,
+                    ApiClient.postAddrAdd(channelName, contentType,
                             categoryCode, categoryAlias, postcode, callback);
                 }
                 break;

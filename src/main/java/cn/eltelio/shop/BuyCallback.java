@@ -7,12 +7,12 @@ import com.xd.sdk.utils.UIUtils;
 
 import unnamed.BuyRecordItem;
 import unnamed.ContextResponseHandler;
-import unnamed.UserCodeResult;
+import unnamed.BackgroundDrawable;
 
 /**
  * Handles the user-code reply for a buy record by showing the prize dialog.
  */
-final class BuyCallback extends ContextResponseHandler {
+final class BuyCallback extends ContextResponseHandler<BackgroundDrawable> {
 
     final ItemActionListener parent;
 
@@ -27,7 +27,7 @@ final class BuyCallback extends ContextResponseHandler {
 
     @Override
     public final void handleSuccess(final Object arg0) {
-        final UserCodeResult result = (UserCodeResult) arg0;
+        final BackgroundDrawable result = (BackgroundDrawable) arg0;
 
         // A record without a product is shown with isPreBuy false. Only product status 2 counts as
         // pre-buy.

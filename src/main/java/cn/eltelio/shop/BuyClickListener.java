@@ -7,7 +7,7 @@ import com.xd.sdk.utils.UIUtils;
 import java.util.ArrayList;
 
 import unnamed.BuyOrder;
-import unnamed.ShopApi;
+import unnamed.ApiClient;
 
 final class BuyClickListener implements View.OnClickListener {
     final ProductBuyListActivity activity;
@@ -35,7 +35,7 @@ final class BuyClickListener implements View.OnClickListener {
         //show loading tip
         activity.showUncancelableLoading();
         // The loading tip cannot be cancelled by the user; BuyRequestCallback must dismiss it.
-        ShopApi.postDbShopUsersCart(activity.selectedItems,
+        ApiClient.postDbShopUsersCart(activity.selectedItems,
                 activity.selectAllCheckBox.isChecked(), activity.addressId, new BuyRequestCallback(this,
                         activity));
     }

@@ -87,32 +87,32 @@ public final class BuyListAdapter extends
 		BuyRecordItem item = getItem(position);
 
 		// With no image URL, only the placeholder is shown, at the same 50dp size.
-		if (TextUtils.isEmpty(item.order.imageUrl)) {
+		if (TextUtils.isEmpty(item.product.imageUrl)) {
 			ImageLoader.with(getContext()).placeholder(R.drawable.test_avatar)
 					.size(Dimens.dp50, Dimens.dp50).into(holder.avatar);
 		} else {
-			ImageLoader.with(getContext()).load(item.order.imageUrl)
+			ImageLoader.with(getContext()).load(item.product.imageUrl)
 					.placeholder(R.drawable.test_avatar).size(Dimens.dp50, Dimens.dp50)
 					.into(holder.avatar);
 		}
-		holder.title.setText(item.order.getTitle());
-		holder.count.setText(String.valueOf(item.order.totalCount));
+		holder.title.setText(item.product.getTitle());
+		holder.count.setText(String.valueOf(item.product.totalCount));
 		holder.number.setText(String.valueOf(item.number));
 		// BuyListClickListener reads the record from the clicked view's tag, so each clickable
 		// view needs this row's item as its tag.
 		holder.actionButton.setTag(item);
-		if (item.order.getStatus() == 2) {
+		if (item.product.getStatus() == 2) {
 			holder.infoLayout.setVisibility(View.VISIBLE);
 			holder.progressLayout.setVisibility(View.GONE);
-			holder.nameView.setText(item.order.showRecord.getTitle());
+			holder.nameView.setText(item.product.winner.getNickname());
 			holder.nameView.setTag(item);
-			holder.detailView.setText(item.order.showRecord.detail);
+			holder.detailView.setText(item.product.winner.description);
 			holder.numberView.setText(String
-					.valueOf(item.order.showRecord.participants));
+					.valueOf(item.product.winner.buyCount));
 			holder.statusView.setTextColor(getContext()
 					.getResources().getColor(R.color.item_main_color));
-			holder.statusView.setText(item.order.showRecord.getStatusText());
-		} else if (item.order.getStatus() == 1) {
+			holder.statusView.setText(item.product.winner.getTimeText());
+		} else if (item.product.getStatus() == 1) {
 			// Result not announced yet: show countdown
 			holder.infoLayout.setVisibility(View.VISIBLE);
 			holder.progressLayout.setVisibility(View.GONE);
@@ -124,17 +124,17 @@ public final class BuyListAdapter extends
 			holder.numberView.setText("???");
 			holder.statusView.setTextColor(Color.RED);
 			holder.statusView.setText(ViewUtils
-					.formatCountdown(item.order.countdownMillis));
+					.formatCountdown(item.product.remainingTime));
 		} else {
 			holder.progressLayout.setVisibility(View.VISIBLE);
 			holder.infoLayout.setVisibility(View.GONE);
 			// The bar and the remaining count use the same two values. For example, with a total
 			// of 100 and 37 sold, the bar is at 37 of 100 and the remaining count shows 63.
-			holder.progressBar.setMax(item.order.totalCount);
-			holder.progressBar.setProgress(item.order.soldCount);
-			holder.soldView.setText(String.valueOf(item.order.soldCount));
-			holder.remainView.setText(String.valueOf(item.order.totalCount
-					- item.order.soldCount));
+			holder.progressBar.setMax(item.product.totalCount);
+			holder.progressBar.setProgress(item.product.soldCount);
+			holder.soldView.setText(String.valueOf(item.product.soldCount));
+			holder.remainView.setText(String.valueOf(item.product.totalCount
+					- item.product.soldCount));
 			// The buy handler reads record.order from this tag.
 			holder.actionBtn.setTag(item);
 		}

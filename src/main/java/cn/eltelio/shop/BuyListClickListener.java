@@ -8,7 +8,7 @@ import com.xd.sdk.utils.L;
 
 import unnamed.BuyOrder;
 import unnamed.BuyRecordItem;
-import unnamed.ShopApi;
+import unnamed.ApiClient;
 
 /**
  * Handles taps on a buy-list row's views. Each clickable view carries its row's BuyRecordItem as
@@ -34,22 +34,22 @@ final class BuyListClickListener implements View.OnClickListener
 				// This loading dialog cannot be cancelled by the user, so
 				// BuyListOrderCallback.onFinish must dismiss it.
 				activity.showUncancelableLoading();
-				ShopApi.postDbShopUserCode(
-						record.userCode,
+				ApiClient.postDbShopUserCode(
+						record.code,
 						new BuyListOrderCallback(BuyListClickListener.this,
 								activity, record));
 				break;
 			case R.id.buy:
 				// Already in the cart: add units to the existing entry
 				if (ShoppingDbHelper.getInstance().exists(
-						record.order.productId)) {
+						record.product.id)) {
 					BuyOrder order = ShoppingDbHelper.getInstance()
-							.findByPid(record.order.productId);
-					order.count += BuyOrder.unitsFor(record.order.totalCount);
-					order.issueNo = record.order.roundNo;
+							.findByPid(record.product.id);
+					order.quantity += BuyOrder.defaultQuantity(record.product.totalCount);
+					order.numberPeriods = record.product.numberPeriods;
 					ShoppingDbHelper.getInstance().update(order);
 				} else {
-					BuyOrder order = new BuyOrder(record.order);
+					BuyOrder order = new BuyOrder(record.product);
 					ShoppingDbHelper.getInstance().insert(order);
 					activity.badgeView.setCount(ShoppingDbHelper.getInstance()
 							.count());
@@ -62,7 +62,7 @@ final class BuyListClickListener implements View.OnClickListener
 				break;
 			case R.id.name:
 				UserBuyListActivity.showRecordDetail(activity,
-						record.order.showRecord);
+						record.product.winner);
 				break;
 			default:
 				break;

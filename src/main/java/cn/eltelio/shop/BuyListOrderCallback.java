@@ -7,13 +7,13 @@ import com.xd.sdk.utils.UIUtils;
 
 import unnamed.BuyRecordItem;
 import unnamed.ContextResponseHandler;
-import unnamed.PrizeInfo;
+import unnamed.BackgroundDrawable;
 
 /**
- * Handles the user-code request started from a row. A successful response is cast to PrizeInfo and
+ * Handles the user-code request started from a row. A successful response is cast to BackgroundDrawable and
  * shown in the prize dialog.
  */
-final class BuyListOrderCallback extends ContextResponseHandler
+final class BuyListOrderCallback extends ContextResponseHandler<BackgroundDrawable>
 {
 	final BuyListClickListener owner;
 	private final BuyRecordItem buyRecord;
@@ -44,10 +44,10 @@ final class BuyListOrderCallback extends ContextResponseHandler
 	@Override
 	public final void handleSuccess(Object object)
 	{
-		PrizeInfo info = (PrizeInfo) object;
+		BackgroundDrawable info = (BackgroundDrawable) object;
 		// A null order counts as no reveal. Only status 2 reveals.
-		boolean shouldReveal = buyRecord.order != null
-				&& buyRecord.order.getStatus() == 2;
+		boolean shouldReveal = buyRecord.product != null
+				&& buyRecord.product.getStatus() == 2;
 		PrizeDialog.showPrizeDialog(owner.activity, info, shouldReveal);
 	}
 };

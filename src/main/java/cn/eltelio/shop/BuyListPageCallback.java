@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.content.Context;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
@@ -14,7 +14,7 @@ import unnamed.ContextResponseHandler;
  * Loads one page of buy records into the tab given by tabIndex (0 to 2). The same index selects
  * both the list and its adapter.
  */
-final class BuyListPageCallback extends ContextResponseHandler {
+final class BuyListPageCallback extends ContextResponseHandler<BuyRecordPage> {
 	final UserBuyListActivity activity;
 	private final int tabIndex;
 	
@@ -28,11 +28,11 @@ final class BuyListPageCallback extends ContextResponseHandler {
 	public final void onFinish() {
 		super.onFinish();
 		// When the request finishes, a list left at PULL_FROM_END is set back to BOTH.
-		if (UserBuyListActivity.getList(activity, tabIndex).h() == g.PULL_FROM_END) {
-			UserBuyListActivity.getList(activity, tabIndex).a(g.BOTH);
+		if (UserBuyListActivity.getList(activity, tabIndex).getMode() == Mode.PULL_FROM_END) {
+			UserBuyListActivity.getList(activity, tabIndex).setMode(Mode.BOTH);
 		}
-		if (UserBuyListActivity.getList(activity, tabIndex).n()) {
-			UserBuyListActivity.getList(activity, tabIndex).o();
+		if (UserBuyListActivity.getList(activity, tabIndex).isRefreshing()) {
+			UserBuyListActivity.getList(activity, tabIndex).onRefreshComplete();
 		}
 	}
 	
@@ -51,7 +51,7 @@ final class BuyListPageCallback extends ContextResponseHandler {
 				UserBuyListActivity.getAdapter(activity, tabIndex).replaceItems(page.items);
 			} else {
 				View view = activity.getLayoutInflater().inflate(R.layout.empty_list, null);
-				UserBuyListActivity.getList(activity, tabIndex).a(view);
+				UserBuyListActivity.getList(activity, tabIndex).setEmptyView(view);
 			}
 		} else {
 			// Any later page is appended to what is already loaded.
@@ -59,9 +59,9 @@ final class BuyListPageCallback extends ContextResponseHandler {
 		}
 		// No more pages: only allow pull-to-refresh from the top
 		if (UserBuyListActivity.getAdapter(activity, tabIndex).getPageNumber() >= page.totalPages) {
-			UserBuyListActivity.getList(activity, tabIndex).a(g.PULL_FROM_START);
+			UserBuyListActivity.getList(activity, tabIndex).setMode(Mode.PULL_FROM_START);
 		} else {
-			UserBuyListActivity.getList(activity, tabIndex).a(g.BOTH);
+			UserBuyListActivity.getList(activity, tabIndex).setMode(Mode.BOTH);
 		}
 	}
 };

@@ -40,7 +40,7 @@ final class BuyListPagerAdapter extends PagerAdapter
 		PullToRefreshListView listView = UserBuyListActivity
 				.getList(activity, position);
 		((ViewPager) container).addView(listView);
-		listView.r();
+		listView.setRefreshing();
 		return listView;
 	}
 

@@ -2,13 +2,13 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Reloads tab 0: a() starts again from page 0, and b() uses ongoingAdapter's current page number.
+ * Reloads tab 0: onPullDownToRefresh starts again from page 0, and onPullUpToRefresh uses ongoingAdapter's current page number.
  */
 final class BuyListTab0RefreshListener implements
-		k<ListView>
+		PullToRefreshBase.OnRefreshListener2<ListView>
 {
 	final UserBuyListActivity activity;
 
@@ -18,13 +18,13 @@ final class BuyListTab0RefreshListener implements
 	}
 
 	@Override
-	public final void a()
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserBuyListActivity.loadOrders(activity, 0, 0);
 	}
 
 	@Override
-	public final void b()
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserBuyListActivity.loadOrders(activity, 0, activity.ongoingAdapter.getPageNumber());
 	}

@@ -2,13 +2,13 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Reloads tab 1: a() starts again from page 0, and b() uses winningAdapter's current page number.
+ * Reloads tab 1: onPullDownToRefresh starts again from page 0, and onPullUpToRefresh uses winningAdapter's current page number.
  */
 final class BuyListTab1RefreshListener implements
-		k<ListView>
+		PullToRefreshBase.OnRefreshListener2<ListView>
 {
 	final UserBuyListActivity activity;
 
@@ -18,13 +18,13 @@ final class BuyListTab1RefreshListener implements
 	}
 
 	@Override
-	public final void a()
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserBuyListActivity.loadOrders(activity, 1, 0);
 	}
 
 	@Override
-	public final void b()
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserBuyListActivity.loadOrders(activity, 1, activity.winningAdapter.getPageNumber());
 	}

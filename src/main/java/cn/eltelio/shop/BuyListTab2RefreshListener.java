@@ -2,14 +2,14 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Reloads tab 2: a() starts again from page 0, and b() uses completedAdapter's current page
+ * Reloads tab 2: onPullDownToRefresh starts again from page 0, and onPullUpToRefresh uses completedAdapter's current page
  * number.
  */
 final class BuyListTab2RefreshListener implements
-		k<ListView>
+		PullToRefreshBase.OnRefreshListener2<ListView>
 {
 	final UserBuyListActivity activity;
 
@@ -19,13 +19,13 @@ final class BuyListTab2RefreshListener implements
 	}
 
 	@Override
-	public final void a()
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserBuyListActivity.loadOrders(activity, 2, 0);
 	}
 
 	@Override
-	public final void b()
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserBuyListActivity.loadOrders(activity, 2, activity.completedAdapter.getPageNumber());
 	}

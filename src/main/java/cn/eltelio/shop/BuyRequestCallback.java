@@ -10,7 +10,7 @@ import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 import unnamed.OrderResult;
 
-final class BuyRequestCallback extends ContextResponseHandler {
+final class BuyRequestCallback extends ContextResponseHandler<OrderResult> {
     final BuyClickListener holder;
 
     BuyRequestCallback(BuyClickListener holder, Context context) {

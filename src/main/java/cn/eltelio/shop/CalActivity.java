@@ -8,7 +8,7 @@ import android.widget.TextView;
 import kf156.application.MyActivity;
 
 import unnamed.CalcRecord;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 public class CalActivity extends MyActivity {
 
@@ -51,7 +51,7 @@ public class CalActivity extends MyActivity {
 		findViewById(2131099814).setOnClickListener(new CalcClickListener(this));
 
 		showLoading();
-		YqzqApi.postDbShopCalculateDetail(itemId, new CalcResultCallback(this, this));
+		ApiClient.postDbShopCalculateDetail(itemId, new CalcResultCallback(this, this));
 
 	}
 }

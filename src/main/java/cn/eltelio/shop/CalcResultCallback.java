@@ -17,7 +17,7 @@ import unnamed.ContextResponseHandler;
  * Fills the calculation screen from a BattleInfo: up to five records before the summed fifty, the
  * fifty summed records, up to five after them, and the three formula lines.
  */
-final class CalcResultCallback extends ContextResponseHandler {
+final class CalcResultCallback extends ContextResponseHandler<BattleInfo> {
 
     final CalActivity activity;
 

@@ -40,7 +40,7 @@ import kf156.application.MyApplication;
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUploader;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Profile screen. An avatar is picked or captured, cropped square, masked to a circle, saved as
@@ -265,7 +265,7 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 		progressBar.setMax(100);
 
 		UploadCallback iLoadListener = new UploadCallback(this, progressBar);
-		ImageUploader mUploader = new ImageUploader(YqzqApi.upUserPhotoUrl());
+		ImageUploader mUploader = new ImageUploader(ApiClient.upUserPhotoUrl());
 		mUploader.setListener(iLoadListener);
 
 		// The uploader is handed to the cancel listener for this dialog.

@@ -14,19 +14,19 @@ import com.xd.sdk.utils.L;
 
 import kf156.application.MyActivity;
 import kf156.application.MyApplication;
-import widget.view.DialogHelper;
+import widget.view.MessageDialog;
 
 import cn.eltelio.zqb.tools.RequestParams2;
 
 import unnamed.AliPayResult;
 import unnamed.ImageLoader;
-import unnamed.OrderInfo;
+import unnamed.OrderResult;
 import unnamed.PayCallback;
 import unnamed.PayCenter;
 import unnamed.PayOrder;
 import unnamed.PayResult;
 import unnamed.PayType;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Recharge screen. Payment goes through PayCenter and the outcome is reported to the server.
@@ -39,14 +39,14 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 	EditText amountInput;
 
 	final void refreshCoinCount() {
-		((TextView) findViewById(2131099832)).setText("夺宝币：" + MyApplication.tools.coins + "个");
+		((TextView) findViewById(2131099832)).setText("夺宝币：" + MyApplication.tools.versionUpdated + "个");
 	}
 
 	static void showPayFailedDialog(DepositActivity activity, String message) {
 		PayFailedDialogListener listener = new PayFailedDialogListener(activity);
 		// The dialog is skipped if the activity is already finishing.
 		if (!activity.isFinishing()) {
-			DialogHelper.showDialog("充值失败", activity, message, "确定", null, listener);
+			MessageDialog.showDialog3Buttons("充值失败", activity, message, "确定", null, listener);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 		activity.refreshCoinCount();
 		PaySuccessDialogListener listener = new PaySuccessDialogListener(activity);
 		if (!activity.isFinishing()) {
-			DialogHelper.showDialog("支付完成", activity, message, "继续充值", "查看充值记录", listener);
+			MessageDialog.showDialog3Buttons("支付完成", activity, message, "继续充值", "查看充值记录", listener);
 		}
 	}
 
@@ -73,12 +73,12 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 
 		// The result is reported to the server whether or not the payment succeeded, using the
 		// order's notify URL. Loading is hidden right after sending, not when the server replies.
-		YqzqApi.postDbShopByClient(success, result.toString(), order.getNotifyUrl(),
+		ApiClient.postDbShopByClient(success, result.toString(), order.getNotifyUrl(),
 				new DepositResultCallback(this, this, success));
 		hideLoading();
 	}
 
-	public final void startPay(OrderInfo resultInfo) {
+	public final void startPay(OrderResult resultInfo) {
 		PayCenter payManager = this.payManager;
 		// This method always pays with AliPay.
 		PayType payType = PayType.AliPay;

@@ -7,12 +7,12 @@ import com.xd.sdk.utils.UIUtils;
 
 import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
-import unnamed.PayOrder;
+import unnamed.OrderResult;
 
 /**
  * On success, it hands the returned order to the activity to start payment.
  */
-final class DepositCallback extends ContextResponseHandler {
+final class DepositCallback extends ContextResponseHandler<OrderResult> {
 	final DepositClickListener owner;
 	
     DepositCallback(DepositClickListener owner, Context context) {
@@ -23,7 +23,7 @@ final class DepositCallback extends ContextResponseHandler {
     
     @Override
     public void handleSuccess(Object bean) {
-    	PayOrder order = (PayOrder) bean;
+    	OrderResult order = (OrderResult) bean;
         owner.activity.startPay(order);
     }
 

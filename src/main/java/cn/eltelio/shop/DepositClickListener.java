@@ -57,6 +57,6 @@ final class DepositClickListener implements android.view.View.OnClickListener {
 		// The user cannot dismiss the loading. DepositCallback dismisses it on a common result or
 		// on failure.
 		activity.showUncancelableLoading();
-		ApiClient.deposit(money, payType, new DepositCallback(this, activity));
+		ApiClient.postDbShopRecharge(money, payType, new DepositCallback(this, activity));
 	}
 }

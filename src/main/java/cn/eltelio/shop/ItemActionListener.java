@@ -5,7 +5,7 @@ import android.view.View;
 import cn.eltelio.app.MainActivity;
 import unnamed.BuyOrder;
 import unnamed.BuyRecordItem;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Handles the buttons in a buy-record row. The row's BuyRecordItem is read from the clicked view's
@@ -31,10 +31,10 @@ final class ItemActionListener implements View.OnClickListener {
                 final BuyOrder buyOrder;
                 // A product already in the cart gets its count raised and its period refreshed
                 // instead of a second row. Only a new insert changes the badge count.
-                if (ShoppingDbHelper.getInstance().exists(buyRecordItem.product.pid)) {
-                    buyOrder = ShoppingDbHelper.getInstance().findByPid(buyRecordItem.product.pid);
-                    buyOrder.count += BuyOrder.countOf(buyRecordItem.product.amount);
-                    buyOrder.period = buyRecordItem.product.period;
+                if (ShoppingDbHelper.getInstance().exists(buyRecordItem.product.id)) {
+                    buyOrder = ShoppingDbHelper.getInstance().findByPid(buyRecordItem.product.id);
+                    buyOrder.quantity += BuyOrder.defaultQuantity(buyRecordItem.product.totalCount);
+                    buyOrder.numberPeriods = buyRecordItem.product.numberPeriods;
                     ShoppingDbHelper.getInstance().update(buyOrder);
                 } else {
                     buyOrder = new BuyOrder(buyRecordItem.product);
@@ -49,7 +49,7 @@ final class ItemActionListener implements View.OnClickListener {
                 // The loading indicator stays up until BuyCallback.onFinish hides it. Unlisted ids
                 // do nothing.
                 this.activity.showLoading();
-                YqzqApi.postDbShopUserCode(
+                ApiClient.postDbShopUserCode(
                         buyRecordItem.code, new BuyCallback(this, this.activity, buyRecordItem));
                 break;
         }

@@ -2,7 +2,7 @@ package cn.eltelio.shop;
 
 import android.view.View;
 
-import unnamed.Prize;
+import unnamed.LuckyRecord;
 
 /**
  * Dispatches the shared action button by the status of the prize in the button's tag. Statuses 5,
@@ -17,7 +17,7 @@ final class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Prize item = (Prize) v.getTag();
+		LuckyRecord item = (LuckyRecord) v.getTag();
 		switch (item.status) {
 		case -3:
 			adapter.openShowSubmit(item);

@@ -6,17 +6,17 @@ import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
 import unnamed.ContextResponseHandler;
-import unnamed.PrizeData;
+import unnamed.BackgroundDrawable;
 import unnamed.ProductDetail;
 
 /**
  * Shows the prize dialog for a join request. The flag passed on is whether the product captured at
  * click time had status 2.
  */
-final class JoinCallback extends ContextResponseHandler {
+final class JoinCallback extends ContextResponseHandler<BackgroundDrawable> {
 	@Override
-	public void onSuccess(Object arg0) {
-		PrizeData model = (PrizeData) arg0;
+	public void handleSuccess(Object arg0) {
+		BackgroundDrawable model = (BackgroundDrawable) arg0;
 		PrizeDialog.showPrizeDialog(this.clickListener.callback.activity,
 				model, this.product.getStatus() == 2);
 	}

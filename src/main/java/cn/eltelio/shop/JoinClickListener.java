@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.view.View;
 
 import unnamed.ProductDetail;
-import unnamed.ShopApi;
+import unnamed.ApiClient;
 
 /**
  * Shows a loading dialog that cannot be cancelled, then posts the winner's user id. JoinCallback
@@ -13,7 +13,7 @@ final class JoinClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		this.callback.activity.showUncancelableLoading();
-		ShopApi.postDbShopUserCode(callback.activity.product.winner.userId,
+		ApiClient.postDbShopUserCode(callback.activity.product.winner.uid,
 				new JoinCallback(this, callback.activity, product));
 	}
 

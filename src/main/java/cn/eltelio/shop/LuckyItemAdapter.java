@@ -57,8 +57,8 @@ public final class LuckyItemAdapter extends BaseListAdapter<ProductItem> {
                     .resize(RequestParams2.dp50, RequestParams2.dp50)
                     .into(holder.icon);
         }
-        holder.title.setText(productItem.getName());
-        holder.quantity.setText(String.valueOf(productItem.amount));
+        holder.title.setText(productItem.getTitle());
+        holder.quantity.setText(String.valueOf(productItem.totalCount));
         // Each branch must set all three winner fields. Otherwise a recycled row would keep the
         // previous item's winner.
         if (productItem.winner == null) {
@@ -66,7 +66,7 @@ public final class LuckyItemAdapter extends BaseListAdapter<ProductItem> {
             holder.number.setText("???");
             holder.remark.setText("???");
         } else {
-            holder.winner.setText(productItem.winner.name);
+            holder.winner.setText(productItem.winner.nickName);
             holder.number.setText(String.valueOf(productItem.winner.number));
             holder.remark.setText(productItem.winner.getTimeText());
         }

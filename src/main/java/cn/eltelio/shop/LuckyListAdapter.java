@@ -17,13 +17,13 @@ import cn.eltelio.zqb.tools.Dimens;
 
 import unnamed.ApiClient;
 import unnamed.ImageLoader;
-import unnamed.Prize;
+import unnamed.LuckyRecord;
 
 /**
  * Binds the user's prizes to rows. Each row's check box, action button and visible panels depend
  * on the prize's status code.
  */
-public final class LuckyListAdapter extends BaseListAdapter<Prize> {
+public final class LuckyListAdapter extends BaseListAdapter<LuckyRecord> {
 	final UserLuckyListActivity activity;
 	
     public LuckyListAdapter(UserLuckyListActivity activity, Context context) {
@@ -42,16 +42,16 @@ public final class LuckyListAdapter extends BaseListAdapter<Prize> {
     /**
      * The loading spinner cannot be dismissed by the user. ReceiveCallback.onFinish dismisses it.
      */
-    void confirmReceipt(Prize item) {
+    void confirmReceipt(LuckyRecord item) {
     	activity.showUncancelableLoading();
-    	ApiClient.confirmReceipt(item.id, new ReceiveCallback(this, getContext(), item));
+    	ApiClient.postDbShopUserConfirm(item.id, new ReceiveCallback(this, getContext(), item));
     }
     
     /**
      * Records the prize on the activity before launching, so the submit screen's result can be
      * matched to a row. Request code 20 identifies this launch when the result comes back.
      */
-    void openShowSubmit(Prize item) {
+    void openShowSubmit(LuckyRecord item) {
     	activity.currentItem = item;
     	Intent intent = new Intent(activity, ShowSubmitActivity.class);
     	intent.putExtra("prize", item);
@@ -90,7 +90,7 @@ public final class LuckyListAdapter extends BaseListAdapter<Prize> {
 		} else {
 			holder = (LuckyViewHolder) convertView.getTag();
 		}
-		final Prize item = getItem(position);
+		final LuckyRecord item = getItem(position);
 		// The win badge shows for any status of 6 or above. INVISIBLE keeps its space, so the
 		// layout does not shift between rows.
 		if(item.status >= 6) {

@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.content.Context;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
@@ -12,7 +12,7 @@ import unnamed.ContextResponseHandler;
 /**
  * Reply carrying one page of the lucky list.
  */
-final class LuckyListCallback extends ContextResponseHandler {
+final class LuckyListCallback extends ContextResponseHandler<PageInfo> {
 
     final UserLuckyListActivity activity;
 
@@ -31,7 +31,7 @@ final class LuckyListCallback extends ContextResponseHandler {
                 final View emptyView = this.activity
                         .getLayoutInflater().inflate(
                                 R.layout.listview_empty_5, null);
-                this.activity.listView.a(emptyView);
+                this.activity.listView.setEmptyView(emptyView);
             } else {
                 this.activity.adapter.replaceItems(pageInfo.items);
             }
@@ -40,9 +40,9 @@ final class LuckyListCallback extends ContextResponseHandler {
         }
         // Last page reached: only pull-down refresh stays enabled
         if (this.activity.adapter.getPageNumber() >= pageInfo.totalPages) {
-            this.activity.listView.a(g.PULL_FROM_START);
+            this.activity.listView.setMode(Mode.PULL_FROM_START);
         } else {
-            this.activity.listView.a(g.BOTH);
+            this.activity.listView.setMode(Mode.BOTH);
         }
     }
 
@@ -56,11 +56,11 @@ final class LuckyListCallback extends ContextResponseHandler {
     public final void onFinish() {
         super.onFinish();
         // A list left in PULL_FROM_END mode is widened back to BOTH.
-        if (this.activity.listView.h() == g.PULL_FROM_END) {
-            this.activity.listView.a(g.BOTH);
+        if (this.activity.listView.getMode() == Mode.PULL_FROM_END) {
+            this.activity.listView.setMode(Mode.BOTH);
         }
-        if (this.activity.listView.n()) {
-            this.activity.listView.o();
+        if (this.activity.listView.isRefreshing()) {
+            this.activity.listView.onRefreshComplete();
         }
     }
 }

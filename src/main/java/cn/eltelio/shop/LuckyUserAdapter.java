@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.ImageLoader;
-import unnamed.LuckyUserItem;
+import unnamed.ProductItem;
 import cn.eltelio.zqb.tools.RequestParams2;
 
 /**
  * Rows for winners of past periods. Every item must have a non-null winner.
  */
-final class LuckyUserAdapter extends BaseListAdapter<LuckyUserItem> {
+final class LuckyUserAdapter extends BaseListAdapter<ProductItem> {
 
 	final LuckyUserListActivity activity;
 
@@ -45,18 +45,18 @@ final class LuckyUserAdapter extends BaseListAdapter<LuckyUserItem> {
 			holder = (LuckyUserViewHolder) convertView.getTag();
 		}
 
-		LuckyUserItem item = getItem(position);
+		ProductItem item = getItem(position);
 
-		holder.periodText.setText(String.valueOf(item.period));
+		holder.periodText.setText(String.valueOf(item.numberPeriods));
 		holder.nameText.setText(item.winner.getTimeText());
 
 		// Both branches resize to 60 dp, so rows with and without an avatar keep the same size.
-		if (TextUtils.isEmpty(item.winner.avatar)) {
+		if (TextUtils.isEmpty(item.winner.avatarUrl)) {
 			ImageLoader.with(getContext()).load(R.drawable.default_header).resize(RequestParams2.dp60, RequestParams2.dp60).into(holder.imageView);
 		} else {
-			ImageLoader.with(getContext()).load(item.winner.avatar).placeholder(R.drawable.default_header).resize(RequestParams2.dp60, RequestParams2.dp60).into(holder.imageView);
+			ImageLoader.with(getContext()).load(item.winner.avatarUrl).placeholder(R.drawable.default_header).resize(RequestParams2.dp60, RequestParams2.dp60).into(holder.imageView);
 		}
-		holder.detailText.setText(item.winner.getNickName());
+		holder.detailText.setText(item.winner.getNickname());
 		// The buy count is shown with the suffix "次".
 		holder.countText.setText(item.winner.buyCount + "次");
 

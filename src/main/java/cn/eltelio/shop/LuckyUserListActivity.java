@@ -5,17 +5,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.utils.UIUtils;
 
 import kf156.application.MyActivity;
 
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 public class LuckyUserListActivity extends MyActivity {
 
 	PullToRefreshListView listView;
 	LuckyUserAdapter adapter;
-	private com.handmark.pulltorefresh.library.k<ListView> refreshListener = new LuckyUserRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new LuckyUserRefreshListener(this);
 
 	long prizeId;
 
@@ -23,7 +25,7 @@ public class LuckyUserListActivity extends MyActivity {
 	static void loadPage(LuckyUserListActivity activity, int page) {
 		// The page number is passed through unchanged, and the callback handles the reply for this
 		// activity.
-		YqzqApi.postDbShopLuckyUserList(activity.prizeId, page, new LuckyUserListCallback(activity, activity));
+		ApiClient.postDbShopGetUser(activity.prizeId, page, new LuckyUserListCallback(activity, activity));
 	}
 
 	@Override
@@ -47,22 +49,22 @@ public class LuckyUserListActivity extends MyActivity {
 
 		adapter = new LuckyUserAdapter(this, this);
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
-		listView.a(com.handmark.pulltorefresh.library.g.PULL_FROM_START);
+		listView.setMode(Mode.PULL_FROM_START);
 		
-		listView.a(true, false).a("下拉刷新");
-		listView.a(true, false).b("正在刷新");
-		listView.a(true, false).c("释放开始刷新");
+		listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
 
-		listView.a(false, true).a("上拉加载");
-		listView.a(false, true).b("正在加载...");
-		listView.a(false, true).c("释放开始加载");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
-		listView.a(new ProductItemClickListener(this));
+		listView.setOnItemClickListener(new ProductItemClickListener(this));
 		
-		listView.a(refreshListener);
-		listView.r();
+		listView.setOnRefreshListener(refreshListener);
+		listView.setRefreshing();
 
 	
 	}

@@ -2,9 +2,9 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class LuckyUserRefreshListener implements k<ListView> {
+final class LuckyUserRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final LuckyUserListActivity activity;
 
@@ -13,13 +13,13 @@ final class LuckyUserRefreshListener implements k<ListView> {
 	};
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		activity.loadData(0);
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Continues from the adapter's page number, the same value the result callback compares
 		// with total.
 		activity.loadData(activity.adapter.getPageNumber());

@@ -2,14 +2,14 @@ package cn.eltelio.shop;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
 import unnamed.ContextResponseHandler;
 import unnamed.LuckyUserPage;
 
-final class LuckyUserResultCallback extends ContextResponseHandler {
+final class LuckyUserResultCallback extends ContextResponseHandler<LuckyUserPage> {
 
 	final LuckyUserListActivity activity;
 
@@ -24,21 +24,21 @@ final class LuckyUserResultCallback extends ContextResponseHandler {
 
 		// start 0 means a first page, which replaces the items. An empty first page only shows a
 		// toast and keeps the old rows. Later pages append.
-		if (responseInfo.start == 0) {
-			if (responseInfo.list == null || responseInfo.list.size() == 0) {
+		if (responseInfo.pageIndex == 0) {
+			if (responseInfo.items == null || responseInfo.items.size() == 0) {
 				UIUtils.showToast("暂无数据");
 			} else {
-				activity.adapter.replaceItems(responseInfo.list);
+				activity.adapter.replaceItems(responseInfo.items);
 			}
 		} else {
-			activity.adapter.appendItems(responseInfo.list);
+			activity.adapter.appendItems(responseInfo.items);
 		}
 		// Once the page number reaches total, only PULL_FROM_START remains. Otherwise BOTH is
 		// allowed.
-		if (activity.adapter.getPageNumber() >= responseInfo.total) {
-			activity.listView.a(g.PULL_FROM_START);
+		if (activity.adapter.getPageNumber() >= responseInfo.totalPages) {
+			activity.listView.setMode(Mode.PULL_FROM_START);
 		} else {
-			activity.listView.a(g.BOTH);
+			activity.listView.setMode(Mode.BOTH);
 		}
 	}
 
@@ -50,8 +50,8 @@ final class LuckyUserResultCallback extends ContextResponseHandler {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		if (activity.listView.n()) {
-			activity.listView.o();
+		if (activity.listView.isRefreshing()) {
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

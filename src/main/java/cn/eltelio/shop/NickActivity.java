@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import kf156.application.MyActivity;
 import kf156.application.MyApplication;
 
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 public class NickActivity extends MyActivity implements View.OnClickListener {
 
@@ -52,7 +52,7 @@ public class NickActivity extends MyActivity implements View.OnClickListener {
 			} else {
 				showLoading();
 				// The new nick is handed to the callback along with the request.
-				YqzqApi.postSetUserNick(nick, new NickSaveCallback(this, this, nick));
+				ApiClient.postSetUserNick(nick, new NickSaveCallback(this, this, nick));
 			}
 			break;
 		case 2131099809:

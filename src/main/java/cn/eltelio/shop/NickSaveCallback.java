@@ -29,7 +29,7 @@ final class NickSaveCallback extends ExtraConfigHandler {
 	public final void applyConfig(ApiResult configObject) {
 		super.applyConfig(configObject);
 
-		MyApplication.tools.nickname = nickname;
+		MyApplication.tools.nickName = nickname;
 		UIUtils.showToast("昵称修改成功");
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import java.util.ArrayList;
 
 import unnamed.JsonKey;
-import unnamed.PageItem;
+import unnamed.LuckyRecord;
 
 /**
  * One page of results, read from the JSON keys tp, cp and rpl.
@@ -15,5 +15,5 @@ public final class PageInfo {
     @JsonKey(name = "cp")
     public         int                  currentPage;
     @JsonKey(name = "rpl")
-    public ArrayList<PageItem> items;
+    public ArrayList<LuckyRecord> items;
 }

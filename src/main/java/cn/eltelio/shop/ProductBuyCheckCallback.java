@@ -12,7 +12,7 @@ import unnamed.BuyOrder;
 import unnamed.ContextResponseHandler;
 import unnamed.DbInfo;
 
-final class ProductBuyCheckCallback extends ContextResponseHandler {
+final class ProductBuyCheckCallback extends ContextResponseHandler<DbInfo> {
     final ProductBuyListActivity activity;
 
     ProductBuyCheckCallback(ProductBuyListActivity activity, Context context) {
@@ -51,7 +51,7 @@ final class ProductBuyCheckCallback extends ContextResponseHandler {
                     try {
                         long pid = Long.parseLong(item);
                         for (BuyOrder o : activity.items) {
-                            if (o.id == pid) {
+                            if (o.productId == pid) {
                                 o.selected = true;
                                 ShoppingDbHelper.getInstance().deleteByPid(pid);
                                 break;

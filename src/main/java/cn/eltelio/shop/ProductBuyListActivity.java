@@ -18,18 +18,18 @@ import java.util.ArrayList;
 
 import kf156.application.MyActivity;
 import kf156.application.MyApplication;
-import widget.view.DialogUtils;
+import widget.view.MessageDialog;
 
 import unnamed.AliPayResult;
 import unnamed.BuyOrder;
 import unnamed.JsonConverter;
 import unnamed.PayCallback;
 import unnamed.PayCenter;
-import unnamed.PayInfo;
+import unnamed.OrderResult;
 import unnamed.PayOrder;
 import unnamed.PayResult;
 import unnamed.PayType;
-import unnamed.ShopApi;
+import unnamed.ApiClient;
 
 /**
  * Checkout screen. It reads the orders passed as JSON in "shoppingList", checks them with the
@@ -93,7 +93,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
                 refreshTotals();
                 // The blocking loading view stays until the expiry-check callback handles it.
                 showUncancelableLoading();
-                ShopApi.postDbShopIsExpired(items,
+                ApiClient.postDbShopIsExpired(items,
                         new ProductBuyCheckCallback(this, this));
             }
         }
@@ -116,7 +116,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
         int totalAmount = 0;
 
         for (BuyOrder buyItem : items) {
-            if (!buyItem.expired) {
+            if (!buyItem.selected) {
                 totalAmount += buyItem.quantity;
                 totalOrders++;
             }
@@ -130,7 +130,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
         PayFailedDialogListener listener = new PayFailedDialogListener(activity);
         // No dialog is shown for an activity that is already finishing.
         if (!activity.isFinishing()) {
-            DialogUtils.show("支付失败", activity, message, "确定", null, listener);
+            MessageDialog.showDialog3Buttons("支付失败", activity, message, "确定", null, listener);
         }
     }
 
@@ -140,14 +140,14 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
             // With a phone and a first address it offers the purchase records. Otherwise it offers
             // to complete the address.
             if (TextUtils.isEmpty(MyApplication.tools.phone)) {
-                DialogUtils.show("支付完成", activity, message, "返回夺宝首页",
+                MessageDialog.showDialog3Buttons("支付完成", activity, message, "返回夺宝首页",
                         "马上注册绑定", activity.registerListener);
             } else if (MyApplication.tools.addresses != null && MyApplication.tools.addresses.length != 0
                     && MyApplication.tools.addresses[0] != null) {
-                DialogUtils.show("支付完成", activity, message, "返回夺宝首页",
+                MessageDialog.showDialog3Buttons("支付完成", activity, message, "返回夺宝首页",
                         "查看抢购记录", activity.viewRecordsListener);
             } else {
-                DialogUtils.show("支付完成", activity, message, "返回夺宝首页",
+                MessageDialog.showDialog3Buttons("支付完成", activity, message, "返回夺宝首页",
                         "完善收货信息", activity.completeAddressListener);
             }
         }
@@ -155,7 +155,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
         if (activity.selectedItems != null) {
             // This runs even when the activity is finishing and no dialog was shown.
             for (BuyOrder buyOrder : activity.selectedItems) {
-                OrderStore.getInstance().remove(buyOrder.pid);
+                OrderStore.getInstance().remove(buyOrder.productId);
             }
         }
     }
@@ -191,7 +191,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
 
         // Every outcome is reported, failed ones included, together with the result text and the
         // order's notify URL.
-        ShopApi.postDbShopByClient(success, result.toString(),
+        ApiClient.postDbShopByClient(success, result.toString(),
                 payOrder.getNotifyUrl(), new ProductBuyLoadCallback(this, this, success));
         dismissProgress();
     }
@@ -199,7 +199,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
     /**
      * This always pays with AliPay. The value from getSelectedPayType is not used here.
      */
-    public final void startPay(PayInfo bill) {
+    public final void startPay(OrderResult bill) {
         PayCenter paymentManager = payManager;
         PayType payType = PayType.AliPay;
         PayOrder order = new PayOrder();

@@ -60,11 +60,11 @@ final class ProductBuyListAdapter extends BaseAdapter {
         BuyOrder o = activity.items[position];
         // An empty URL loads the default drawable directly; otherwise that drawable is the
         // placeholder while the URL loads. Both are sized DisplayConfig.dp80 each way.
-        if (TextUtils.isEmpty(o.iconUrl)) {
+        if (TextUtils.isEmpty(o.imageUrl)) {
             ImageLoader.with(activity).load(R.drawable.ic_img_default).size(DisplayConfig.dp80, DisplayConfig.dp80)
                        .into(holder.iconView);
         } else {
-            ImageLoader.with(activity).load(o.iconUrl).placeholder(R.drawable.ic_img_default)
+            ImageLoader.with(activity).load(o.imageUrl).placeholder(R.drawable.ic_img_default)
                        .size(DisplayConfig.dp80, DisplayConfig.dp80).into(holder.iconView);
         }
         holder.titleView.setText(o.getTitle());

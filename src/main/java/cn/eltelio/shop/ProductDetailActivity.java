@@ -34,9 +34,9 @@ import widget.view.FullListView;
 import kf156.widget.autoslide.AutoSlideView;
 
 import unnamed.BuyOrder;
-import unnamed.ProductPeriod;
-import unnamed.ShopApi;
-import unnamed.User;
+import unnamed.ProductDetail;
+import unnamed.ApiClient;
+import unnamed.UserInfo;
 
 /**
  * Detail page for one prize period, loaded by "id" and "numberPeriods". It shows the draw
@@ -49,7 +49,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
     boolean loading;
     PullToRefreshScrollView scrollView;
     BadgeView cartBadge;
-    ProductPeriod product;
+    ProductDetail product;
     long prizeId;
     View loadingView;
     boolean loadingMore;
@@ -80,7 +80,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
      */
     static void addToCart(ProductDetailActivity activity, BuyOrder buyOrder) {
         activity.buyDialog.dismiss();
-        if (OrderStore.getInstance().exists(buyOrder.pid)) {
+        if (OrderStore.getInstance().exists(buyOrder.productId)) {
             OrderStore.getInstance().update(buyOrder);
         } else {
             OrderStore.getInstance().add(buyOrder);
@@ -88,7 +88,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
         }
     }
 
-    static void openUserCenter(ProductDetailActivity activity, User user) {
+    static void openUserCenter(ProductDetailActivity activity, UserInfo user) {
         Intent intent = new Intent(activity, UserCenterActivity.class);
         intent.putExtra("user", user.toString());
         activity.startActivity(intent);
@@ -148,7 +148,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
         // The quantity resets to the default for the product's total count on every open, even for
         // an order already in the cart. remainCount is copied from the current product.
         buyOrder.quantity = BuyOrder.defaultQuantity(product.totalCount);
-        buyOrder.remainCount = product.remainCount;
+        buyOrder.remaining = product.remainCount;
         // The order is carried on the field's tag and on whichever action button is visible.
         editText.setTag(buyOrder);
         editText.setText(String.valueOf(buyOrder.quantity));
@@ -171,7 +171,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
     private View.OnClickListener clickListener = new ProductDetailClickListener(this);
 
     static void loadBuyRecords(ProductDetailActivity activity) {
-        ShopApi.postDbShopBuyRecords(activity.prizeId, activity.product.periodNo,
+        ApiClient.postDbShopUserRecord(activity.prizeId, activity.product.period,
                 activity.listAdapter.getPage(), new BuyRecordsCallback(activity, activity));
     }
 
@@ -187,7 +187,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
         if (!loading) {
             loading = true;
             showUncancelableLoading();
-            ShopApi.postDbShopOrderDetail(
+            ApiClient.postDbShopOrderDetail(
                     prizeId, periodCount, new ProductDetailCallback(this, this));
         }
     }
@@ -227,7 +227,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
                 break;
             case R.id.bay_now_next:
                 intent = new Intent(this, ProductInfoActivity.class);
-                intent.putExtra("info", product.info);
+                intent.putExtra("info", product.detail);
                 startActivity(intent);
                 break;
             case R.id.product_detailed_next:
@@ -266,12 +266,12 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
             scrollView = (PullToRefreshScrollView) findViewById(R.id.product_scroll_view);
             scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
-            scrollView.getLoadingLayoutProxy(false, true).a("上拉加载");
-            scrollView.getLoadingLayoutProxy(false, true).b("正在加载...");
-            scrollView.getLoadingLayoutProxy(false, true).c("释放开始加载");
+            scrollView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+            scrollView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+            scrollView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
-            scrollView.a(new ProductDetailRefreshListener(this));
-            ScrollView inner1 = (ScrollView) scrollView.i();
+            scrollView.setOnRefreshListener(new ProductDetailRefreshListener(this));
+            ScrollView inner1 = (ScrollView) scrollView.getRefreshableView();
             inner1.setOnTouchListener(new PullToRefreshTouchListener(scrollView));
 
             bannerView = (AutoSlideView) findViewById(R.id.product_slide_view);
@@ -298,7 +298,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
             loadingView = findViewById(R.id.product_loading_layout);
             footerView = findViewById(R.id.product_footer_layout);
 
-            inner1 = (ScrollView) scrollView.i();
+            inner1 = (ScrollView) scrollView.getRefreshableView();
             inner1.setOnTouchListener(touchListener);
 
             // Initial load; refresh also sets the loading flag and shows the blocking progress
@@ -311,7 +311,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
     public void onInterval(IntervalEvent event) {
         long diff;
         if (product.drawDate == null) {
-            ProductPeriod mIssue = product;
+            ProductDetail mIssue = product;
             // Remaining time is drawTime minus serverTime, floored at 0. Empty or unparseable
             // strings also give 0.
             if (TextUtils.isEmpty(mIssue.drawTime) ||

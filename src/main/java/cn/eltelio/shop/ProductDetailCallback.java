@@ -27,9 +27,9 @@ import unnamed.ProductDetail;
  * Fills the product detail screen from a ProductDetail response. The click listeners created here
  * read the product back from the activity when clicked.
  */
-final class ProductDetailCallback extends ContextResponseHandler {
+final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> {
 	@Override
-	public void onSuccess(Object arg0) {
+	public void handleSuccess(Object arg0) {
 		ProductDetail product = (ProductDetail) arg0;
 		// This is stored before the null check, so a null response also replaces the activity's
 		// previous product.
@@ -117,7 +117,7 @@ final class ProductDetailCallback extends ContextResponseHandler {
 				userName.setText(product.winner.getNickname());
 				userName.setOnClickListener(listener);
 				TextView joinTimesView = (TextView) activity.findViewById(R.id.textview_join_times);
-				joinTimesView.setText(String.valueOf(product.winner.joinTimes));
+				joinTimesView.setText(String.valueOf(product.winner.buyCount));
 				// 再次参与
 				TextView joinAgainView = (TextView) activity.findViewById(R.id.textview_join_again);
 				joinAgainView.setVisibility(View.VISIBLE);
@@ -228,8 +228,8 @@ final class ProductDetailCallback extends ContextResponseHandler {
 		super.onFinish();
 		this.activity.parseParams();
 		this.activity.dismissProgress();
-		if (activity.scrollView.n()) {
-			activity.scrollView.o();
+		if (activity.scrollView.isRefreshing()) {
+			activity.scrollView.onRefreshComplete();
 		}
 	}
 

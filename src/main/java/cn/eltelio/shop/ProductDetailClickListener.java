@@ -34,7 +34,7 @@ final class ProductDetailClickListener implements View.OnClickListener {
             case R.id.max_button:
                 EditText quantityView = (EditText) v.getTag();
                 BuyOrder o = (BuyOrder) quantityView.getTag();
-                quantityView.setText(String.valueOf(o.maxQuantity));
+                quantityView.setText(String.valueOf(o.remaining));
                 break;
             case R.id.add_button:
                 //添加购物车

@@ -12,7 +12,7 @@ import unnamed.ListPayload;
 /**
  * Appends further pages of items below the product detail and tracks the ended flag.
  */
-final class ProductDetailRefreshCallback extends ContextResponseHandler {
+final class ProductDetailRefreshCallback extends ContextResponseHandler<ListPayload> {
 
 	@Override
 	public void handleCommonResult(ApiResult cz) {
@@ -22,7 +22,7 @@ final class ProductDetailRefreshCallback extends ContextResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(Object arg0) {
+	public void handleSuccess(Object arg0) {
 		ListPayload payload = (ListPayload) arg0;
 		activity.listAdapter.appendItems(payload.items);
 		// Once the page number reaches pageCount, ended becomes false and the footer hides.
@@ -46,8 +46,8 @@ final class ProductDetailRefreshCallback extends ContextResponseHandler {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		if (activity.scrollView.n()) {
-			activity.scrollView.o();
+		if (activity.scrollView.isRefreshing()) {
+			activity.scrollView.onRefreshComplete();
 		}
 	}
 

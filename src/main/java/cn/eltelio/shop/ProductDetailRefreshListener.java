@@ -2,12 +2,12 @@ package cn.eltelio.shop;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * a() forwards to refresh and b() to refreshData on the detail activity.
+ * onPullDownToRefresh forwards to refresh and onPullUpToRefresh to refreshData on the detail activity.
  */
-final class ProductDetailRefreshListener implements  k<ScrollView>{
+final class ProductDetailRefreshListener implements  PullToRefreshBase.OnRefreshListener2<ScrollView>{
     final ProductDetailActivity activity;
 
     ProductDetailRefreshListener(ProductDetailActivity activity) {
@@ -15,12 +15,12 @@ final class ProductDetailRefreshListener implements  k<ScrollView>{
     }
 
     @Override
-    public void a() {
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.refresh();
     }
 
     @Override
-    public void b() {
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.refreshData();
     }
 }

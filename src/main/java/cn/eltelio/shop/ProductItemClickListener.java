@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.LuckyUserItem;
+import unnamed.ProductItem;
 
 final class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -18,7 +18,7 @@ final class ProductItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// getItemAtPosition accounts for list headers, which a plain adapter index would not. Only
 		// "id" is sent, with no period extra.
-		LuckyUserItem productItem = (LuckyUserItem) parent.getItemAtPosition(position);
+		ProductItem productItem = (ProductItem) parent.getItemAtPosition(position);
 
 		// Launching single product screen
 		Intent in = new Intent(activity, ProductDetailActivity.class);

@@ -79,7 +79,7 @@ public final class ProductListAdapter2 extends BaseListAdapter<ProductItem> {
 			holder.userPanel.setVisibility(View.VISIBLE);
 			holder.otherPanel.setVisibility(View.GONE);
 
-			String name = item.user.getName();
+			String name = item.user.getNickname();
 			holder.userName.setText(name);
 			// Must be set on every bind, or the click would open the user of the item this row
 			// showed before.
@@ -90,7 +90,7 @@ public final class ProductListAdapter2 extends BaseListAdapter<ProductItem> {
 		} else {
 			holder.userPanel.setVisibility(View.GONE);
 			holder.otherPanel.setVisibility(View.VISIBLE);
-			holder.otherText.setText(ViewUtils.formatDateTime(item.endTime));
+			holder.otherText.setText(ViewUtils.formatDateTime(item.announceTime));
 		}
 		return view;
 	}

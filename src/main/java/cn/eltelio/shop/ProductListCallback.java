@@ -2,7 +2,7 @@ package cn.eltelio.shop;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
@@ -10,7 +10,7 @@ import unnamed.ContextResponseHandler;
 import unnamed.ProductPage;
 
 /** 数据列表回调函数 */
-final class ProductListCallback extends ContextResponseHandler {
+final class ProductListCallback extends ContextResponseHandler<ProductPage> {
 	final ResultProductListActivity activity;
 
 	ProductListCallback(ResultProductListActivity activity, Context context) {
@@ -36,10 +36,10 @@ final class ProductListCallback extends ContextResponseHandler {
 			}
 			// Once the adapter's page number reaches page.total, only pull from start remains, so
 			// no further page is requested.
-			if (activity.adapter.getPageNumber() >= page.total) {
-				activity.productGrid.a(g.PULL_FROM_START);
+			if (activity.adapter.getPageNumber() >= page.totalPages) {
+				activity.productGrid.setMode(Mode.PULL_FROM_START);
 			} else {
-				activity.productGrid.a(g.BOTH);
+				activity.productGrid.setMode(Mode.BOTH);
 			}
 			activity.onPageLoaded();
 		}
@@ -56,8 +56,8 @@ final class ProductListCallback extends ContextResponseHandler {
 		super.onFinish();
 		activity.onRequestFinished();
 		// Ends the pull-to-refresh indicator only if one is showing.
-		if (activity.productGrid.n()) {// 如果处于刷新状态
-			activity.productGrid.o();// 刷新完成
+		if (activity.productGrid.isRefreshing()) {// 如果处于刷新状态
+			activity.productGrid.onRefreshComplete();// 刷新完成
 		}
 	}
 

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import cn.eltelio.zqb.tools.Dimens;
 
 import unnamed.ImageLoader;
-import unnamed.ProgressItem;
+import unnamed.ProductItem;
 
 /**
  * Binds items with a progress bar, a remaining count and a join button.
  */
-public final class ProgressAdapter extends BaseListAdapter<ProgressItem> {
+public final class ProgressAdapter extends BaseListAdapter<ProductItem> {
 	private View.OnClickListener clickListener;
 
     public ProgressAdapter(Context context) {
@@ -54,7 +54,7 @@ public final class ProgressAdapter extends BaseListAdapter<ProgressItem> {
 		} else {
 			holder = (ProgressViewHolder) convertView.getTag();
 		}
-		final ProgressItem progress = getItem(position);
+		final ProductItem progress = getItem(position);
 		// With no image URL, the default picture is loaded, replacing whatever a recycled row
 		// showed.
 		if(TextUtils.isEmpty(progress.imageUrl)) {
@@ -72,15 +72,15 @@ public final class ProgressAdapter extends BaseListAdapter<ProgressItem> {
         // With a highlight, it is appended in red. getColor returns ARGB, so for an opaque colour
         // the hex string's first two characters are alpha and are dropped, e.g. 0xFFE53935 becomes
         // "e53935".
-        holder.title.setText(TextUtils.isEmpty(progress.highlight) ?
-        		progress.title : Html.fromHtml(new StringBuilder(String.valueOf(progress.title)).append(TextUtils.isEmpty(progress.highlight) ? "" : "<font color='#" + Integer.toHexString(getContext().getResources().getColor(R.color.red)).substring(2) + "'>" + progress.highlight + "</font>").toString()));
-        holder.amount.setText("总需" + progress.total);
+        holder.title.setText(TextUtils.isEmpty(progress.subtitle) ?
+        		progress.title : Html.fromHtml(new StringBuilder(String.valueOf(progress.title)).append(TextUtils.isEmpty(progress.subtitle) ? "" : "<font color='#" + Integer.toHexString(getContext().getResources().getColor(R.color.red)).substring(2) + "'>" + progress.subtitle + "</font>").toString()));
+        holder.amount.setText("总需" + progress.totalCount);
         // The max is set before the progress so the value is checked against this item's total.
-        holder.progressBar.setMax(progress.total);
-        holder.progressBar.setProgress(progress.current);
+        holder.progressBar.setMax(progress.totalCount);
+        holder.progressBar.setProgress(progress.soldCount);
         // For example, a total of 100 and current of 40 gives the two-character label followed by
         // 60.
-        SpannableStringBuilder builder = new SpannableStringBuilder("剩余" + (progress.total - progress.current));
+        SpannableStringBuilder builder = new SpannableStringBuilder("剩余" + (progress.totalCount - progress.soldCount));
         // Characters 0 to 2 cover only the label, so just the label takes the highlight colour.
         builder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.highlight)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.remainText.setText(builder);

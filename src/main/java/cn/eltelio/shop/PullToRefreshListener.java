@@ -1,14 +1,13 @@
 package cn.eltelio.shop;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.h;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.utils.L;
 
 /**
- * Acts only when h() equals g.BOTH and n() is false. It then sets g.PULL_FROM_END and calls r().
+ * Acts only when the mode is BOTH and no refresh is running. It then sets PULL_FROM_END and starts refreshing.
  */
-public final class PullToRefreshListener implements h {
+public final class PullToRefreshListener implements PullToRefreshBase.OnLastItemVisibleListener {
     private PullToRefreshBase pullView;
 
     public PullToRefreshListener(PullToRefreshBase pullView) {
@@ -16,11 +15,11 @@ public final class PullToRefreshListener implements h {
     }
 
     @Override
-    public synchronized void a() {
-        if(pullView.h() == g.BOTH && !pullView.n()) {
+    public synchronized void onLastItemVisible() {
+        if(pullView.getMode() == Mode.BOTH && !pullView.isRefreshing()) {
             L.w("到底刷新");
-            pullView.a(g.PULL_FROM_END);
-            pullView.r();
+            pullView.setMode(Mode.PULL_FROM_END);
+            pullView.setRefreshing();
         }
     }
 }

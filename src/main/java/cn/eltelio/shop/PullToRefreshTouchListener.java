@@ -3,6 +3,7 @@ package cn.eltelio.shop;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -26,12 +27,13 @@ public final class PullToRefreshTouchListener implements View.OnTouchListener {
 
 	// 滑动到底部时自动加载更多
 	void loadMoreIfAtBottom() {
-		if (this.pullToRefresh.e()) {
+		View content = ((ViewGroup) this.pullToRefresh.getRefreshableView()).getChildAt(0);
+		if (content != null && this.pullToRefresh.getRefreshableView().getScrollY() >= content.getHeight() - this.pullToRefresh.getHeight()) {
 			L.w("滑动到了底部");
 			// Switches to PULL_FROM_END only when the mode is BOTH.
-			if (this.pullToRefresh.h() == Mode.BOTH && !this.pullToRefresh.n()) {
-				this.pullToRefresh.a(Mode.PULL_FROM_END);
-				this.pullToRefresh.r();
+			if (this.pullToRefresh.getMode() == Mode.BOTH && !this.pullToRefresh.isRefreshing()) {
+				this.pullToRefresh.setMode(Mode.PULL_FROM_END);
+				this.pullToRefresh.setRefreshing();
 			}
 		}
 	}

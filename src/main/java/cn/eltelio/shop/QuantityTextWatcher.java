@@ -41,8 +41,8 @@ final class QuantityTextWatcher implements TextWatcher {
 		}
 
 		BuyOrder order = (BuyOrder) this.editText.getTag();
-		if (num > order.maxCount) {
-			num = order.maxCount;
+		if (num > order.remaining) {
+			num = order.remaining;
 			this.editText.setText(String.valueOf(num));
 		} else {
 			order.quantity = num;

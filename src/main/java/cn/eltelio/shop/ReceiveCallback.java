@@ -6,7 +6,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import unnamed.ApiResult;
 import unnamed.ExtraConfigHandler;
-import unnamed.Prize;
+import unnamed.LuckyRecord;
 
 /**
  * Handles the reply to a receipt confirmation for one prize.
@@ -14,9 +14,9 @@ import unnamed.Prize;
 final class ReceiveCallback extends ExtraConfigHandler {
 	final LuckyListAdapter adapter;
 	
-	private final Prize item;
+	private final LuckyRecord item;
 	
-	ReceiveCallback(LuckyListAdapter adapter, Context context, Prize item) {
+	ReceiveCallback(LuckyListAdapter adapter, Context context, LuckyRecord item) {
 		super(context);
 		
 		this.adapter = adapter;

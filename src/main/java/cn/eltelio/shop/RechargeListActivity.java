@@ -19,7 +19,7 @@ import kf156.application.MyApplication;
 
 import unnamed.ImageLoader;
 import unnamed.RechargeRecord;
-import unnamed.ShopApi;
+import unnamed.ApiClient;
 
 /**
  * Recharge history screen. It shows the user's avatar, name, balance and coupon count above a
@@ -29,13 +29,13 @@ public class RechargeListActivity extends MyActivity {
 
     PullToRefreshListView listView;
     BaseListAdapter<RechargeRecord> adapter;
-    private com.handmark.pulltorefresh.library.k<ListView> refreshListener = new RechargeListRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new RechargeListRefreshListener(this);
 
     /**
      * The page number is passed through unchanged, and results go to RechargeListCallback.
      */
     static void loadRecharges(RechargeListActivity activity, int page) {
-        ShopApi.postRechargeList(page, new RechargeListCallback(activity, activity));
+        ApiClient.postDbRechargeRecord(page, new RechargeListCallback(activity, activity));
     }
 
     @Override
@@ -75,17 +75,17 @@ public class RechargeListActivity extends MyActivity {
 
         listView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list_view);
         adapter = new RechargeListAdapter(this, this);
-        listView.a(this.adapter);
+        listView.setAdapter(this.adapter);
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        listView.getLoadingLayoutProxy(true, false).a("下拉刷新");
-        listView.getLoadingLayoutProxy(true, false).b("正在刷新");
-        listView.getLoadingLayoutProxy(true, false).c("释放开始刷新");
-        listView.getLoadingLayoutProxy(false, true).a("上拉加载");
-        listView.getLoadingLayoutProxy(false, true).b("正在加载...");
-        listView.getLoadingLayoutProxy(false, true).c("释放开始加载");
-        listView.a(this.refreshListener);
-        listView.r();
+        listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+        listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+        listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
+        listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
+        listView.setOnRefreshListener(this.refreshListener);
+        listView.setRefreshing();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class RechargeListActivity extends MyActivity {
         // these views.
         TextView textView = (TextView) findViewById(R.id.recharge_money);
         if (textView != null) {
-            textView.setText(MyApplication.tools.getBalance());
+            textView.setText(String.valueOf(MyApplication.tools.versionUpdated));
         }
         textView = (TextView) findViewById(R.id.recharge_count);
         if (textView != null) {

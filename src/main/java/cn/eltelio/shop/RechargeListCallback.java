@@ -9,29 +9,29 @@ import com.xd.sdk.utils.UIUtils;
 import unnamed.ContextResponseHandler;
 import unnamed.RecordPage;
 
-final class RechargeListCallback extends ContextResponseHandler {
+final class RechargeListCallback extends ContextResponseHandler<RecordPage> {
 
 	@Override
-	public void onSuccess(Object arg0) {
+	public void handleSuccess(Object arg0) {
 		RecordPage page = (RecordPage) arg0;
 		// Page 0 replaces the list. An empty page 0 only shows a toast and keeps the old items.
 		// Later pages append.
 		if (page.pageIndex == 0) {
-			if (page.records == null || page.records.size() == 0) {
+			if (page.items == null || page.items.size() == 0) {
 				UIUtils.showToast("暂无数据");
 			} else {
-				this.activity.adapter.replaceItems(page.records);
+				this.activity.adapter.replaceItems(page.items);
 			}
 		} else {
-			this.activity.adapter.appendItems(page.records);
+			this.activity.adapter.appendItems(page.items);
 		}
 
 		// Once every page is loaded, only pull-from-start remains. Otherwise pulling in both
 		// directions is allowed.
-		if (this.activity.adapter.getPageNumber() >= page.pageCount) {
-			this.activity.listView.a(Mode.PULL_FROM_START);
+		if (this.activity.adapter.getPageNumber() >= page.totalPages) {
+			this.activity.listView.setMode(Mode.PULL_FROM_START);
 		} else {
-			this.activity.listView.a(Mode.BOTH);
+			this.activity.listView.setMode(Mode.BOTH);
 		}
 	}
 
@@ -43,8 +43,8 @@ final class RechargeListCallback extends ContextResponseHandler {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		if (activity.listView.n()) {
-			activity.listView.o();
+		if (activity.listView.isRefreshing()) {
+			activity.listView.onRefreshComplete();
 		}
 	}
 

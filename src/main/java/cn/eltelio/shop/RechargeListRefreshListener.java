@@ -2,19 +2,19 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class RechargeListRefreshListener implements k<ListView> {
+final class RechargeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	// 从第一页重新加载
 	@Override
-	public void a() {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Index 0 is the first page.
 		RechargeListActivity.access$1600(this.activity, 0);
 	}
 
 	// 加载下一页
 	@Override
-	public void b() {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The adapter's current page number is used as the next page index to request.
 		RechargeListActivity.access$1600(this.activity,
 				this.activity.adapter.getPageNumber());

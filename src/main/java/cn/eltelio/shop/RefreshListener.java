@@ -2,9 +2,9 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class RefreshListener implements k<ListView> {
+final class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final UserLuckyListActivity activity;
 
@@ -16,12 +16,12 @@ final class RefreshListener implements k<ListView> {
      * a reloads from page 0, while b loads the page number the adapter reports.
      */
     @Override
-    public final void a() {
+    public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         UserLuckyListActivity.loadPage(this.activity, 0);
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         UserLuckyListActivity.loadPage(this.activity, this.activity.adapter.getPageNumber());
     }
 }

@@ -2,10 +2,10 @@ package cn.eltelio.shop;
 
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /** 结果列表刷新事件监听器 */
-final class ResultListRefreshListener implements k<GridView> {
+final class ResultListRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	final ResultProductListActivity activity;
 	ResultListRefreshListener(ResultProductListActivity activity){
 		this.activity=activity;
@@ -15,7 +15,7 @@ final class ResultListRefreshListener implements k<GridView> {
 	 * Pull from start reloads page 0, which replaces the list.
 	 */
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// 重新加载第一页数据
 		activity.loadPage(0);
 	}
@@ -24,7 +24,7 @@ final class ResultListRefreshListener implements k<GridView> {
 	 * The adapter's page number is used as the index of the page to load.
 	 */
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// 在后台加载下一页数据
 		activity.loadPage(activity.adapter.getPageNumber());
 	}

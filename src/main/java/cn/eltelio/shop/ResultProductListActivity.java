@@ -13,7 +13,6 @@ import cn.eltelio.zqb.timer.OnInterval;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.k;
 import com.xd.sdk.utils.L;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.Date;
 import kf156.application.MyActivity;
 
 import unnamed.ProductItem;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 public class ResultProductListActivity extends MyActivity implements OnInterval {
 
@@ -35,7 +34,7 @@ public class ResultProductListActivity extends MyActivity implements OnInterval 
      * The callback gets this activity twice, once as each of its two constructor arguments.
      */
     private void loadPage(int page) {
-        YqzqApi.postDbShopNew(page, new ProductListCallback(this, ResultProductListActivity.this));
+        ApiClient.postDbShopNew(page, new ProductListCallback(this, ResultProductListActivity.this));
     }
 
     /**
@@ -76,7 +75,7 @@ public class ResultProductListActivity extends MyActivity implements OnInterval 
         productGrid.setOnRefreshListener(refreshListener);
     }
 
-    private k<GridView> refreshListener = new ResultListRefreshListener(this);
+    private PullToRefreshBase.OnRefreshListener2<GridView> refreshListener = new ResultListRefreshListener(this);
 
 
     /**

@@ -16,7 +16,7 @@ import unnamed.LuckyRecord;
  * Reply to adding a new saved address. On success it becomes the first cached address and is then
  * submitted for the record.
  */
-final class SaveAddressCallback extends ContextResponseHandler {
+final class SaveAddressCallback extends ContextResponseHandler<CacheEntry> {
 
     final AddressDialogClickListener parent;
 
@@ -51,9 +51,9 @@ final class SaveAddressCallback extends ContextResponseHandler {
         final CacheEntry cacheEntry = (CacheEntry) arg0;
         // A null or empty cache gets a one-slot array. An existing array keeps its length, and
         // only slot 0 is replaced.
-        if (MyApplication.instance.addresses == null
-                || MyApplication.instance.addresses.length == 0) {
-            MyApplication.instance.addresses = new CacheEntry[1];
+        if (MyApplication.tools.addresses == null
+                || MyApplication.tools.addresses.length == 0) {
+            MyApplication.tools.addresses = new CacheEntry[1];
         }
         // Copying the returned id makes id > 0, so the dialog's next save takes the update path
         // instead of adding again.
@@ -63,7 +63,7 @@ final class SaveAddressCallback extends ContextResponseHandler {
         this.oldAddress.categoryCode = this.newAddress.categoryCode;
         this.oldAddress.categoryAlias = this.newAddress.categoryAlias;
         this.oldAddress.playCount = this.newAddress.playCount;
-        MyApplication.instance.addresses[0] = this.oldAddress;
+        MyApplication.tools.addresses[0] = this.oldAddress;
         this.dialog.dismiss();
         UserLuckyListActivity.submitAddress(this.parent.activity, this.item,
                 this.newAddress);

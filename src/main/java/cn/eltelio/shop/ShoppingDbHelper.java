@@ -79,9 +79,9 @@ public final class ShoppingDbHelper extends SQLiteOpenHelper {
 		info.productName = cursor.getString(3);
 		info.imageUrl = cursor.getString(4);
 		info.totalCount = cursor.getInt(5);
-		info.remainCount = cursor.getInt(6);
+		info.remaining = cursor.getInt(6);
 		info.checked = cursor.getInt(7)>0;
-		info.buyCount = cursor.getInt(8);
+		info.quantity = cursor.getInt(8);
 		info.productName2 = cursor.getString(9);
 		return info;
 	}
@@ -92,9 +92,9 @@ public final class ShoppingDbHelper extends SQLiteOpenHelper {
 		String pn = product.productName;
 		String iu = product.imageUrl;
 		int tc = product.totalCount;
-		int rc = product.remainCount;
+		int rc = product.remaining;
 		boolean c = product.checked;
-		int bc = product.buyCount;
+		int bc = product.quantity;
 		String pn2 = product.productName2;
 
 		ContentValues values = new ContentValues();

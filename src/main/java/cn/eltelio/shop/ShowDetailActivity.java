@@ -61,7 +61,7 @@ public class ShowDetailActivity extends MyActivity implements View.OnClickListen
 
             case R.id.sdAgain:
                 Intent buyIntent = new Intent(ShowDetailActivity.this, ProductDetailActivity.class);
-                buyIntent.putExtra("id", detail.product.productId);
+                buyIntent.putExtra("id", detail.product.id);
                 buyIntent.putExtra("numberPeriods", detail.product.numberPeriods);
                 startActivity(buyIntent);
                 break;
@@ -103,7 +103,7 @@ public class ShowDetailActivity extends MyActivity implements View.OnClickListen
             findViewById(R.id.sdAgain).setOnClickListener(this);
             ((TextView) findViewById(R.id.productTitle)).setText(detail.product.getTitle());
             ((TextView) findViewById(R.id.sdNumber)).setText(String.valueOf(detail.product.winner.number));
-            ((TextView) findViewById(R.id.sdMine)).setText(String.valueOf(detail.product.winner.count));
+            ((TextView) findViewById(R.id.sdMine)).setText(String.valueOf(detail.product.winner.buyCount));
             ((TextView) findViewById(R.id.infoText)).setText(detail.product.winner.getArea());
         }
         ((TextView) findViewById(R.id.title)).setText(detail.title);

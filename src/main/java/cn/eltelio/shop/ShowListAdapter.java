@@ -74,7 +74,7 @@ public final class ShowListAdapter extends BaseListAdapter<ShowRecord> {
 						.resize(smallSize, smallSize)
 						.into(holder.photo);
 			}
-			holder.name.setText(info.product.user.getName());
+			holder.name.setText(info.product.user.getNickname());
 			holder.shopName.setText(info.product.getTitle());
 		}
 		// The holder names differ from their content: price shows the time and date shows the
@@ -88,9 +88,9 @@ public final class ShowListAdapter extends BaseListAdapter<ShowRecord> {
 		holder.picture2.setVisibility(View.INVISIBLE);
 		holder.picture3.setVisibility(View.INVISIBLE);
 		// 最多显示三张以逗号分隔的图片
-		if (!TextUtils.isEmpty(info.imageUrls)) {
+		if (!TextUtils.isEmpty(info.images)) {
 			// "a,,b" shows the first and third slots only. Entries after the third are ignored.
-			String[] keys = info.imageUrls.split(",");
+			String[] keys = info.images.split(",");
 			if (keys.length > 0 && !TextUtils.isEmpty(keys[0])) {
 				holder.picture1.setVisibility(View.VISIBLE);
 				ImageLoader.with(getContext())

@@ -24,9 +24,9 @@ import widget.view.FullGridView;
 import unnamed.AppUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageUploader;
-import unnamed.PrizeRecord;
+import unnamed.LuckyRecord;
 import unnamed.UploadImage;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 public class ShowSubmitActivity extends PickerImageActivity {
 
@@ -38,7 +38,7 @@ public class ShowSubmitActivity extends PickerImageActivity {
 
     EditText commentInput;
 
-    PrizeRecord prize;
+    LuckyRecord prize;
 
     private ProgressDialog progressDialog3;
 
@@ -82,7 +82,7 @@ public class ShowSubmitActivity extends PickerImageActivity {
         }
         // Passing a null listener makes the dialog non-cancelable while the request runs.
         activity.showLoading(null);
-        YqzqApi.postDbShowSubmit(activity.prize.id, title, comment, images, new ShowSubmitCallback(activity, activity));
+        ApiClient.postDbsdImgUpload(activity.prize.id, title, comment, images, new ShowSubmitCallback(activity, activity));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ShowSubmitActivity extends PickerImageActivity {
         file.state = 0;
 
         ImageUploadListener listener = new ImageUploadListener(this, file);
-        ImageUploader imageUploader = new ImageUploader(YqzqApi.dbsdImgUploadUrl(prize.id));
+        ImageUploader imageUploader = new ImageUploader(ApiClient.dbsdImgUploadUrl(prize.id));
         imageUploader.setListener(listener);
         ImageUploadThread thread = new ImageUploadThread(this, imageUploader, file);
         thread.start();
@@ -180,7 +180,7 @@ public class ShowSubmitActivity extends PickerImageActivity {
         // The inflated view is kept in a field so that showForm can reattach it later.
         contentView = getLayoutInflater().inflate(R.layout.activity_show_submit, null);
         setContentView(contentView);
-        prize = (PrizeRecord) getIntent().getSerializableExtra("prize");
+        prize = (LuckyRecord) getIntent().getSerializableExtra("prize");
 
         // Without a prize there is no id for uploads or submit, so the activity ends with
         // RESULT_CANCELED.

@@ -20,9 +20,9 @@ final class SubmitCallback extends ExtraConfigHandler {
 	}
 
 	@Override
-	public final void handleError(ApiResult response) {
+	public final void handleCommonResult(ApiResult response) {
 		// Each path calls super first and then dismisses the progress dialog.
-		super.handleError(response);
+		super.handleCommonResult(response);
 		activity.dismissProgress();
 	}
 

@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.content.Context;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.L;
 import com.xd.sdk.utils.UIUtils;
@@ -14,7 +14,7 @@ import unnamed.ContextResponseHandler;
 /**
  * Fills the user centre's first tab with buy records, one page at a time.
  */
-final class UserBuyCallback extends ContextResponseHandler
+final class UserBuyCallback extends ContextResponseHandler<BuyRecordPage>
 {
 	final UserCenterActivity activity;
 
@@ -29,11 +29,11 @@ final class UserBuyCallback extends ContextResponseHandler
 	{
 		super.onFinish();
 		// When the request finishes, a list left at PULL_FROM_END is set back to BOTH.
-		if (activity.firstList.h() == g.PULL_FROM_END) {
-			activity.firstList.a(g.BOTH);
+		if (activity.firstList.getMode() == Mode.PULL_FROM_END) {
+			activity.firstList.setMode(Mode.BOTH);
 		}
-		if (activity.firstList.n()) {
-			activity.firstList.o();
+		if (activity.firstList.isRefreshing()) {
+			activity.firstList.onRefreshComplete();
 		}
 	}
 
@@ -55,7 +55,7 @@ final class UserBuyCallback extends ContextResponseHandler
 			} else {
 				View view = ViewUtils.createItemView(activity, "他还没有抢单记录哦",
 						"");
-				activity.firstList.a(view);
+				activity.firstList.setEmptyView(view);
 			}
 		} else {
 			activity.firstAdapter.appendItems(page.items);
@@ -67,9 +67,9 @@ final class UserBuyCallback extends ContextResponseHandler
 		// example, at page 3 of 3 the mode becomes PULL_FROM_START, and at page 2 of 3 it stays
 		// BOTH.
 		if (activity.firstAdapter.getPageNumber() >= page.totalPages) {
-			activity.firstList.a(g.PULL_FROM_START);
+			activity.firstList.setMode(Mode.PULL_FROM_START);
 		} else {
-			activity.firstList.a(g.BOTH);
+			activity.firstList.setMode(Mode.BOTH);
 		}
 	}
 }

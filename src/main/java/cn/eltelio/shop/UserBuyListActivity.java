@@ -17,7 +17,6 @@ import cn.eltelio.zqb.timer.OnInterval;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.k;
 import com.jauker.widget.BadgeView;
 import com.xd.sdk.utils.UIUtils;
 
@@ -29,7 +28,7 @@ import kf156.application.MyApplication;
 
 import unnamed.BuyRecordItem;
 import unnamed.UserInfo;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 public class UserBuyListActivity extends MyActivity implements View.OnClickListener, OnInterval {
 
@@ -63,11 +62,11 @@ public class UserBuyListActivity extends MyActivity implements View.OnClickListe
 
     View.OnClickListener buyClickListener = new BuyListClickListener(this);
 
-    k<ListView> ongoingRefreshListener = new BuyListTab0RefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> ongoingRefreshListener = new BuyListTab0RefreshListener(this);
 
-    k<ListView> winningRefreshListener = new BuyListTab1RefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> winningRefreshListener = new BuyListTab1RefreshListener(this);
 
-    k<ListView> completedRefreshListener = new BuyListTab2RefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> completedRefreshListener = new BuyListTab2RefreshListener(this);
 
     // 按需创建对应页的列表
     static PullToRefreshListView getList(UserBuyListActivity activity, int tab) {
@@ -105,7 +104,7 @@ public class UserBuyListActivity extends MyActivity implements View.OnClickListe
      * Each call inflates a fresh list with no parent. The caller attaches it and sets its adapter.
      */
     private PullToRefreshListView createList(
-        k<ListView> refreshListener,
+        PullToRefreshBase.OnRefreshListener2<ListView> refreshListener,
         AdapterView.OnItemClickListener itemClickListener)
     {
         PullToRefreshListView refreshListView = (PullToRefreshListView) getLayoutInflater().inflate(R.layout.fragment_mylist, null);
@@ -115,8 +114,7 @@ public class UserBuyListActivity extends MyActivity implements View.OnClickListe
         refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载更多");
         refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         refreshListView.setOnItemClickListener(itemClickListener);
-        refreshListView.a(new PullToRefreshListener(refreshListView));
-        refreshListView.q();
+        refreshListView.setOnLastItemVisibleListener(new PullToRefreshListener(refreshListView));
         return refreshListView;
     }
 
@@ -163,7 +161,7 @@ public class UserBuyListActivity extends MyActivity implements View.OnClickListe
             return;
         }
         // The tab number is sent with the request and also handed to the callback.
-        YqzqApi.postDbShopUsersRecord(userId, tab, page, new BuyListPageCallback(this, this, tab));
+        ApiClient.postDbShopUsersRecord(userId, tab, page, new BuyListPageCallback(this, this, tab));
     }
 
     static void requestOrders(UserBuyListActivity activity, int tab, int page) {

@@ -2,14 +2,14 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Reloads the user centre's first tab: a() starts again from page 0, and b() uses firstAdapter's
+ * Reloads the user centre's first tab: onPullDownToRefresh starts again from page 0, and onPullUpToRefresh uses firstAdapter's
  * current page.
  */
 final class UserBuyRefreshListener implements
-		k<ListView>
+		PullToRefreshBase.OnRefreshListener2<ListView>
 {
 	final UserCenterActivity activity;
 
@@ -19,13 +19,13 @@ final class UserBuyRefreshListener implements
 	}
 
 	@Override
-	public final void a()
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserCenterActivity.loadData(activity, 0);
 	}
 
 	@Override
-	public final void b()
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserCenterActivity.loadData(activity, activity.firstAdapter.getPageNumber());
 	}

@@ -18,8 +18,8 @@ import cn.eltelio.zqb.timer.OnInterval;
 import cn.eltelio.zqb.tools.RequestParams2;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.jauker.widget.BadgeView;
 import com.xd.sdk.utils.UIUtils;
 
@@ -33,7 +33,7 @@ import unnamed.BuyRecordItem;
 import unnamed.ImageLoader;
 import unnamed.JsonConverter;
 import unnamed.UserInfo;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Profile screen for the user passed as JSON in the "user" extra. Three list pages sit in a
@@ -66,15 +66,15 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 
 	BadgeView badgeView;
 
-	k<ListView> firstRefreshListener = new UserBuyRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2<ListView> firstRefreshListener = new UserBuyRefreshListener(this);
 
 	AdapterView.OnItemClickListener firstItemClickListener = new UserBuyItemClickListener2(this);
 
-	k<ListView> secondRefreshListener = new UserWinRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2<ListView> secondRefreshListener = new UserWinRefreshListener(this);
 
 	AdapterView.OnItemClickListener secondItemClickListener = new UserWinItemClickListener(this);
 
-	k<ListView> thirdRefreshListener = new UserShowRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2<ListView> thirdRefreshListener = new UserShowRefreshListener(this);
 
 	AdapterView.OnItemClickListener thirdItemClickListener = new UserShowItemClickListener(this);
 
@@ -84,24 +84,24 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 	 * All three pages share this layout and setup. Only the refresh and item-click listeners
 	 * differ per page.
 	 */
-	final PullToRefreshListView createPullList(k<ListView> refreshListener, AdapterView.OnItemClickListener itemClickListener) {
+	final PullToRefreshListView createPullList(PullToRefreshBase.OnRefreshListener2<ListView> refreshListener, AdapterView.OnItemClickListener itemClickListener) {
 		PullToRefreshListView pullRefreshListView = (PullToRefreshListView) getLayoutInflater().inflate(R.layout.include_pull_list, null);
 
-		pullRefreshListView.a(refreshListener);
-		pullRefreshListView.a(g.PULL_FROM_START);
-		pullRefreshListView.a(false, true).a("上拉加载");
-		pullRefreshListView.a(false, true).b("正在加载更多");
-		pullRefreshListView.a(false, true).c("释放开始加载");
-		pullRefreshListView.a(itemClickListener);
+		pullRefreshListView.setOnRefreshListener(refreshListener);
+		pullRefreshListView.setMode(Mode.PULL_FROM_START);
+		pullRefreshListView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+		pullRefreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载更多");
+		pullRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
+		pullRefreshListView.setOnItemClickListener(itemClickListener);
 
-		pullRefreshListView.a(new PullToRefreshListener(pullRefreshListView));
+		pullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshListener(pullRefreshListView));
 
 		return pullRefreshListView;
 	}
 
 	void loadData(int payStatus) {
 		// The second argument is always 0 here. Only the third one varies with the caller.
-		YqzqApi.postDbShopUsersRecord(user.uid, 0, payStatus, new UserBuyCallback(this, this));
+		ApiClient.postDbShopUsersRecord(user.uid, 0, payStatus, new UserBuyCallback(this, this));
 	}
 
 	void openProduct(long id, int numberPeriods) {
@@ -162,11 +162,11 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 	}
 
 	void loadWinRecords(int start) {
-		YqzqApi.postUserWinRecord(user.uid, start, new UserWinCallback(this, this));
+		ApiClient.postDbShopUsersZjRecord(user.uid, start, new UserWinCallback(this, this));
 	}
 
 	void loadShowRecords(int start) {
-		YqzqApi.postUserShowRecord(user.uid, 0L, start, new UserShowCallback(this, this));
+		ApiClient.postDbShopSdIndex(user.uid, 0L, start, new UserShowCallback(this, this));
 	}
 
 	// Pages are created lazily and start refreshing on first creation
@@ -177,8 +177,8 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 			if (secondList == null) {
 				secondList = createPullList(secondRefreshListener, secondItemClickListener);
 				secondAdapter = new LuckyItemAdapter(this);
-				secondList.a(secondAdapter);
-				secondList.r();
+				secondList.setAdapter(secondAdapter);
+				secondList.setRefreshing();
 			}
 			listView = secondList;
 			break;
@@ -186,8 +186,8 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 			if (thirdList == null) {
 				thirdList = createPullList(thirdRefreshListener, thirdItemClickListener);
 				thirdAdapter = new ShowListAdapter(this);
-				thirdList.a(thirdAdapter);
-				thirdList.r();
+				thirdList.setAdapter(thirdAdapter);
+				thirdList.setRefreshing();
 			}
 			listView = thirdList;
 			break;
@@ -196,10 +196,10 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 		default:
 			if (firstList == null) {
 				firstList = createPullList(firstRefreshListener, firstItemClickListener);
-				firstListView = (ListView) firstList.i();
+				firstListView = (ListView) firstList.getRefreshableView();
 				firstAdapter = new BuyListAdapter(this, String.valueOf(user.uid), clickListener);
-				firstList.a(firstAdapter);
-				firstList.r();
+				firstList.setAdapter(firstAdapter);
+				firstList.setRefreshing();
 			}
 			listView = firstList;
 			break;
@@ -250,15 +250,15 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 		homeButton.setOnClickListener(new HomeClickListener(this));
 		badgeView = ShopUtils.createBadge(this, homeButton);
 
-		if (!TextUtils.isEmpty(user.avatar)) {
-			ImageLoader.with(this).load(user.avatar).placeholder(R.drawable.default_header).resize(RequestParams2.dp60, RequestParams2.dp60).into((ImageView) findViewById(R.id.user_head));
+		if (!TextUtils.isEmpty(user.avatarUrl)) {
+			ImageLoader.with(this).load(user.avatarUrl).placeholder(R.drawable.default_header).resize(RequestParams2.dp60, RequestParams2.dp60).into((ImageView) findViewById(R.id.user_head));
 		}
 		// The edit action is shown only when the logged-in id string equals this profile's uid.
 		if (MyApplication.tools.userId.equals(String.valueOf(user.uid))) {
 			findViewById(R.id.user_action).setOnClickListener(this);
 			findViewById(R.id.user_custom_container).setVisibility(View.VISIBLE);
 		}
-		((TextView) findViewById(R.id.nickName)).setText(user.getNickName());
+		((TextView) findViewById(R.id.nickName)).setText(user.getNickname());
 
 		((TextView) findViewById(R.id.userId)).setText(String.valueOf(user.uid));
 		tabTitle0 = (TextView) findViewById(R.id.tab_0);
@@ -312,18 +312,18 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 			}
 			
 			if (item.product.endTime == null) {
-				item.product.computeRemaining();
-				item.product.endTime = new Date(event.now.getTime() + item.product.remaining);
+				item.product.initRemainingTime();
+				item.product.endTime = new Date(event.now.getTime() + item.product.remainingTime);
 			}
 			// An item already at 0 is skipped. So each item triggers at most one reload, on the
 			// tick it reaches zero.
-			if (item.product.remaining > 0) {
+			if (item.product.remainingTime > 0) {
 				countdown = item.product.endTime.getTime() - event.now.getTime();
 				if (countdown <= 0) {
 					countdown = 0;
 					refresh = true;
 				}
-				item.product.remaining = countdown;
+				item.product.remainingTime = countdown;
 				visibleIndex = firstListView.getHeaderViewsCount();
 				// Rows are offset by the header count. With 1 header and first visible position 3,
 				// item 4 sits at list position 5, which is child 2. Off-screen items still get
@@ -333,7 +333,7 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 				}
 				view = firstListView.getChildAt(visibleIndex + i - firstListView.getFirstVisiblePosition());
 				countTextView = (TextView) view.findViewById(R.id.item_cd);
-				countTextView.setText(ShopUtils.formatCountdown(item.product.remaining));
+				countTextView.setText(ShopUtils.formatCountdown(item.product.remainingTime));
 				countTextView.postInvalidate();
 			}
 		}

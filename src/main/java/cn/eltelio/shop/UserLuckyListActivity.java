@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.utils.ScreenScal;
 
 import kf156.application.MyActivity;
@@ -30,14 +30,14 @@ import kf156.application.MyApplication;
 import unnamed.ApiResult;
 import unnamed.CacheEntry;
 import unnamed.LuckyRecord;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Lists the current user's winning records and collects a shipping address for a record.
  */
 public class UserLuckyListActivity extends MyActivity {
 
-	private k<ListView> refreshListener = new RefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new RefreshListener(this);
 
 	PullToRefreshListView listView;
 	BaseListAdapter<LuckyRecord> adapter;
@@ -45,21 +45,21 @@ public class UserLuckyListActivity extends MyActivity {
 	LuckyRecord currentItem;
 
 	void loadData(int start) {
-		YqzqApi.postMyLuckyRecord(start, new LuckyRecordCallback(this, this));
+		ApiClient.postDbShopUsersZjRecordCurrent(start, new LuckyRecordCallback(this, this));
 	}
 
 	void submitAddress(LuckyRecord record, CacheEntry entry) {
 		// The address is sent as entry.toString(). The callback gets both the record and the
 		// entry.
-		YqzqApi.postShopClaim(record.id, entry.toString(), new ClaimCallback(this, this, record, entry));
+		ApiClient.postDbShopEditAddress(record.id, entry.toString(), new ClaimCallback(this, this, record, entry));
 	}
 
 	/**
 	 * parse() runs before shippingInfo is read. A null or empty value counts as empty.
 	 */
 	static boolean isShippingInfoEmpty(LuckyRecord record) {
-		record.parse();
-		return TextUtils.isEmpty(record.shippingInfo);
+		record.parseDetails();
+		return TextUtils.isEmpty(record.address);
 	}
 
 	/**
@@ -161,27 +161,26 @@ public class UserLuckyListActivity extends MyActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.lv_list);
 		adapter = new LuckyListAdapter(this, this);
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
-		listView.a(g.PULL_FROM_START);
+		listView.setMode(Mode.PULL_FROM_START);
 
-		listView.a(true, false).a("下拉刷新");
-		listView.a(true, false).b("正在刷新");
-		listView.a(true, false).c("释放开始刷新");
+		listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+		listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+		listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
 
-		listView.a(false, true).a("上拉加载");
-		listView.a(false, true).b("正在加载...");
-		listView.a(false, true).c("释放开始加载");
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
+		listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
-		listView.q();
 
-		listView.a(new LuckyItemClickListener(this));
+		listView.setOnItemClickListener(new LuckyItemClickListener(this));
 
-		listView.a(refreshListener);
+		listView.setOnRefreshListener(refreshListener);
 
-		listView.a(new PullToRefreshListener(listView));
+		listView.setOnLastItemVisibleListener(new PullToRefreshListener(listView));
 
-		listView.r();
+		listView.setRefreshing();
 	}
 
 }

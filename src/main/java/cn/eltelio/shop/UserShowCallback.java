@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.content.Context;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
@@ -13,7 +13,7 @@ import unnamed.ShowRecordPage;
 /**
  * Fills the user centre's third tab with ShowRecordPage results, one page at a time.
  */
-final class UserShowCallback extends ContextResponseHandler
+final class UserShowCallback extends ContextResponseHandler<ShowRecordPage>
 {
 	final UserCenterActivity activity;
 
@@ -27,11 +27,11 @@ final class UserShowCallback extends ContextResponseHandler
 	public final void onFinish()
 	{
 		super.onFinish();
-		if (activity.firstList.h() == g.PULL_FROM_END) {
-			activity.firstList.a(g.BOTH);
+		if (activity.firstList.getMode() == Mode.PULL_FROM_END) {
+			activity.firstList.setMode(Mode.BOTH);
 		}
-		if (activity.thirdList.n()) {
-			activity.thirdList.o();
+		if (activity.thirdList.isRefreshing()) {
+			activity.thirdList.onRefreshComplete();
 		}
 	}
 
@@ -53,7 +53,7 @@ final class UserShowCallback extends ContextResponseHandler
 			} else {
 				View view = ViewUtils.createItemView(activity, "该用户还没有晒单哦",
 						"");
-				activity.thirdList.a(view);
+				activity.thirdList.setEmptyView(view);
 			}
 		} else {
 			activity.thirdAdapter.appendItems(page.items);
@@ -61,9 +61,9 @@ final class UserShowCallback extends ContextResponseHandler
 		// When the adapter's page number reaches totalPages, only PULL_FROM_START is set.
 		// Otherwise the mode stays BOTH.
 		if (activity.thirdAdapter.getPageNumber() >= page.totalPages) {
-			activity.thirdList.a(g.PULL_FROM_START);
+			activity.thirdList.setMode(Mode.PULL_FROM_START);
 		} else {
-			activity.thirdList.a(g.BOTH);
+			activity.thirdList.setMode(Mode.BOTH);
 		}
 	}
 }

@@ -2,13 +2,13 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Reloads the third tab: a() starts again from page 0, and b() uses thirdAdapter's current page.
+ * Reloads the third tab: onPullDownToRefresh starts again from page 0, and onPullUpToRefresh uses thirdAdapter's current page.
  */
 final class UserShowRefreshListener implements
-		k<ListView>
+		PullToRefreshBase.OnRefreshListener2<ListView>
 {
 	final UserCenterActivity activity;
 
@@ -18,13 +18,13 @@ final class UserShowRefreshListener implements
 	}
 
 	@Override
-	public final void a()
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserCenterActivity.loadThirdData(activity, 0);
 	}
 
 	@Override
-	public final void b()
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserCenterActivity.loadThirdData(activity, activity.thirdAdapter.getPageNumber());
 	}

@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.content.Context;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
@@ -13,7 +13,7 @@ import unnamed.ProductPage;
 /**
  * Fills the user centre's second tab with ProductPage results, one page at a time.
  */
-final class UserWinCallback extends ContextResponseHandler
+final class UserWinCallback extends ContextResponseHandler<ProductPage>
 {
 	final UserCenterActivity activity;
 
@@ -27,11 +27,11 @@ final class UserWinCallback extends ContextResponseHandler
 	public final void onFinish()
 	{
 		super.onFinish();
-		if (activity.firstList.h() == g.PULL_FROM_END) {
-			activity.firstList.a(g.BOTH);
+		if (activity.firstList.getMode() == Mode.PULL_FROM_END) {
+			activity.firstList.setMode(Mode.BOTH);
 		}
-		if (activity.secondList.n()) {
-			activity.secondList.o();
+		if (activity.secondList.isRefreshing()) {
+			activity.secondList.onRefreshComplete();
 		}
 	}
 
@@ -53,7 +53,7 @@ final class UserWinCallback extends ContextResponseHandler
 			} else {
 				View view = ViewUtils.createItemView(activity, "他还没有中奖记录哦",
 						"");
-				activity.secondList.a(view);
+				activity.secondList.setEmptyView(view);
 			}
 		} else {
 			activity.secondAdapter.appendItems(page.items);
@@ -61,9 +61,9 @@ final class UserWinCallback extends ContextResponseHandler
 		// When the adapter's page number reaches totalPages, only PULL_FROM_START is set.
 		// Otherwise the mode stays BOTH.
 		if (activity.secondAdapter.getPageNumber() >= page.totalPages) {
-			activity.secondList.a(g.PULL_FROM_START);
+			activity.secondList.setMode(Mode.PULL_FROM_START);
 		} else {
-			activity.secondList.a(g.BOTH);
+			activity.secondList.setMode(Mode.BOTH);
 		}
 	}
 }

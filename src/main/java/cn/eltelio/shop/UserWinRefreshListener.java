@@ -2,13 +2,13 @@ package cn.eltelio.shop;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Reloads the second tab: a() starts again from page 0, and b() uses secondAdapter's current page.
+ * Reloads the second tab: onPullDownToRefresh starts again from page 0, and onPullUpToRefresh uses secondAdapter's current page.
  */
 final class UserWinRefreshListener implements
-		k<ListView>
+		PullToRefreshBase.OnRefreshListener2<ListView>
 {
 	final UserCenterActivity activity;
 
@@ -18,13 +18,13 @@ final class UserWinRefreshListener implements
 	}
 
 	@Override
-	public final void a()
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserCenterActivity.loadSecondData(activity, 0);
 	}
 
 	@Override
-	public final void b()
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		UserCenterActivity.loadSecondData(activity, activity.secondAdapter.getPageNumber());
 	}

@@ -56,7 +56,7 @@ public final class WinnerListAdapter extends BaseListAdapter<ProductItem> {
 		// The text colour is set in both branches because rows are reused across items with
 		// different statuses.
 		if (item.getStatus() == 2) {
-			holder.titleView.setText(item.getRevealedTitle());
+			holder.titleView.setText(item.getTitle());
 			holder.priceView.setTextColor(getContext().getResources()
 					.getColor(R.color.green));
 			String name = item.winner.getNickname();
@@ -72,7 +72,7 @@ public final class WinnerListAdapter extends BaseListAdapter<ProductItem> {
 			// Unrevealed items show their countdown in red.
 			holder.priceView.setTextColor(Color.RED);
 			holder.priceView.setText(ViewUtils
-					.formatCountdown(item.countdown));
+					.formatCountdown(item.remainingTime));
 		}
 		return convertView;
 	}

@@ -2,7 +2,7 @@ package cn.talrolor.view;
 
 import android.app.Activity;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 
 /**
  * 玩家互动广场界面WEB扩展
@@ -11,7 +11,7 @@ import unnamed.ServerApi;
 public final class ActiveWebView extends ZQBWebView {
 
 	public ActiveWebView(Activity context) {
-		super(context, "玩家互动广场", ServerApi.interactiveUrl(), true);
+		super(context, "玩家互动广场", ApiClient.interactiveUrl(), true);
 		// This must come before init, which reads the orientation flag.
 		resetOrientation();
 		init();//启动初始化

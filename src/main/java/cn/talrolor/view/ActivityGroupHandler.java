@@ -17,7 +17,7 @@ import unnamed.ActivityGroup;
 import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 
-final class ActivityGroupHandler extends ContextResponseHandler {
+final class ActivityGroupHandler extends ContextResponseHandler<ActivityGroup> {
 	final SearchResultView searchView;
 
 	ActivityGroupHandler(SearchResultView searchView, Context context) {

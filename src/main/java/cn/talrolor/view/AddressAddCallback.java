@@ -15,7 +15,7 @@ import unnamed.ContextResponseHandler;
  * Response handler for adding a new address. It extends ContextResponseHandler and receives the
  * created entry as data.
  */
-final class AddressAddCallback extends ContextResponseHandler {
+final class AddressAddCallback extends ContextResponseHandler<CacheEntry> {
     final AddressSaveClickListener owner;
 
     private final CacheEntry address;
@@ -56,8 +56,8 @@ final class AddressAddCallback extends ContextResponseHandler {
         UIUtils.showToast("添加收货地址成功");
         // A null or empty array is replaced by a one-slot array. A longer array keeps its other
         // entries, and only slot 0 is overwritten.
-        if (MyApplication.tools.active == null || MyApplication.tools.active.length == 0) {
-            MyApplication.tools.active = new CacheEntry[1];
+        if (MyApplication.tools.addresses == null || MyApplication.tools.addresses.length == 0) {
+            MyApplication.tools.addresses = new CacheEntry[1];
         }
 
         address.id = entry.id;
@@ -66,7 +66,7 @@ final class AddressAddCallback extends ContextResponseHandler {
         address.categoryCode = province;
         address.categoryAlias = detailAddress;
         address.playCount = postalCode;
-        MyApplication.tools.active[0] = address;
+        MyApplication.tools.addresses[0] = address;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import cn.eltelio.app.R;
 import unnamed.CacheEntry;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Save and cancel handler for the address dialog. Fields are checked in this order: name, phone,
@@ -78,11 +78,11 @@ final class AddressSaveClickListener implements View.OnClickListener {
                                         // The loading view cannot be cancelled, so it stays up
                                         // until the callback calls dismissProgress.
                                         owner.activity.showUncancelableLoading();
-                                        YqzqApi.postAddrUpdate(address.id, receiverName, receiverPhone, province, detailAddress, result, callback);
+                                        ApiClient.postAddrUpdate(address.id, receiverName, receiverPhone, province, detailAddress, result, callback);
                                     } else {
                                         AddressAddCallback callback = new AddressAddCallback(this, owner.activity, address, receiverName, receiverPhone, province, detailAddress, result);
                                         owner.activity.showUncancelableLoading();
-                                        YqzqApi.postAddrAdd(receiverName, receiverPhone, province, detailAddress, result, callback);
+                                        ApiClient.postAddrAdd(receiverName, receiverPhone, province, detailAddress, result, callback);
                                     }
                                 }
                             }

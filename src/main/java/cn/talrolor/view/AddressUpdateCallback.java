@@ -39,7 +39,6 @@ final class AddressUpdateCallback extends ConfigHandler {
         this.postalCode = postalCode;
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
         owner.owner.activity.dismissProgress();
         super.handleSuccess(result);

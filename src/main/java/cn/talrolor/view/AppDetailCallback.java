@@ -15,7 +15,7 @@ import unnamed.MediaItem;
 /**
  * Loads the app detail, caches the raw response, then shows the detail page.
  */
-final class AppDetailCallback extends ContextResponseHandler {
+final class AppDetailCallback extends ContextResponseHandler<MediaItem> {
 	final AppDetailLayout outer;
 
 	AppDetailCallback(AppDetailLayout outer, Context context) {
@@ -46,7 +46,7 @@ final class AppDetailCallback extends ContextResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object object) {
+	public final void handleSuccess(Object object) {
 		MediaItem item = (MediaItem) object;
 		// 1.清除loading信息
 		outer.activity.dismissProgress();

@@ -49,7 +49,7 @@ import unnamed.Record;
 import unnamed.ShareHelper;
 import unnamed.StatsReporter;
 import unnamed.TaskItem2;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Child page for one task item that inflates a different layout depending on the item's adType. It
@@ -381,7 +381,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
     }
 
     static void refreshUserInfo(AppDetailLayout layout) {
-        YqzqApi.postUserInfo(new UserInfoCallback(layout, layout.activity));
+        ApiClient.postUserCredit(new UserInfoCallback(layout, layout.activity));
     }
 
     /*回调*/
@@ -427,7 +427,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
     public final void showConfirmDialog(AlertDialog alertdialog, ApiResult apiresult, long id, String s) {
         ShareResultCallback shareresultcallback = new ShareResultCallback(
                 this, this.activity, alertdialog, s, apiresult);
-        YqzqApi.postTaskDetail(id, shareresultcallback);
+        ApiClient.postTaskDetail(id, shareresultcallback);
     }
 
     @Override
@@ -510,7 +510,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                         AppDetailCallback appdetailcallback = new AppDetailCallback(this,
                                 this.activity);
                         L.w("请求应用详情");
-                        YqzqApi.postTaskDetail(this.itemInfo.taskId, appdetailcallback);
+                        ApiClient.postTaskDetail(this.itemInfo.taskId, appdetailcallback);
                         break;
 
                     case 6:
@@ -529,12 +529,12 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                         listview.setOnItemClickListener(new ListItemClickListener2(this, listview));
                         this.activity.showUncancelableLoading();
                         if (flag) {
-                            YqzqApi.postUserTask(new AppListCallback(
+                            ApiClient.postUserTask(new AppListCallback(
                                     this, this.activity, listview, textview));
                         } else {
                             SubListCallback sublistcallback = new SubListCallback(
                                     this, this.activity, listview, textview);
-                            YqzqApi.postAction(this.itemInfo.appName, sublistcallback);
+                            ApiClient.postAction(this.itemInfo.appName, sublistcallback);
                         }
                         break;
                     default:
@@ -862,7 +862,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
         // Layouts without tv_balance, or a page not yet inflated, leave the balance untouched.
         if (textview != null) {
             textview.setText((new StringBuilder("余额 : "))
-                    .append(MyApplication.tools.getFormattedAttack()).toString());
+                    .append(UserProfile.formatCount(MyApplication.tools.getAssetScore())).toString());
         }
     }
 
@@ -928,7 +928,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                                 if (RequestParams2.isCheckedIn()) {
                                     activity.openWebPage(
                                             "免费竞猜",
-                                            YqzqApi
+                                            ApiClient
                                                     .freeTicketUrl(),
                                             true);
                                     break;
@@ -936,26 +936,26 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                                 activity.showUncancelableLoading();
                                 FreeGuessCallback freeguesscallback = new FreeGuessCallback(
                                         this, this.activity);
-                                YqzqApi.postTaskSyncWithTask(itemInfo,
+                                ApiClient.postTaskSyncWithTask(itemInfo,
                                         freeguesscallback);
                                 break;
                             // Type 11 sends its request without a loading dialog.
                             case 11:
                                 EnableGuessCallback enableguesscallback = new EnableGuessCallback(
                                         this, this.activity);
-                                YqzqApi.postTaskSyncWithTask(itemInfo,
+                                ApiClient.postTaskSyncWithTask(itemInfo,
                                         enableguesscallback);
                                 break;
                             case 5:
                                 activity.showUncancelableLoading();
                                 InviteDetailCallback invitedetailcallback = new InviteDetailCallback(
                                         this, this.activity);
-                                YqzqApi.postRecommend(invitedetailcallback);
+                                ApiClient.postRecommend(invitedetailcallback);
                                 break;
                             case 19:
                                 activity.openWebPage(
                                         itemInfo.taskName,
-                                        YqzqApi.adUrl(itemInfo.taskId),
+                                        ApiClient.adUrl(itemInfo.taskId),
                                         false);
                                 break;
                             case 17:

@@ -48,7 +48,8 @@ final class AppListCallback extends ContextResponseHandler<TaskItem2[]> {
 	}
 
 	@Override
-	public final void onSuccess(TaskItem2[] configItem) {
+	public final void handleSuccess(Object result) {
+		TaskItem2[] configItem = (TaskItem2[]) result;
 		// 2.清除loading信息
 		outer.activity.dismissProgress();
 

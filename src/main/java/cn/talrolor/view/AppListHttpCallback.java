@@ -19,7 +19,7 @@ import com.xd.sdk.network.AsyncHttp.HttpFailureException;
  * Fills the app list page with one titled section per TaskInfo. Every path here dismisses the
  * progress indicator.
  */
-final class AppListHttpCallback extends ContextResponseHandler {
+final class AppListHttpCallback extends ContextResponseHandler<TaskInfoList> {
 	// 外层对象
 	final AppListView host;
 	

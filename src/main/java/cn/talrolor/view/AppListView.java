@@ -13,7 +13,7 @@ import cn.eltelio.app.ItemCallback;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
 import unnamed.TaskItem2;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Child page listing app tasks. The constructor builds the layout, registers the page with the
@@ -55,7 +55,7 @@ public final class AppListView extends LinearLayout
 		activity.addDialog(new DialogCancelListener2(this));
 		
 		// 请求网络数据
-		YqzqApi.postNecessary(new AppListHttpCallback(this, activity));
+		ApiClient.postNecessary(new AppListHttpCallback(this, activity));
 	}
 	
 	/**

@@ -28,8 +28,8 @@ import widget.view.MyProgress;
 import unnamed.Activity2;
 import unnamed.AppChecker;
 import unnamed.StatsReporter;
-import unnamed.TaskDetail;
-import unnamed.YqzqApi;
+import unnamed.GameDetail;
+import unnamed.ApiClient;
 
 /**
  * Detail page for one task. It hides the tab bar when created, shows only the title until the
@@ -70,7 +70,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
     // TaskCallback runs.
     this.activity.showLoading();
     TaskCallback localTaskCallback = new TaskCallback(this, this.activity);
-    YqzqApi.loadTaskDetail(this.taskInfo.id, localTaskCallback);
+    ApiClient.postPayAppDetail(this.taskInfo.id, localTaskCallback);
   }
 
   // Formats a size given in KB, switching to MB above 1024.
@@ -107,15 +107,15 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
    * Checks run in order. An installed app is opened, and download state 3 goes straight to
    * install. Only after both checks can a new download be queued.
    */
-  static void handleDownloadClick(AppTaskView paramAppTaskView, TaskDetail paramTaskDetail)
+  static void handleDownloadClick(AppTaskView paramAppTaskView, GameDetail paramTaskDetail)
   {
     if (AppChecker.isAppInstalled(paramAppTaskView.activity, paramTaskDetail.packageName))
     {
       paramAppTaskView.activity.openApp(paramTaskDetail);
     }
-    else if (AppDownloadManager.getAppState(paramTaskDetail.appId) == 3)
+    else if (AppDownloadManager.getAppState(paramTaskDetail.id) == 3)
     {
-      AppDownloadManager.install(paramTaskDetail.appId);
+      AppDownloadManager.install(paramTaskDetail.id);
     }
     else
     {
@@ -145,25 +145,25 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
    * Builds one slot per screenshot tip. Null or empty tips leave the page and pickedUris
    * unchanged. Slot labels are one-based, so index 0 reads "截图1:".
    */
-  static void showScreenshotSlots(AppTaskView paramAppTaskView, TaskDetail paramTaskDetail)
+  static void showScreenshotSlots(AppTaskView paramAppTaskView, GameDetail paramTaskDetail)
   {
-    if ((paramTaskDetail.screenshotTips != null) && (paramTaskDetail.screenshotTips.length != 0))
+    if ((paramTaskDetail.usageList != null) && (paramTaskDetail.usageList.length != 0))
     {
-      paramAppTaskView.pickedUris = new Uri[paramTaskDetail.screenshotTips.length];
+      paramAppTaskView.pickedUris = new Uri[paramTaskDetail.usageList.length];
       paramAppTaskView.findViewById(2131099729).setVisibility(0);
       LinearLayout localLinearLayout = (LinearLayout)paramAppTaskView.findViewById(2131100175);
       LayoutInflater localLayoutInflater = LayoutInflater.from(paramAppTaskView.activity);
       // A single listener serves every slot and tells them apart by the Integer tag.
       ScreenshotClickListener localScreenshotClickListener = new ScreenshotClickListener(paramAppTaskView, paramTaskDetail);
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-      for (int i = 0; i < paramTaskDetail.screenshotTips.length; i++)
+      for (int i = 0; i < paramTaskDetail.usageList.length; i++)
       {
         LinearLayout localSlotLayout = (LinearLayout)localLayoutInflater.inflate(2130903162, null);
         ((TextView)localSlotLayout.findViewById(2131100185)).setText("截图" + (i + 1) + ":");
         Button localButton = (Button)localSlotLayout.findViewById(2131099749);
         localButton.setOnClickListener(localScreenshotClickListener);
         localButton.setTag(Integer.valueOf(i));
-        ((TextView)localSlotLayout.findViewById(2131100187)).setText(paramTaskDetail.screenshotTips[i]);
+        ((TextView)localSlotLayout.findViewById(2131100187)).setText(paramTaskDetail.usageList[i]);
         // Child order in the container equals the tag index, and setPickedImage relies on this.
         localLinearLayout.addView(localSlotLayout, localLayoutParams);
       }

@@ -2,7 +2,7 @@ package cn.talrolor.view;
 
 import android.view.View;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 import unnamed.TaskEntry;
 
 final class ClaimTaskClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class ClaimTaskClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		this.outer.activity.showUncancelableLoading();
-		ServerApi.postTaskSyncWithPayload(25, ((TaskEntry) arg0.getTag()).id,
+		ApiClient.postTaskSyncWithPayload(25, ((TaskEntry) arg0.getTag()).id,
 				null, new ClaimTaskCallback(this, this.outer.activity,
 						arg0));
 	}

@@ -88,7 +88,7 @@ public final class CoinFlipView extends LinearLayout implements CompoundButton.O
 		bet30Button = (RadioButton)betGroup.findViewById(R.id.coins30_bt);
 		bet50Button = (RadioButton)betGroup.findViewById(R.id.coins50_bt);
 		
-		balanceText.setText(String.valueOf(MyApplication.tools.getFormattedAttack()));
+		balanceText.setText(UserProfile.formatCount(MyApplication.tools.getAssetScore()));
       
 		headsCheck = (CheckBox)findViewById(R.id.hands_checkbox);
 		tailsCheck = (CheckBox)findViewById(R.id.tails_checkbox);
@@ -188,7 +188,7 @@ public final class CoinFlipView extends LinearLayout implements CompoundButton.O
   	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
   		if (flag) {
   			// An exact balance is allowed: a balance of 30 with a bet of 30 passes.
-  			boolean enough = ((MyApplication.tools.getAttackSpeed() - bet) >= 0.0f);
+  			boolean enough = ((MyApplication.tools.getAssetScore() - bet) >= 0.0f);
   			if (!enough) {
   				UIUtils.showToast("当前金币不足，请先赚取更多金币后再玩！");
   				// Returns before any request is sent or any flip starts.

@@ -24,7 +24,8 @@ final class DownloadCheckCallback extends
 	}
 
 	@Override
-	public final void onSuccess(Subscription[] array) {
+	public final void handleSuccess(Object result) {
+		Subscription[] array = (Subscription[]) result;
 		// A null or empty array queues nothing, and a file that already exists is never downloaded
 		// again.
 		if (array != null && array.length > 0) {

@@ -12,7 +12,7 @@ import unnamed.MediaItem;
  * Shows the new-user task when one is returned. Common results and failures are ignored without
  * any message.
  */
-final class DownloadListCallback extends ContextResponseHandler {
+final class DownloadListCallback extends ContextResponseHandler<MediaItem> {
 	final HomePageView owner;
 	
 	DownloadListCallback(HomePageView homePage, Context context) {
@@ -29,7 +29,7 @@ final class DownloadListCallback extends ContextResponseHandler {
     }
 
     @Override
-    public final void onLoaded(Object response) {
+    public final void handleSuccess(Object response) {
         MediaItem result2 = (MediaItem) response;
         // A null response shows nothing.
         if (result2 != null) {

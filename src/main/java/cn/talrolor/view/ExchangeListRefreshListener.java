@@ -2,11 +2,11 @@ package cn.talrolor.view;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
-final class ExchangeListRefreshListener implements  k<ListView> {
+final class ExchangeListRefreshListener implements  PullToRefreshBase.OnRefreshListener2<ListView> {
 	// 外层对象
 	final ExchangeRecordView host;
 	
@@ -16,19 +16,19 @@ final class ExchangeListRefreshListener implements  k<ListView> {
 	}
 
 	/**
-	 * a() always reloads from page 0.
+	 * onPullDownToRefresh always reloads from page 0.
 	 */
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 获取网络数据
-		YqzqApi.postShopOrder(0, new ExchangeRecordHttpCallback(host, host.activity));
+		ApiClient.postShopOrder(0, new ExchangeRecordHttpCallback(host, host.activity));
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 获取下一页数据
 		int nextPage = host.pageIndex + 1;
-		// b() asks for the page after the last one loaded: pageIndex 2 requests page 3.
-		YqzqApi.postShopOrder(nextPage, new ExchangeRecordHttpCallback(host, host.activity));
+		// onPullUpToRefresh asks for the page after the last one loaded: pageIndex 2 requests page 3.
+		ApiClient.postShopOrder(nextPage, new ExchangeRecordHttpCallback(host, host.activity));
 	}
 }

@@ -2,7 +2,7 @@ package cn.talrolor.view;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.L;
 import com.xd.sdk.utils.UIUtils;
@@ -11,7 +11,7 @@ import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 import unnamed.ItemList;
 
-final class ExchangeRecordHttpCallback extends ContextResponseHandler {
+final class ExchangeRecordHttpCallback extends ContextResponseHandler<ItemList> {
 	// 外层对象
 	final ExchangeRecordView host;
 	
@@ -63,12 +63,12 @@ final class ExchangeRecordHttpCallback extends ContextResponseHandler {
 		// Pages count from zero, so pageIndex + 1 >= totalPages marks the last page, e.g. page 4
 		// of 5. A totalPages of 0 also counts as the last page.
 		if (host.pageIndex + 1 >= host.pageCount) {
-		    host.listView.a(g.PULL_FROM_START);
+		    host.listView.setMode(Mode.PULL_FROM_START);
 		} else {
-			host.listView.a(g.PULL_FROM_END);
-		    host.listView.a(false, true).a("上拉加载更多");
-		    host.listView.a(false, true).b("正在加载...");
-		    host.listView.a(false, true).c("释放开始加载");
+			host.listView.setMode(Mode.PULL_FROM_END);
+		    host.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+		    host.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		    host.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		}
     }
 
@@ -83,6 +83,6 @@ final class ExchangeRecordHttpCallback extends ContextResponseHandler {
 		super.onFinish();
 		
 		// 通知列表刷新完毕
-		host.listView.o();
+		host.listView.onRefreshComplete();
 	}
 }

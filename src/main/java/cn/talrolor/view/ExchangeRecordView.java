@@ -12,7 +12,7 @@ import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 /**
  * Child page showing the paged exchange record list. ExchangeRecordHttpCallback sets pageIndex and
@@ -56,15 +56,15 @@ public final class ExchangeRecordView extends LinearLayout implements ActionCall
 		
 		// 初始化列表
 		listView = (PullToRefreshListView)findViewById(R.id.pull_refresh_list);
-	    listView.a(g.BOTH);
-	    listView.a(true, false).a("下拉刷新");
-	    listView.a(true, false).b("正在刷新");
-	    listView.a(true, false).c("释放开始刷新");
-	    listView.a(new ExchangeListRefreshListener(this));
+	    listView.setMode(Mode.BOTH);
+	    listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+	    listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+	    listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
+	    listView.setOnRefreshListener(new ExchangeListRefreshListener(this));
 	    adapter = new ExchangeRecordAdapter(activity);
-		listView.a(adapter);
-		listView.a(new ExchangeItemClickListener(this));
-	    listView.r();
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new ExchangeItemClickListener(this));
+	    listView.setRefreshing();
 	}
 
 	@Override public void onCancel() {}

@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import kf156.application.MyApplication;
 import widget.view.MessageDialog;
 
-import unnamed.HomeData;
 import unnamed.ProductItem;
 import unnamed.TaskItem2;
-import unnamed.YqzqApi;
+import unnamed.TaskPage;
+import unnamed.ApiClient;
 
 /**
  * Home tab. It holds a task list with a header row, an optional ad carousel with indicator dots,
@@ -204,35 +204,35 @@ public final class HomePageView extends LinearLayout
    * The carousel is set up only when ads is non-empty. The task adapter, footer and listeners are
    * set up every time.
    */
-  static void bindHomeData(HomePageView paramHomePageView, HomeData paramHomeData)
+  static void bindHomeData(HomePageView paramHomePageView, TaskPage paramHomeData)
   {
     LayoutInflater localLayoutInflater = LayoutInflater.from(paramHomePageView.activity);
-    if ((paramHomeData.ads != null) && (paramHomeData.ads.length > 0))
+    if ((paramHomeData.rewardTasks != null) && (paramHomeData.rewardTasks.length > 0))
     {
-      L.i("adItems.length=" + paramHomeData.ads.length);
+      L.i("adItems.length=" + paramHomeData.rewardTasks.length);
       paramHomePageView.galleryLayout = (RelativeLayout)paramHomePageView.rootView.findViewById(2131099751);
       paramHomePageView.galleryLayout.setVisibility(0);
       paramHomePageView.gallery = (MyGallery)paramHomePageView.galleryLayout.findViewById(2131099697);
-      int i = paramHomeData.ads.length;
+      int i = paramHomeData.rewardTasks.length;
       paramHomePageView.gallery.setOnItemSelectedListener(new GallerySelectListener(paramHomePageView, i));
       paramHomePageView.indicatorContainer = (LinearLayout)paramHomePageView.galleryLayout.findViewById(2131099698);
       paramHomePageView.galleryContainer = paramHomePageView.galleryLayout.findViewById(2131099699);
       paramHomePageView.buildIndicators(i);
-      paramHomePageView.galleryAdapter = new BannerAdapter(paramHomePageView.activity, paramHomeData.ads);
+      paramHomePageView.galleryAdapter = new BannerAdapter(paramHomePageView.activity, paramHomeData.rewardTasks);
       paramHomePageView.gallery.setAdapter(paramHomePageView.galleryAdapter);
       paramHomePageView.gallery.setAnimationDuration(1500);
-      paramHomePageView.gallery.setOnItemClickListener(new GalleryClickListener(paramHomePageView));
+      paramHomePageView.gallery.setOnItemClickListener(new ListItemClickListener(paramHomePageView));
       // Starts at position 300 instead of 0, so the adapter must report more than 300 items.
       paramHomePageView.gallery.setSelection(300);
       paramHomePageView.gallery.setLongClickable(false);
-      paramHomePageView.gallery.setOnTouchListener(new GalleryTouchListener(paramHomePageView));
+      paramHomePageView.gallery.setOnTouchListener(new AutoScrollTouchListener(paramHomePageView));
       // The first carousel step reaches galleryHandler after 4 s as message 0.
       paramHomePageView.galleryHandler.sendEmptyMessageDelayed(0, 4000L);
     }
     paramHomePageView.adapter = new AppRewardAdapter(paramHomePageView.activity, paramHomePageView.enableDownload);
-    paramHomePageView.adapter.setOnActionListener(new TaskActionListener(paramHomePageView));
+    paramHomePageView.adapter.setOnActionListener(new DownloadStateListener(paramHomePageView));
     // The list shows the filtered tasks, and onItemClick positions index into this filtered list.
-    ArrayList<TaskItem2> localArrayList = RequestParams2.filterTasks(paramHomeData.tasks);
+    ArrayList<TaskItem2> localArrayList = RequestParams2.filterTasks(paramHomeData.taskList);
     paramHomePageView.adapter.setItems(localArrayList);
     // The footer is added at most once, before setAdapter. It is passed as not selectable, so it
     // never counts as a clicked item.
@@ -323,7 +323,7 @@ public final class HomePageView extends LinearLayout
   {
     // The winner comes from boutiqueItems at currentItem, not from the item passed in. currentItem
     // must therefore be a valid index there.
-    String str = "恭喜" + this.boutiqueItems.get(this.currentItem).winner.getNickname() + "获得[第" + paramProductItem.period + "期]" + paramProductItem.prizeName;
+    String str = "恭喜" + this.boutiqueItems.get(this.currentItem).winner.getNickname() + "获得[第" + paramProductItem.numberPeriods + "期]" + paramProductItem.title;
     if (!TextUtils.isEmpty(paramProductItem.extraInfo))
       return Html.fromHtml(str + UiHelper.wrapRed(paramProductItem.extraInfo));
     return str;
@@ -336,7 +336,7 @@ public final class HomePageView extends LinearLayout
     ListPageCallback localListPageCallback = new ListPageCallback(this, this.activity);
     if (RequestParams2.enabled)
       setFooterLoading(true);
-    YqzqApi.loadTaskList(this.channelName, paramInt, localListPageCallback);
+    ApiClient.postByPath(this.channelName, paramInt, localListPageCallback);
   }
 
   static void selectIndicator(HomePageView paramHomePageView, int paramInt)
@@ -351,8 +351,8 @@ public final class HomePageView extends LinearLayout
   {
     if (MyApplication.tools != null)
     {
-      L.i("可用金币：" + MyApplication.tools.getAttackSpeed());
-      ((TextView)findViewById(2131099758)).setText(""+ UserProfile.formatCount(MyApplication.tools.getAttackSpeed(), false));
+      L.i("可用金币：" + MyApplication.tools.getAssetScore());
+      ((TextView)findViewById(2131099758)).setText(""+ UserProfile.formatCount(MyApplication.tools.getAssetScore(), false));
       ((TextView)findViewById(2131099761)).setText(""+UserProfile.formatCount(MyApplication.tools.getAmount(), false));
     }
   }
@@ -427,7 +427,7 @@ public final class HomePageView extends LinearLayout
         RequestParams2.showPendingPrompt();
       }
       L.i("loadTodayBoutiqueData over");
-      paramHomePageView.listView.post(new PostLoadRunnable(paramHomePageView));
+      paramHomePageView.listView.post(new ListRefreshRunnable(paramHomePageView));
     }
   }
 
@@ -438,9 +438,9 @@ public final class HomePageView extends LinearLayout
   static void showNotice(HomePageView paramHomePageView)
   {
     if (!TextUtils.isEmpty(MyApplication.tools.noticeText))
-      MessageDialog.showMessage("公告", paramHomePageView.activity, Html.fromHtml(MyApplication.tools.noticeText), "确定", new NoticeDismissListener(paramHomePageView));
+      MessageDialog.showDialog2Buttons("公告", paramHomePageView.activity, Html.fromHtml(MyApplication.tools.noticeText), "确定", new RetryDialogClickListener(paramHomePageView));
     else if (!paramHomePageView.noticeShown)
-      paramHomePageView.animateBalance(MyApplication.tools.getPreviousCoins(), MyApplication.tools.getAttackSpeed());
+      paramHomePageView.animateBalance(MyApplication.tools.getPreviousCoins(), MyApplication.tools.getAssetScore());
     paramHomePageView.noticeShown = true;
   }
 
@@ -488,7 +488,7 @@ public final class HomePageView extends LinearLayout
   public final void loadBoutiqueDetail(long paramLong)
   {
     DownloadListCallback localDownloadListCallback = new DownloadListCallback(this, this.activity);
-    YqzqApi.loadAppDetail(paramLong, localDownloadListCallback);
+    ApiClient.postTaskDetail(paramLong, localDownloadListCallback);
   }
 
   public final void showBoutiqueItem(ProductItem paramProductItem)
@@ -507,7 +507,7 @@ public final class HomePageView extends LinearLayout
       localTextView1.setText(buildItemText(paramProductItem));
       Animation localAnimation1 = AnimationUtils.loadAnimation(this.activity, 2130968582);
       Animation localAnimation2 = AnimationUtils.loadAnimation(this.activity, 2130968583);
-      TitleAnimationListener localTitleAnimationListener = new TitleAnimationListener(this, localAnimation1, localTextView1, localAnimation2, localTextView2);
+      FlipAnimationListener localTitleAnimationListener = new FlipAnimationListener(this, localAnimation1, localTextView1, localAnimation2, localTextView2);
       localAnimation1.setAnimationListener(localTitleAnimationListener);
       localAnimation2.setAnimationListener(localTitleAnimationListener);
       localTextView1.startAnimation(localAnimation1);

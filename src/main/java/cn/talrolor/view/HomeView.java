@@ -15,7 +15,7 @@ import cn.eltelio.app.R;
 import com.xd.sdk.utils.L;
 import com.xd.sdk.utils.UIUtils;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 
 /**
  * 首页容器，包含四个项卡
@@ -75,7 +75,7 @@ public class HomeView extends LinearLayout implements OnPageChangeListener, View
 		case 2:
 			// 创建webview
 			if (webView == null && webView == null) {
-				webView = new ZQBWebView(activity, "玩家互动广场", ServerApi.interactiveUrl(), true);
+				webView = new ZQBWebView(activity, "玩家互动广场", ApiClient.interactiveUrl(), true);
 				webView.showMoneyBar(); // 显示资金列表
 				webView.disableTitleBar(); // 去掉标题栏
 				webView.resetOrientation(); // 不感应屏幕方向

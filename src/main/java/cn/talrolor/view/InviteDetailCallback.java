@@ -17,7 +17,7 @@ import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 import unnamed.Counter;
 
-final class InviteDetailCallback extends ContextResponseHandler {
+final class InviteDetailCallback extends ContextResponseHandler<Counter> {
     final AppDetailLayout panel;
 
     InviteDetailCallback(AppDetailLayout panel1, Context context) {

@@ -16,6 +16,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // Takes the item by position from galleryAdapter, not from the clicked AdapterView.
         TaskItem2 task = (TaskItem2) owner.galleryAdapter.getItem(arg2);
-        HomePageView.startTask(owner, task);
+        HomePageView.openTask(owner, task);
     }
 }

@@ -21,7 +21,7 @@ import unnamed.TaskPage;
  * Handles a page of the home task list: the first page rebuilds the list and later pages append to
  * it.
  */
-final class ListPageCallback extends ContextResponseHandler {
+final class ListPageCallback extends ContextResponseHandler<TaskPage> {
 	final HomePageView owner;
 
 	ListPageCallback(HomePageView homePage, Context context) {
@@ -33,22 +33,22 @@ final class ListPageCallback extends ContextResponseHandler {
     public final void handleCommonResult(ApiResult apiResult) {
         UIUtils.showToast(apiResult.message);
         this.owner.activity.dismissProgress();
-        HomePageView.hideLoadingState(this.owner);
-        HomePageView.setFooterLoading(this.owner, false);
+        HomePageView.finishLoading(this.owner);
+        HomePageView.showFooterLoading(this.owner, false);
         // Loading UI is reset before the base handling runs.
         super.handleCommonResult(apiResult);
     }
 	
 	@Override
-    public final void onLoaded(Object response) {
+    public final void handleSuccess(Object response) {
         TaskPage list = (TaskPage) response;
 
         if (list == null) {
-            HomePageView.hideLoadingState(this.owner);
+            HomePageView.finishLoading(this.owner);
             return;
         }
 
-        HomePageView.showLoadingState(this.owner);
+        HomePageView.markEnd(this.owner);
 
         L.i("加载成功页面=" + list.currentPage + ", 总页面=" + list.totalPages);
 
@@ -67,12 +67,12 @@ final class ListPageCallback extends ContextResponseHandler {
 
         // Page 0 or 1 rebuilds the list and binds the download handler; later pages only append.
         if (this.owner.currentPage <= 1) {
-            HomePageView.applyFirstPage(this.owner, list);
+            HomePageView.bindHomeData(this.owner, list);
             AppDownloadManager.bindHandler(this.owner.downloadHandler);
 
             this.owner.activity.dismissProgress();
         } else {
-            HomePageView.setFooterLoading(this.owner, true);
+            HomePageView.showFooterLoading(this.owner, true);
 
             // Only the tasks that pass filterTasks are appended.
             ArrayList<TaskItem2> results = RequestParams2.filterTasks(list.taskList);
@@ -85,11 +85,11 @@ final class ListPageCallback extends ContextResponseHandler {
             }
         }
 
-        HomePageView.hideLoadingState(this.owner);
+        HomePageView.finishLoading(this.owner);
 
         // Only page 1 triggers a list refresh; page 0 goes through applyFirstPage without it.
         if (this.owner.currentPage == 1) {
-            HomePageView.refreshList(this.owner);
+            HomePageView.checkStartupTasks(this.owner);
         }
     }
 	
@@ -97,7 +97,7 @@ final class ListPageCallback extends ContextResponseHandler {
     public final void onFailure(HttpFailureException error) {
         UIUtils.showToast(error.getMessage());
         this.owner.activity.dismissProgress();
-        HomePageView.hideLoadingState(this.owner);
-        HomePageView.setFooterLoading(this.owner, false);
+        HomePageView.finishLoading(this.owner);
+        HomePageView.showFooterLoading(this.owner, false);
     }
 }

@@ -16,6 +16,6 @@ final class ListRefreshRunnable implements Runnable {
     public final void run() {
         L.i(" listView.post");
         this.owner.activity.refreshData();
-        HomePageView.loadNextPage(this.owner);
+        this.owner.loadNextPage();
     }
 }

@@ -13,7 +13,7 @@ import unnamed.QuestionAnswer;
  * Loads one feedback record. Non-null data marks feedback read and posts the view update to the UI
  * thread. Failures are ignored.
  */
-final class LoadDetailCallback extends ContextResponseHandler {
+final class LoadDetailCallback extends ContextResponseHandler<QuestionAnswer> {
     final UserCenterView owner;
 
     private final View rootView;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.xd.sdk.utils.L;
 
 import unnamed.AppUtils;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 import cn.eltelio.app.R;
 import cn.eltelio.zqb.tools.RequestParams2;
@@ -213,7 +213,7 @@ public final class LockWebView extends LinearLayout
             {
                 // The POST body is data= followed by the encrypted signed base params, sent as
                 // UTF-8 bytes.
-                byte postData[] = (new StringBuilder("data=")).append(YqzqApi.encryptData(RequestParams2.buildSignedBaseParams())).toString().getBytes("UTF-8");
+                byte postData[] = (new StringBuilder("data=")).append(ApiClient.encryptData(RequestParams2.buildSignedBaseParams())).toString().getBytes("UTF-8");
                 webView.postUrl(currentUrl, postData);
             } else
             {

@@ -37,7 +37,6 @@ final class LoginCallback extends ConfigHandler {
         this.autoLogin = autoLogin;
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
         super.handleSuccess(result);
         owner.activity.dismissProgress();
@@ -51,13 +50,13 @@ final class LoginCallback extends ConfigHandler {
         if (result != null) {
             super.applyConfig(result);
             result.show(owner.activity);
-            MyApplication.tools.dp50 = userId;
-            MyApplication.tools.dp65 = mobile;
-            MyApplication.tools.dp60 = token;
-            MyApplication.tools.avatarUrl = avatarUrl;
-            MyApplication.tools.lastDate = autoLogin;
+            MyApplication.tools.nickName = userId;
+            MyApplication.tools.alipay = mobile;
+            MyApplication.tools.qq = token;
+            MyApplication.tools.phone = avatarUrl;
+            MyApplication.tools.male = autoLogin;
             // Reads owner.birthYear when the response arrives, not when the request was built.
-            MyApplication.tools.firstLaunch = owner.birthYear;
+            MyApplication.tools.birthday = owner.birthYear;
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import cn.eltelio.app.R;
 import com.xd.sdk.utils.UIUtils;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Handles the login view's buttons; btn_login repeats the logic of btn_reg_verify in
@@ -60,9 +60,9 @@ final class LoginMenuClickListener implements View.OnClickListener {
                     owner.showProgress();
                     RegisterResultCallback callback = new RegisterResultCallback(owner.activity, owner);
                     if (owner.loginMode) {
-                        YqzqApi.postLogin(pwd, pwd2, callback);
+                        ApiClient.postLogin(pwd, pwd2, callback);
                     } else {
-                        YqzqApi.postRegister(pwd, pwd2, referId, callback);
+                        ApiClient.postRegister(pwd, pwd2, referId, callback);
                     }
 
                 } else {

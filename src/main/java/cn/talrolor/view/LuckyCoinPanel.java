@@ -41,7 +41,7 @@ import kf156.application.MyApplication;
 import unnamed.AppUtils;
 import unnamed.ItemIconRequest;
 import unnamed.UserBrief;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Slot-machine panel. The constructor only starts the list request; the layout is inflated once
@@ -100,7 +100,7 @@ public final class LuckyCoinPanel extends LinearLayout
     this.activity.showLoading();
 
     TaskListCallback listCallback = new TaskListCallback(this, this.activity);
-    YqzqApi.postGuessApp(listCallback);
+    ApiClient.postGuessApp(listCallback);
   }
 
   /**
@@ -118,7 +118,7 @@ public final class LuckyCoinPanel extends LinearLayout
 
     // The average is sent as 0 when count is 0, which avoids division by zero. Integer division
     // truncates, for example 10 / 3 gives 3.
-    YqzqApi.postGuessAppResult(spinCount, this.count != 0 ? this.sumValue / this.count : 0, this.pickedItem,
+    ApiClient.postGuessAppResult(spinCount, this.count != 0 ? this.sumValue / this.count : 0, this.pickedItem,
       this.itemIds, task);
   }
 
@@ -184,7 +184,7 @@ public final class LuckyCoinPanel extends LinearLayout
 
   final void requestBonusTasks(long[] taskIds, int[] taskCounts, boolean startNow)
   {
-    YqzqApi.postBonusTasks(taskIds, new BonusTaskCallback(this, this.activity, taskIds, taskCounts, startNow));
+    ApiClient.postGuessAppNotify(taskIds, new BonusTaskCallback(this, this.activity, taskIds, taskCounts, startNow));
   }
 
   /**
@@ -347,7 +347,7 @@ public final class LuckyCoinPanel extends LinearLayout
 
   final void onSpinFinished()
   {
-    this.coinsText.setText(String.valueOf(MyApplication.tools.getCoins()));
+    this.coinsText.setText(UserProfile.formatCount(MyApplication.tools.getAssetScore()));
     if (this.remainingSeconds != 0)
     {
       // Each finished spin consumes one; reaching 0 opens the bonus dialog and restores the idle
@@ -446,7 +446,7 @@ public final class LuckyCoinPanel extends LinearLayout
       this.wheelMid = ((WheelView)findViewById(R.id.slot_2));
       this.wheelRight = ((WheelView)findViewById(R.id.slot_3));
 
-      this.coinsText.setText(String.valueOf(MyApplication.tools.getCoins()));
+      this.coinsText.setText(UserProfile.formatCount(MyApplication.tools.getAssetScore()));
       this.timesText.setText(String.valueOf(this.remainingSeconds));
       this.rightCoinText.setText("0");
       this.costText.setText(UserProfile.formatCount(this.sumValue));

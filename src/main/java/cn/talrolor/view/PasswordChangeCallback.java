@@ -19,7 +19,6 @@ final class PasswordChangeCallback extends ConfigHandler {
         owner = passwordChangeView;
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
         // The progress dialog is closed before the base class handles the result.
         owner.owner.activity.dismissProgress();

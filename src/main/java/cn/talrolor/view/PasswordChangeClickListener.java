@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.xd.sdk.utils.UIUtils;
 
 import cn.eltelio.app.R;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Save and cancel handler for the change-password dialog.
@@ -46,7 +46,7 @@ final class PasswordChangeClickListener implements View.OnClickListener {
                             PasswordChangeCallback callback = new PasswordChangeCallback(this, owner.activity);
                             owner.activity.showUncancelableLoading();
                             // repeatPassword equals newPassword at this point.
-                            YqzqApi.postPassUpdate(oldPassword, repeatPassword, callback);
+                            ApiClient.postPassUpdate(oldPassword, repeatPassword, callback);
                         }
                     }else{
                         UIUtils.showToast("新密码必须4位以上");

@@ -20,7 +20,6 @@ final class PhoneBindCallback extends ConfigHandler {
         owner = phoneBindClickListener;
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
         // The progress dialog is closed first, before the base class handles the result.
         owner.owner.activity.dismissProgress();

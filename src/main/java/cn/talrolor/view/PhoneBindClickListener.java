@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.xd.sdk.utils.UIUtils;
 
 import cn.eltelio.app.R;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Handles the phone-binding dialog: the confirm, cancel and send-code buttons.
@@ -45,7 +45,7 @@ final class PhoneBindClickListener implements View.OnClickListener {
                     } else {
                         PhoneBindCallback callback = new PhoneBindCallback(this, owner.activity);
                         owner.activity.showUncancelableLoading();
-                        YqzqApi.postMessageType4(phone, code, callback);
+                        ApiClient.postMessageType4(phone, code, callback);
                     }
                 }
 

@@ -13,7 +13,7 @@ import cn.eltelio.app.R;
 import unnamed.TaskStatus;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 /**
  * Child page showing a paged product grid for one TaskStatus category. The category's statusName
@@ -62,15 +62,15 @@ public final class ProductGridView extends LinearLayout implements ActionCallbac
 		
 		// 初始化列表
 		gridView = (PullToRefreshGridView)findViewById(R.id.product_grid);
-		gridView.a(g.PULL_FROM_START);
-		gridView.a(true, false).a("下拉刷新");
-		gridView.a(true, false).b("正在刷新");
-		gridView.a(true, false).c("释放开始刷新");
-		gridView.a(new ProductRefreshListener(this));
+		gridView.setMode(Mode.PULL_FROM_START);
+		gridView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
+		gridView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
+		gridView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
+		gridView.setOnRefreshListener(new ProductRefreshListener(this));
 	    adapter = new ProductAdapter(activity);
-	    gridView.a(adapter);
-	    gridView.a(new ProductItemClickListener(this));
-	    gridView.r();
+	    gridView.setAdapter(adapter);
+	    gridView.setOnItemClickListener(new ProductItemClickListener(this));
+	    gridView.setRefreshing();
 	}
 
 	@Override public void onCancel() {}

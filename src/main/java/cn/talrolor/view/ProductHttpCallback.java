@@ -2,7 +2,7 @@ package cn.talrolor.view;
 
 import android.content.Context;
 
-import com.handmark.pulltorefresh.library.g;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.L;
 import com.xd.sdk.utils.UIUtils;
@@ -11,7 +11,7 @@ import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 import unnamed.ProductList;
 
-final class ProductHttpCallback extends ContextResponseHandler {
+final class ProductHttpCallback extends ContextResponseHandler<ProductList> {
 	// 外层对象
 	final ProductGridView host;
 	
@@ -63,12 +63,12 @@ final class ProductHttpCallback extends ContextResponseHandler {
 		// Pages count from zero, so pageIndex + 1 >= totalPages marks the last page, e.g. page 2
 		// of 3. A totalPages of 0 also counts as the last page.
 		if (host.pageIndex + 1 >= host.pageCount) {
-		    host.gridView.a(g.DISABLED);
+		    host.gridView.setMode(Mode.DISABLED);
 		} else {
-			host.gridView.a(g.PULL_FROM_END);
-		    host.gridView.a(false, true).a("上拉加载更多");
-		    host.gridView.a(false, true).b("正在加载...");
-		    host.gridView.a(false, true).c("释放开始加载");
+			host.gridView.setMode(Mode.PULL_FROM_END);
+		    host.gridView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
+		    host.gridView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
+		    host.gridView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		}
     }
 
@@ -83,6 +83,6 @@ final class ProductHttpCallback extends ContextResponseHandler {
 		super.onFinish();
 		
 		// 通知列表刷新完毕
-		host.gridView.o();
+		host.gridView.onRefreshComplete();
 	}
 }

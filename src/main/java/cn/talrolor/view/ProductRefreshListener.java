@@ -2,11 +2,11 @@ package cn.talrolor.view;
 
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
-final class ProductRefreshListener implements  k<GridView> {
+final class ProductRefreshListener implements  PullToRefreshBase.OnRefreshListener2<GridView> {
 	// 外层对象
 	final ProductGridView host;
 	
@@ -16,19 +16,19 @@ final class ProductRefreshListener implements  k<GridView> {
 	}
 
 	/**
-	 * a() always reloads page 0 of the host's category.
+	 * onPullDownToRefresh always reloads page 0 of the host's category.
 	 */
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// 获取网络数据
-		YqzqApi.postDbShopOrderDetail(host.category.taskCode, 0, new ProductHttpCallback(host, host.activity));
+		ApiClient.postShopProducts(host.category.taskCode, 0, new ProductHttpCallback(host, host.activity));
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// 获取下一页数据
 		int nextPage = host.pageIndex + 1;
-		// b() asks for the page after the last one loaded: pageIndex 0 requests page 1.
-		YqzqApi.postDbShopOrderDetail(host.category.taskCode, nextPage, new ProductHttpCallback(host, host.activity));
+		// onPullUpToRefresh asks for the page after the last one loaded: pageIndex 0 requests page 1.
+		ApiClient.postShopProducts(host.category.taskCode, nextPage, new ProductHttpCallback(host, host.activity));
 	}
 }

@@ -19,7 +19,6 @@ final class ProfileRefreshCallback extends ConfigHandler {
         owner = callback;
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {  }
 
     @Override

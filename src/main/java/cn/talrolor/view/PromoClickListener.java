@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.eltelio.app.LockScreenWebActivity;
 import unnamed.LockTaskItem;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 final class PromoClickListener implements View.OnClickListener {
     PromoClickListener(InviteView view) {
@@ -21,7 +21,7 @@ final class PromoClickListener implements View.OnClickListener {
         LockTaskItem lockTaskItem = new LockTaskItem();
         lockTaskItem.title = "推广大使招募";
         // appPackage holds the invite URL here.
-        lockTaskItem.appPackage = YqzqApi.inviteUrl();
+        lockTaskItem.appPackage = ApiClient.inviteUrl();
         lockTaskItem.rotated = true;
         Intent intent = new Intent(owner.activity, LockScreenWebActivity.class);
         intent.putExtra(LockTaskItem.TAG, lockTaskItem);

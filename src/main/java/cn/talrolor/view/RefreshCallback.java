@@ -19,7 +19,6 @@ final class RefreshCallback extends ConfigHandler {
         owner = view;
     }
 
-    @Override
     public final void handleSuccess(ApiResult result) {
         super.handleSuccess(result);
         owner.activity.dismissProgress();

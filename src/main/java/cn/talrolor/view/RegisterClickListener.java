@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.eltelio.app.R;
 import com.xd.sdk.utils.UIUtils;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Handles clicks in the register view; btn_reg_verify also reads the login fields when loginMode
@@ -39,7 +39,7 @@ final class RegisterClickListener implements View.OnClickListener {
                 }
                 owner.showProgress();
                 // RegisterCallback moves the view to its finish step on success.
-                YqzqApi.postMessageType3(tel, verifyCode, new RegisterCallback(owner, owner.activity));
+                ApiClient.postMessageType3(tel, verifyCode, new RegisterCallback(owner, owner.activity));
             }
             break;
             case R.id.btn_reg_verify: {
@@ -81,9 +81,9 @@ final class RegisterClickListener implements View.OnClickListener {
                 owner.showProgress();
                 RegisterResultCallback callback = new RegisterResultCallback(owner.activity, owner);
                 if (owner.loginMode) {
-                    YqzqApi.postLogin(account, pwd, callback);
+                    ApiClient.postLogin(account, pwd, callback);
                 } else {
-                    YqzqApi.postRegister(account, pwd, referId, callback);
+                    ApiClient.postRegister(account, pwd, referId, callback);
                 }
             }
             break;
@@ -105,7 +105,7 @@ final class RegisterClickListener implements View.OnClickListener {
                 Handler handler = new CountdownHandler2(owner);
                 // The first tick runs at once and shows 60.
                 handler.sendEmptyMessage(0);
-                YqzqApi.postMessageType1(tel, new SmsCallback(owner, owner.activity, handler));
+                ApiClient.postMessageType1(tel, new SmsCallback(owner, owner.activity, handler));
             }
             break;
             case R.id.tv_switch_login: {

@@ -13,7 +13,7 @@ import unnamed.ContextResponseHandler;
 /**
  * Shared by login and register; loginMode at callback time picks the toast text.
  */
-final class RegisterResultCallback extends ContextResponseHandler {
+final class RegisterResultCallback extends ContextResponseHandler<UserProfile> {
     RegisterResultCallback(Context context, RegisterView view) {
         super(context);
         owner = view;

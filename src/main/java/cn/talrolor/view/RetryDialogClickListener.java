@@ -20,6 +20,6 @@ final class RetryDialogClickListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
         L.w("which=" + paramInt);
         // Both values are read at click time, not when the dialog was built.
-        this.owner.animateBalance(MyApplication.instance.getOldBalance(), MyApplication.instance.getBalance());
+        this.owner.animateBalance(MyApplication.tools.getPreviousCoins(), MyApplication.tools.getAssetScore());
     }
 }

@@ -13,7 +13,7 @@ import cn.eltelio.app.ActionCallback;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
 
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Lists the activity group in a grid. Building it hides the tab bar, shows progress and starts the
@@ -38,7 +38,7 @@ public final class SearchResultView extends LinearLayout implements
 		View confirmButton = findViewById(R.id.confirm_button);
 		confirmButton.setVisibility(View.INVISIBLE);
 		this.activity.showProgress();
-		YqzqApi.postPayAppListNew(new ActivityGroupHandler(this, this.activity));
+		ApiClient.postPayAppListNew(new ActivityGroupHandler(this, this.activity));
 	}
 
 	@Override

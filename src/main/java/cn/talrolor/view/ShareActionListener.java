@@ -12,7 +12,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import java.util.HashMap;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 
 /**
  * ShareSDK listener for task shares; cancel and error callbacks do nothing.
@@ -40,11 +40,11 @@ final class ShareActionListener implements PlatformActionListener {
 				platform);
 		if (SinaWeibo.NAME.equals(platform.getName())) {
 			// 微博
-			ServerApi.postActLog(handle, 5, 16);
+			ApiClient.postActLog(handle, 5, 16);
 			UIUtils.showToast("分享新浪微博成功");
 		} else if (WechatMoments.NAME.equals(platform.getName())) {
 			// 朋友圈
-			ServerApi.postActLog(handle, 4, 0);
+			ApiClient.postActLog(handle, 4, 0);
 			UIUtils.showToast("分享朋友圈成功");
 		} else if (Wechat.NAME.equals(platform.getName())) {
 			// 微信
@@ -54,7 +54,7 @@ final class ShareActionListener implements PlatformActionListener {
 			UIUtils.showToast("分享QQ成功");
 		} else if (QZone.NAME.equals(platform.getName())) {
 			// QQ空间
-			ServerApi.postActLog(handle, 6, 0);
+			ApiClient.postActLog(handle, 6, 0);
 			UIUtils.showToast("分享QQ空间成功");
 		}
 	}

@@ -11,7 +11,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import java.util.HashMap;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 
 final class ShareCallback implements PlatformActionListener {
 	long activityId;
@@ -57,7 +57,7 @@ final class ShareCallback implements PlatformActionListener {
 		ProfileRefreshCallback callback = new ProfileRefreshCallback(this, owner.activity);
 		L.w("pa=" + activityId);
 		// The id is sent as its decimal string, for example 0 when the aid could not be parsed.
-		ServerApi.postByPath(activityId + "", action, callback);
+		ApiClient.postByPath(activityId + "", action, callback);
 	}
 
 	@Override

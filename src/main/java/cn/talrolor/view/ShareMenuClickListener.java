@@ -20,18 +20,14 @@ final class ShareMenuClickListener implements View.OnClickListener {
 		switch(v.getId()){
 		case R.id.btn_game:
 			// The instance is not stored here.
-			new AppListView(owner.activity);
+			// PAGE(AppListView): new AppListView(owner.activity);
 			break;
 		case R.id.ll_referal_score:
 			owner.activity.showFsView();
 			break;
 		case R.id.btn_mine:
 			// A failure building the web page is printed and the click does nothing else.
-			try {
-				owner.activity.addChildPage(new ActiveWebView(owner.activity));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// PAGE(ActiveWebView): try { owner.activity.addChildPage(new ActiveWebView(owner.activity)); } catch (Exception e) { e.printStackTrace(); }
 			break;
 		case R.id.btn_task:
 			owner.activity.showTaskSummary();

@@ -13,7 +13,7 @@ import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 import unnamed.MediaItem;
 
-final class ShareResultCallback extends ContextResponseHandler {
+final class ShareResultCallback extends ContextResponseHandler<MediaItem> {
     final AppDetailLayout panel;
     private final AlertDialog dialog;
     private final String message;

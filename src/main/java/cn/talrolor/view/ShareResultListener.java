@@ -11,7 +11,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import java.util.HashMap;
 
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 final class ShareResultListener implements PlatformActionListener {
 
@@ -52,7 +52,7 @@ final class ShareResultListener implements PlatformActionListener {
         ShareRewardCallback callback = new ShareRewardCallback(this, homeView.activity);
 
         L.w("pa=" + recordId);
-        YqzqApi.postTaskSyncById(String.valueOf(recordId), type, callback);
+        ApiClient.postTaskSyncById(String.valueOf(recordId), type, callback);
     }
 
     @Override

@@ -18,7 +18,6 @@ final class ShareRewardCallback extends ConfigHandler {
         this.shareListener = listener;
     }
 
-    @Override
     public final void handleSuccess(ApiResult res) {
     }
 

@@ -2,7 +2,7 @@ package cn.talrolor.view;
 
 import android.view.View;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 import unnamed.TaskEntry;
 
 final class ShareTaskClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ final class ShareTaskClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 
 		this.outer.activity.showUncancelableLoading();
-		ServerApi.postTaskSyncWithPayload(26, ((TaskEntry) arg0.getTag()).id,
+		ApiClient.postTaskSyncWithPayload(26, ((TaskEntry) arg0.getTag()).id,
 				null, new ShareTaskCallback(this, this.outer.activity,
 						arg0));
 	}

@@ -19,7 +19,7 @@ import unnamed.TaskGroups;
  * Fills the four sign-in grids from the task response. Non-success results and network failures
  * close the sign-in page.
  */
-final class SignInDataCallback extends ContextResponseHandler
+final class SignInDataCallback extends ContextResponseHandler<TaskGroups>
 {
     SignInDataCallback(SignInView signInView, Context context)
     {

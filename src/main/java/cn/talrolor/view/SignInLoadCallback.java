@@ -14,7 +14,7 @@ import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 import unnamed.DayRecord;
 
-final class SignInLoadCallback extends ContextResponseHandler
+final class SignInLoadCallback extends ContextResponseHandler<DayRecord>
 {
 
   final CheckInView owner;

@@ -10,7 +10,7 @@ import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
 
 import unnamed.TaskItem;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * 任务列表
@@ -165,7 +165,7 @@ public final class SignInView extends LinearLayout implements View.OnClickListen
 		activity.showUncancelableLoading();
 
 		// 网络请求接口
-		YqzqApi.postUserTaskNew(new SignInDataCallback(this, activity));
+		ApiClient.postUserTaskNew(new SignInDataCallback(this, activity));
 
 	}
 

@@ -18,7 +18,7 @@ import unnamed.TicketList;
 /**
  * Untyped handler: the response object is cast to TicketList on success.
  */
-final class SubListCallback extends ContextResponseHandler {
+final class SubListCallback extends ContextResponseHandler<TicketList> {
 	final AppDetailLayout outer;
 	
 	private final ListView listView;
@@ -48,7 +48,7 @@ final class SubListCallback extends ContextResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(Object arg0) {
+	public final void handleSuccess(Object arg0) {
 		TicketList ticketList = (TicketList) arg0;
 		// 2.清除loading信息
 		outer.activity.dismissProgress();

@@ -15,7 +15,7 @@ import widget.view.MessageDialog;
 import unnamed.AppUtils;
 import unnamed.GameDetail;
 import unnamed.UploadStarter;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Handles clicks on the action and task buttons. What a task-button click does depends on
@@ -48,7 +48,7 @@ final class TaskActionClickListener implements View.OnClickListener {
 					break;
 				}
 				UploadResponseHandler handler = new UploadResponseHandler(this, callback.taskView.activity, btn, detail);
-				YqzqApi.postPayAppApply(detail.id, handler);
+				ApiClient.postPayAppApply(detail.id, handler);
 				break;
 			}
 			case -3: // 审核失败
@@ -65,7 +65,7 @@ final class TaskActionClickListener implements View.OnClickListener {
 					ProgressBar pbLoading = new ProgressBar(
 							callback.taskView.activity);
 					callback.taskView.showUploadProgress(pbLoading);
-					UploadStarter.startUpload(callback.taskView.activity, YqzqApi
+					UploadStarter.startUpload(callback.taskView.activity, ApiClient
 							.payAppUploadUrl(detail.id), callback.taskView.pickedUris,
 							new UploadListener(this, btn, detail, pbLoading));
 				}

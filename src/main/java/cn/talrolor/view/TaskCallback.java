@@ -34,7 +34,7 @@ import unnamed.ImageLoader;
  * Fills the task detail page from a GameDetail response. A failed request or a common result
  * closes the page.
  */
-final class TaskCallback extends ContextResponseHandler {
+final class TaskCallback extends ContextResponseHandler<GameDetail> {
 	final AppTaskView taskView;
 
 	TaskCallback(AppTaskView taskView, Context context) {

@@ -19,7 +19,7 @@ import unnamed.TaskLists;
  * Loads the task-reward lists into its page. On a null response, a common result or a failure, it
  * hides the content and closes the page.
  */
-final class TaskDetailHandler extends ContextResponseHandler {
+final class TaskDetailHandler extends ContextResponseHandler<TaskLists> {
 	final TaskRewardView page;
 	
 	TaskDetailHandler(TaskRewardView taskRewardView, Context context) {
@@ -45,7 +45,7 @@ final class TaskDetailHandler extends ContextResponseHandler {
 	}
 	
 	@Override
-	public final void onLoaded(Object response) {
+	public final void handleSuccess(Object response) {
         TaskLists value = (TaskLists) response;
         // A null body counts as a failed load and closes the page rather than showing empty
         // sections.

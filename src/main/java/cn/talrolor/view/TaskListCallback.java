@@ -11,7 +11,7 @@ import unnamed.ApiResult;
 import unnamed.ContextResponseHandler;
 import unnamed.TaskSetList;
 
-final class TaskListCallback extends ContextResponseHandler {
+final class TaskListCallback extends ContextResponseHandler<TaskSetList> {
     final LuckyCoinPanel panel;
 
     TaskListCallback(LuckyCoinPanel panel1, Context context) {

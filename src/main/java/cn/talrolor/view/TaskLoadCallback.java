@@ -16,7 +16,7 @@ import unnamed.RidList;
 /**
  * Handles the spin request and schedules one stop message per wheel from the returned ids.
  */
-final class TaskLoadCallback extends ContextResponseHandler {
+final class TaskLoadCallback extends ContextResponseHandler<RidList> {
     final LuckyCoinPanel panel;
 
     TaskLoadCallback(LuckyCoinPanel panel1, Context context) {

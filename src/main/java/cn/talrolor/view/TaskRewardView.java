@@ -17,7 +17,7 @@ import cn.eltelio.zqb.tools.ScreenInfo;
 import cn.eltelio.zqb.tools.UserProfile;
 
 import unnamed.ImageLoader;
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 import unnamed.TaskEntry;
 
 /**
@@ -224,7 +224,7 @@ public final class TaskRewardView extends LinearLayout
 			this.loading = true;
 			this.activity.showUncancelableLoading();
 			// 2.请求任务列表
-			ServerApi.postTaskList(new TaskDetailHandler(this,
+			ApiClient.postTaskList(new TaskDetailHandler(this,
 					this.activity));
 		}
 	}

@@ -30,8 +30,8 @@ final class UploadResponseHandler extends ConfigHandler {
 	}
 
 	@Override
-	public final void handleSuccessResult(ApiResult result) {
-		super.handleSuccessResult(result);
+	public final void applyConfig(ApiResult result) {
+		super.applyConfig(result);
 		result.show(listener.callback.taskView.activity);
 		btn.setText("上传截图");
 		// Both copies of the status move to 1 together, so the next task-button click takes the

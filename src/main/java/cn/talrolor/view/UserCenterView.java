@@ -46,7 +46,7 @@ import unnamed.ImageLoader;
 import unnamed.ShareHelper;
 import unnamed.StatsReporter;
 import unnamed.UpgradeInfo;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Page stack: child 0 is the root page inflated in the constructor, and later pages are pushed on
@@ -116,7 +116,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		} else if (!TextUtils.isEmpty(MyApplication.tools.userName)) {
 			profileTextView.setText(MyApplication.tools.userName);
 		} else {
-			profileTextView.setText(MyApplication.tools.uid);
+			profileTextView.setText(MyApplication.tools.userId);
 		}
 
 		refreshStats();
@@ -178,7 +178,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		String phone = ((EditText) layout.findViewById(2131100044)).getText().toString();
 		// Only the length is checked here: any 11-character input is sent, digits or not.
 		if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-			YqzqApi.requestPhoneCode(phone, new PhoneCodeCallback(centerView, centerView.mainActivity, layout));
+			ApiClient.postMessageType2(phone, new PhoneCodeCallback(centerView, centerView.mainActivity, layout));
 		} else {
 			UIUtils.showToast("请输入正确的手机号码");
 		}
@@ -233,7 +233,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 
 		TextView coinTextView = (TextView) this.findViewById(2131099832);
 		if (coinTextView != null) {
-			coinTextView.setText(MyApplication.tools.coinCount + "个");
+			coinTextView.setText(MyApplication.tools.versionUpdated + "个");
 		}
 	}
 
@@ -261,7 +261,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		} else if (!TextUtils.isEmpty(MyApplication.tools.userName)) {
 			nicknameTextView.setText(MyApplication.tools.userName);
 		} else {
-			nicknameTextView.setText(MyApplication.tools.uid);
+			nicknameTextView.setText(MyApplication.tools.userId);
 		}
 
 		this.refreshStats();
@@ -416,7 +416,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				boolean sex = "男".equals(sexTextView.getText().toString());
 				this.mainActivity.showProgress();
 				LoginCallback loginCallback = new LoginCallback(this, this.mainActivity, nick, alipay, qq, phone, sex);
-				YqzqApi.updateProfile(phone, qq, alipay, nick, sex, birthYear, loginCallback);
+				ApiClient.postUserUpdate(phone, qq, alipay, nick, sex, birthYear, loginCallback);
 
 			}
 			break;
@@ -437,7 +437,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		case 2131099951: {// 我的秀单
 			Intent intent = new Intent(this.mainActivity, UserShowListActivity.class);
 			// Long.valueOf throws NumberFormatException if uid is not a decimal number.
-			intent.putExtra("uid", Long.valueOf(MyApplication.tools.uid));
+			intent.putExtra("uid", Long.valueOf(MyApplication.tools.userId));
 			this.mainActivity.startActivity(intent);
 			break;
 		}
@@ -455,7 +455,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				UIUtils.alert(this.mainActivity, "反馈信息不能为空，感谢您的支持！");
 			} else {
 				this.mainActivity.showProgress();
-				YqzqApi.sendFeedback(contact, content, new RefreshCallback(this, this.mainActivity));
+				ApiClient.postFeedback(contact, content, new RefreshCallback(this, this.mainActivity));
 			}
 			break;
 		}
@@ -476,8 +476,8 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				((ImageButton) profileView.findViewById(2131100290)).setOnClickListener(this);
 
 				TextView accountTextView = (TextView) profileView.findViewById(2131099662);
-				if (!TextUtils.isEmpty(MyApplication.tools.uid)) {
-					accountTextView.setText(MyApplication.tools.uid);
+				if (!TextUtils.isEmpty(MyApplication.tools.userId)) {
+					accountTextView.setText(MyApplication.tools.userId);
 				}
 
 				TextView nicknameTextView = (TextView) profileView.findViewById(2131099663);
@@ -543,7 +543,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			}
 			break;
 		case 2131100072:
-			openWebPage("公告", YqzqApi.noticeUrl(), true);
+			openWebPage("公告", ApiClient.noticeUrl(), true);
 			break;
 		case 2131100073: {
 			View contentView = this.inflater.inflate(2130903123, null);
@@ -562,7 +562,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			Button feedbackButton = (Button) contentView.findViewById(2131100037);
 			feedbackButton.setOnClickListener(this);
 			LoadDetailCallback refreshCallback = new LoadDetailCallback(this, this.mainActivity, contentView);
-			YqzqApi.loadFeedback(refreshCallback);
+			ApiClient.postFeedbackGetOne(refreshCallback);
 
 			Button detailButton = (Button) contentView.findViewById(2131100038);
 			OpenFeedbackClickListener openFeedbackClickListener = new OpenFeedbackClickListener(this);
@@ -570,7 +570,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			break;
 		}
 		case 2131100075:
-			openWebPage("邀请明细", YqzqApi.referrerUrl(), true);
+			openWebPage("邀请明细", ApiClient.referrerUrl(), true);
 			break;
 		case 2131100076: {
 			View settingsView = this.inflater.inflate(2130903169, null);
@@ -635,7 +635,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			break;
 		}
 		case 2131100080:// 关于
-			openWebPage("关于", YqzqApi.aboutUrl(), true);
+			openWebPage("关于", ApiClient.aboutUrl(), true);
 			break;
 		case 2131100290:
 			ShareHelper.show(this.mainActivity);

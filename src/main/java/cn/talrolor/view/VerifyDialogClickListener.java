@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import cn.eltelio.app.R;
 import com.xd.sdk.utils.UIUtils;
-import unnamed.YqzqApi;
+import unnamed.ApiClient;
 
 /**
  * Handles the verification-code dialog; VerifyCallback reads owner to hide progress and show
@@ -43,7 +43,7 @@ final class VerifyDialogClickListener implements View.OnClickListener {
                 // countdown.
                 Handler handler = new LayoutCountdownHandler(owner, layout);
                 handler.sendEmptyMessage(0);
-                YqzqApi.postMessageType2(tel, new SendCodeCallback2(owner, owner.activity, handler, layout));
+                ApiClient.postMessageType2(tel, new SendCodeCallback2(owner, owner.activity, handler, layout));
             }
             break;
             case R.id.btn_confirm: {
@@ -62,7 +62,7 @@ final class VerifyDialogClickListener implements View.OnClickListener {
                 owner.showProgress();
                 // No break follows, so this falls through to btn_cancel and the dialog is
                 // dismissed right after the request is sent; VerifyCallback shows the result.
-                YqzqApi.postMessageType4(et_phone, tel, callback);
+                ApiClient.postMessageType4(et_phone, tel, callback);
             }
             case R.id.btn_cancel: {
                 // Dismissing is skipped while the activity is finishing.

@@ -19,7 +19,7 @@ import cn.eltelio.zqb.tools.RequestParams2;
 
 import com.xd.sdk.utils.L;
 
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 
 /**
  * web浏览器
@@ -185,7 +185,7 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 		L.w("webview finish");
 		// After teardown, activity and webView are null. This instance cannot be initialized
 		// again, because init uses activity.
-		ServerApi.fetchUserInfo(new WebViewSilentCallback(this, activity));
+		ApiClient.postUserCredit(new WebViewSilentCallback(this, activity));
 		((MainActivity) activity).setTabBarVisible(true);
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -343,7 +343,7 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 			if (postWithData) {
 				// The POST body is "data=" followed by the encrypted, signed base parameters, sent
 				// as UTF-8 bytes.
-				String data = "data=" + ServerApi.encryptData(RequestParams2.buildSignedBaseParams());
+				String data = "data=" + ApiClient.encryptData(RequestParams2.buildSignedBaseParams());
 				webView.postUrl(this.url, data.getBytes("UTF-8"));
 			} else {
 				webView.loadUrl(this.url);

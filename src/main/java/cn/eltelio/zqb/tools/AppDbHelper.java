@@ -83,15 +83,15 @@ public final class AppDbHelper extends SQLiteOpenHelper {
     private static Record readRow(final Cursor cursor) {
         var record = new Record();
 
-        record.appName = cursor.getString(1);
+        record.title = cursor.getString(1);
         record.packageName = cursor.getString(2);
         record.versionCode = cursor.getInt(3);
         record.type = cursor.getInt(4);
-        record.uploaded = cursor.getInt(5) > 0 ? true : false;
-        record.deployed = cursor.getInt(6) > 0 ? true : false;
-        record.downloaded = cursor.getInt(7) > 0 ? true : false;
-        record.succeeded = cursor.getInt(8) > 0 ? true : false;
-        record.appId = cursor.getLong(9);
+        record.pending = cursor.getInt(5) > 0 ? true : false;
+        record.checked = cursor.getInt(6) > 0 ? true : false;
+        record.deleted = cursor.getInt(7) > 0 ? true : false;
+        record.success = cursor.getInt(8) > 0 ? true : false;
+        record.id = cursor.getLong(9);
 
         return record;
     }
@@ -108,14 +108,14 @@ public final class AppDbHelper extends SQLiteOpenHelper {
 
     public final void insert(final Record record) {
         var cv = toContentValues(
-                record.appId,
-                record.appName,
+                record.id,
+                record.title,
                 record.packageName,
                 record.versionCode,
-                record.type, record.uploaded,
-                record.deployed,
-                record.downloaded,
-                record.succeeded
+                record.type, record.pending,
+                record.checked,
+                record.deleted,
+                record.success
         );
         try {
             if (this.database == null) {
@@ -177,15 +177,15 @@ public final class AppDbHelper extends SQLiteOpenHelper {
     public final void update(final Record record) {
         final String pn = record.packageName;
         final ContentValues cv = toContentValues(
-                record.appId,
-                record.appName,
+                record.id,
+                record.title,
                 record.packageName,
                 record.versionCode,
                 record.type,
-                record.uploaded,
-                record.deployed,
-                record.downloaded,
-                record.succeeded
+                record.pending,
+                record.checked,
+                record.deleted,
+                record.success
         );
         try {
             if (database == null) {

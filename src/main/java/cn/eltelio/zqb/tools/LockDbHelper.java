@@ -53,17 +53,17 @@ public final class LockDbHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 final LockTaskItem item = new LockTaskItem();
-                item.appId = cursor.getLong(1);
-                item.appType = cursor.getInt(2);
-                item.taskName = cursor.getString(3);
+                item.id = cursor.getLong(1);
+                item.actionType = cursor.getInt(2);
+                item.title = cursor.getString(3);
                 item.packageName = cursor.getString(4);
-                item.iconUrl = cursor.getString(5);
-                item.lockMinutes = cursor.getInt(6);
-                item.remainMinutes = cursor.getInt(7);
-                item.finished = cursor.getInt(8) > 0;
-                item.appPath = cursor.getString(9);
-                item.time = cursor.getString(10);
-                item.extra = cursor.getInt(11);
+                item.iconUrls = cursor.getString(5);
+                item.limitMinutes = cursor.getInt(6);
+                item.remindMinutes = cursor.getInt(7);
+                item.enabled = cursor.getInt(8) > 0;
+                item.appPackage = cursor.getString(9);
+                item.timeSlots = cursor.getString(10);
+                item.enterCount = cursor.getInt(11);
                 list.add(item);
                 cursor.moveToNext();
             }
@@ -84,17 +84,17 @@ public final class LockDbHelper extends SQLiteOpenHelper {
 
     private static ContentValues toContentValues(final LockTaskItem item) {
         final ContentValues contentValues = new ContentValues();
-        final long appId = item.appId;
-        final int appType = item.appType;
-        final String taskName = item.taskName;
+        final long appId = item.id;
+        final int appType = item.actionType;
+        final String taskName = item.title;
         final String packageName = item.packageName;
-        final String iconUrl = item.iconUrl;
-        final int lockMinutes = item.lockMinutes;
-        final int remainMinutes = item.remainMinutes;
-        final boolean finished = item.finished;
-        final String appPath = item.appPath;
-        final String time = item.time;
-        final int extra = item.extra;
+        final String iconUrl = item.iconUrls;
+        final int lockMinutes = item.limitMinutes;
+        final int remainMinutes = item.remindMinutes;
+        final boolean finished = item.enabled;
+        final String appPath = item.appPackage;
+        final String time = item.timeSlots;
+        final int extra = item.enterCount;
         contentValues.put("aid", Long.valueOf(appId));
         contentValues.put("at", Integer.valueOf(appType));
         contentValues.put("tn", taskName);
@@ -153,7 +153,7 @@ public final class LockDbHelper extends SQLiteOpenHelper {
     }
 
     public final void update(final LockTaskItem item) {
-        final long appId = item.appId;
+        final long appId = item.id;
         final ContentValues contentValues = toContentValues(item);
         try {
             if (this.database == null) {

@@ -34,7 +34,7 @@ import unnamed.TaskItem;
 import unnamed.LockTaskItem;
 import unnamed.TaskItem2;
 import unnamed.PackageStat;
-import unnamed.ApiConfig;
+import unnamed.ApiClient;
 import unnamed.JsonConverter;
 import unnamed.JsonBuilder;
 
@@ -140,15 +140,15 @@ public final class RequestParams2
         if (RequestParams2.deviceCache != null && !TextUtils.isEmpty(RequestParams2.deviceCache.url)) {
             params.put("uid", RequestParams2.deviceCache.url);
         }
-        else if (MyApplication.tools != null && MyApplication.tools.uid != null) {
-            params.put("uid", MyApplication.tools.uid);
+        else if (MyApplication.tools != null && MyApplication.tools.userId != null) {
+            params.put("uid", MyApplication.tools.userId);
         }
         final String networkType = DeviceUtils.getMobileNetworkInfo(MyApplication.getContext()).NetwrokType;
         params.put("nt", TextUtils.isEmpty(networkType) ? DeviceUtils.getDeviceInfo().networkType : networkType);
         if (TextUtils.isEmpty(RequestParams2.reportId)) {
             loadAssetConfig(MyApplication.getContext());
         }
-        if (MyApplication.tools != null && MyApplication.tools.uid != null) {
+        if (MyApplication.tools != null && MyApplication.tools.userId != null) {
             params.put("dbuid", MyApplication.tools.dbUid);
         }
         params.put("fm", "dbm");
@@ -419,13 +419,13 @@ public final class RequestParams2
     
     public static String buildTaskParams(final TaskItem2 taskItem2) throws JSONException {
         final JSONObject params = buildBaseParams();
-        params.put("at", taskItem2.type);
-        params.put("id", taskItem2.id);
+        params.put("at", taskItem2.adType);
+        params.put("id", taskItem2.taskId);
         if (taskItem2.packageNames != null) {
             params.put("pn", taskItem2.packageNames[0]);
         }
-        params.put("m", taskItem2.mode);
-        params.put("ac", taskItem2.action);
+        params.put("m", taskItem2.multiplier);
+        params.put("ac", taskItem2.actionCount);
         params.put("vc", Encript.md5(params.toString()));
         L.i(params.toString());
         return params.toString();
@@ -462,7 +462,7 @@ public final class RequestParams2
                             synchronized (RequestParams2.installedApps) {
                                 for (final Record record : RequestParams2.installedApps) {
                                     for (final String s : ti.packageNames) {
-                                        if (record.packageName.equals(s) && !ti.ignoreInstalled && record.type != 2) {
+                                        if (record.packageName.equals(s) && !ti.flag && record.type != 2) {
                                             show = false;
                                             L.w(" " + record.toString());
                                             break decide;
@@ -475,7 +475,7 @@ public final class RequestParams2
                         }
                         show = true;
                         for (final String packageName : ti.packageNames) {
-                            if (!ti.ignoreInstalled && AppDownloadManager.isPackageNameInstalled(packageName)) {
+                            if (!ti.flag && AppDownloadManager.isPackageNameInstalled(packageName)) {
                                 show = false;
                                 break;
                             }
@@ -485,7 +485,7 @@ public final class RequestParams2
                         show = false;
                     }
                 }
-                L.w("name = " + ti.name + " show = " + show);
+                L.w("name = " + ti.taskName + " show = " + show);
                 if (show) {
                     all.add(ti);
                 }
@@ -499,7 +499,7 @@ public final class RequestParams2
         if (tasks != null) {
             for (final TaskItem2 taskItem : tasks) {
                 boolean valid = true;
-                switch (taskItem.type) {
+                switch (taskItem.adType) {
                     case 0:
                     case 14: {
                         if (taskItem.packageNames != null && taskItem.packageNames.length > 0) {
@@ -508,7 +508,7 @@ public final class RequestParams2
                                     search:
                                     for (final Record record : RequestParams2.installedApps) {
                                         for (final String s : taskItem.packageNames) {
-                                            if (record.packageName.equals(s) && !taskItem.ignoreInstalled && (record.type != 2 || record.flagged)) {
+                                            if (record.packageName.equals(s) && !taskItem.repeatable && (record.type != 2 || record.loaded)) {
                                                 valid = false;
                                                 L.w(" " + record.toString());
                                                 break search;
@@ -519,7 +519,7 @@ public final class RequestParams2
                                 }
                             }
                             for (final String packageName : taskItem.packageNames) {
-                                if (!taskItem.ignoreInstalled && AppDownloadManager.isPackageNameInstalled(packageName)) {
+                                if (!taskItem.repeatable && AppDownloadManager.isPackageNameInstalled(packageName)) {
                                     valid = false;
                                     break;
                                 }
@@ -539,7 +539,7 @@ public final class RequestParams2
                     }
                 }
                 // Only task types 0..30 are supported, and type 13 is never shown.
-                if (taskItem.type < 0 || taskItem.type > 30 || taskItem.type == 13) {
+                if (taskItem.adType < 0 || taskItem.adType > 30 || taskItem.adType == 13) {
                     valid = false;
                 }
                 if (valid) {
@@ -574,7 +574,7 @@ public final class RequestParams2
                     final ArrayList<Record> newInstalledApps = new ArrayList<Record>();
                     for (final PackageInfo packageInfo : packages) {
                         final Record pai = new Record();
-                        pai.label = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+                        pai.title = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                         pai.packageName = packageInfo.packageName;
                         pai.versionCode = packageInfo.versionCode;
                         // ApplicationInfo.FLAG_SYSTEM
@@ -718,7 +718,7 @@ public final class RequestParams2
     }
     
     public static void saveHost() {
-        getPrefs().edit().putString("host", ApiConfig.getBaseHost()).commit();
+        getPrefs().edit().putString("host", ApiClient.getBaseHost()).commit();
     }
     
     public static void saveTencentToken() {

@@ -21,7 +21,7 @@ import unnamed.AppUpdate;
 import unnamed.GameDetail;
 import unnamed.MediaItem;
 import unnamed.Record;
-import unnamed.ServerApi;
+import unnamed.ApiClient;
 import unnamed.Subscription;
 import unnamed.TaskItem;
 import unnamed.TaskItem2;
@@ -112,7 +112,7 @@ public class AppDownloadManager {
 	public static AppDownloadTaskInfo TaskItem2DownloadTaskInfo(TaskItem2 appItem) {
 		AppDownloadTaskInfo task = new AppDownloadTaskInfo();
 		task.id = appItem.taskId;
-		task.downloadURL = ServerApi.fileRedirectUrl(appItem.taskId);
+		task.downloadURL = ApiClient.fileRedirectUrl(appItem.taskId);
 		task.appIconURL = appItem.iconUrl;
 		task.currentBytes = 0L;
 		task.status = 0;
@@ -340,7 +340,7 @@ public class AppDownloadManager {
 			TaskItem appItem) {
 		AppDownloadTaskInfo task = new AppDownloadTaskInfo();
 		task.id = appItem.id;
-		task.downloadURL = ServerApi.fileRedirectUrl(appItem.id);
+		task.downloadURL = ApiClient.fileRedirectUrl(appItem.id);
 		task.appIconURL = appItem.iconUrl;
 		task.currentBytes = 0L;
 		task.status = 0;

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import cn.eltelio.app.R;
+
 /**
  * One image request. Subclasses override the on* hooks, which run on the creating thread's Looper
  * when it had one.

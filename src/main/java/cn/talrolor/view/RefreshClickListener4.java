@@ -1,0 +1,19 @@
+package cn.talrolor.view;
+
+import android.view.View;
+
+/**
+ * The title's right button (the search icon) opens the search page.
+ */
+final class RefreshClickListener4 implements View.OnClickListener {
+    final HomePageView owner;
+
+    RefreshClickListener4(HomePageView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.activity.openSearch();
+    }
+}

@@ -1,0 +1,106 @@
+package cn.eltelio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.eltelio.zqb.tools.LocalConfig;
+import server.StubServer;
+
+/**
+ * The host's part, shared by the tests of every area: the stand-in server, a phone to start on,
+ * the saved host setting, and the launch of the manifest's launcher activity.
+ */
+public final class AppHost {
+    /**
+     * A new process starts with these cleared; in one test JVM they would keep the last test's
+     * values (and its closed databases).
+     */
+    private static final String[][] PROCESS_STATE = {
+            {"cn.eltelio.zqb.tools.RequestParams2", "prefs", "installedApps", "deviceCache"},
+            {"kf156.application.MyApplication", "tools"},
+            {"unnamed.ApiClient", "baseHost", "dbmHost"},
+            {"cn.eltelio.zqb.tools.AppDbHelper", "instance"},
+            {"cn.eltelio.zqb.tools.LockDbHelper", "instance"},
+            {"cn.eltelio.shop.ShoppingDbHelper", "instance"},
+            {"cn.eltelio.app.MainActivity", "instance"}};
+
+    /**
+     * Starts the stand-in server with fresh state, makes the device a phone (android id, IMEI,
+     * phone-state permission) and saves the server as the app's host: SharedPreferences "data" key
+     * "host" and LocalConfig.hosts. Returns the server's URL.
+     */
+    public static String setUp() throws Exception {
+        for (String[] entry : PROCESS_STATE) {
+            for (int i = 1; i < entry.length; i++) {
+                Field field = Class.forName(entry[0]).getDeclaredField(entry[i]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+        String url = StubServer.start();
+        StubServer.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        app.getSharedPreferences("data", 0).edit().putString("host", url).commit();
+        LocalConfig config = new LocalConfig();
+        config.hosts = new String[] {url};
+        LocalConfig.save(app, config);
+        return url;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; false after 15 s. Requests and the splash
+     * work run on other threads, so the looper is idled again and again.
+     */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 750; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /**
+     * Launches the manifest's launcher activity (the splash).
+     */
+    public static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Launches the app and lets the splash hand over; returns the activity it starts, or null when
+     * it starts none.
+     */
+    public static Activity startApp() throws Exception {
+        final Activity splash = launch();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        if (next[0] == null) {
+            return null;
+        }
+        Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for ShareSDK (a sign-in and sharing service): hands out the platforms by name; no network.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import java.util.HashMap;
+
+/**
+ * Shares end as done unless a test's own call says that the next one is cancelled or fails.
+ */
+public class ShareSDK {
+	private static final HashMap<String, Platform> platforms = new HashMap<String, Platform>();
+	static Handler mainHandler;
+	static boolean cancelNext;
+	static Throwable failNext;
+
+	public static void initSDK(Context context) {
+		mainHandler = new Handler(context.getMainLooper());
+	}
+
+	public static synchronized Platform getPlatform(String name) {
+		Platform platform = platforms.get(name);
+		if (platform == null) {
+			if (Wechat.NAME.equals(name)) {
+				platform = new Wechat();
+			} else if (WechatMoments.NAME.equals(name)) {
+				platform = new WechatMoments();
+			} else if (QQ.NAME.equals(name)) {
+				platform = new QQ();
+			} else if (QZone.NAME.equals(name)) {
+				platform = new QZone();
+			} else if (SinaWeibo.NAME.equals(name)) {
+				platform = new SinaWeibo();
+			} else {
+				return null;
+			}
+			platforms.put(name, platform);
+		}
+		return platform;
+	}
+
+	/** Test hook: the next share reports onCancel. */
+	public static void cancelNextShare() {
+		cancelNext = true;
+	}
+
+	/** Test hook: the next share reports onError with this error. */
+	public static void failNextShare(Throwable error) {
+		failNext = error;
+	}
+
+	static Handler handler() {
+		return mainHandler != null ? mainHandler : new Handler(Looper.getMainLooper());
+	}
+}
