@@ -107,12 +107,10 @@ final class Accounts {
             case "ShowUserMoney": {
                 Store.User u = r.me();
                 List<JSONObject> list = new ArrayList<JSONObject>();
-                int total = 0;
                 for (String source : u.earnings.keySet()) {
                     list.add(obj("esn", source, "esm", u.earnings.get(source)));
-                    total += u.earnings.get(source);
                 }
-                return obj("rs", u.coins, "ts", total, "esl", list);
+                return obj("rs", u.coins, "ts", Earning.total(u), "esl", list);
             }
             case "SetUserNick": {
                 Store.User u = r.me();
@@ -146,13 +144,18 @@ final class Accounts {
             }
             case "FeedbackGetOne": {
                 List<Store.Feedback> mine = feedbackOf(r);
-                return mine.isEmpty() ? obj() : qa(mine.get(0));
+                if (mine.isEmpty()) {
+                    return obj();
+                }
+                mine.get(0).read = mine.get(0).answer != null;
+                return qa(mine.get(0));
             }
             case "FeedbackGetList": {
                 List<Store.Feedback> mine = feedbackOf(r);
                 int page = Math.max(1, p.optInt("p", 1));
                 List<JSONObject> list = new ArrayList<JSONObject>();
                 for (Store.Feedback f : StubServer.page(mine, (page - 1) * 10, 10)) {
+                    f.read = f.answer != null;
                     list.add(qa(f));
                 }
                 return obj("cp", page, "tp", StubServer.pages(mine.size(), 10), "qal", list);
@@ -233,13 +236,16 @@ final class Accounts {
         for (Store.Address a : u.addresses) {
             addresses.add(Shop.address(a));
         }
+        int unread = 0;
+        for (Store.Feedback f : s.feedback) {
+            unread += f.userId == u.id && f.answer != null && !f.read ? 1 : 0;
+        }
         String id = String.valueOf(u.id);
         List<String> hosts = Collections.singletonList(s.base);
-        return obj("userId", id, "uid", id, "dbUid", id, "hosts", hosts, "serverUrls", hosts,
-                "account", u.phone != null ? u.phone : id, "userName", u.phone, "phone", u.phone, "nickname", u.nick,
-                "avatarUrl", u.avatarUrl, "qq", u.qq, "alipay", u.alipay, "male", u.male, "birthday", u.birthYear,
-                "addresses", addresses, "coins", u.coins, "versionUpdated", u.dbCoins, "day", u.signDays.size(),
-                "sourceId", id, "defaultExpireTime", 7 * 24 * 3600, "maxRecommendTimes", 3, "autoTaskLimit", 5);
+        return obj("uid", id, "dbuid", id, "h", hosts, "sul", hosts, "sid", id, "user", u.phone, "acc", u.phone != null ? u.phone : id,
+                "nick", u.nick, "au", u.avatarUrl, "tel", u.phone, "qq", u.qq, "pay", u.alipay, "male", u.male, "by", u.birthYear,
+                "jd", Store.time(u.joined), "adl", addresses, "det", 60, "mrt", 3, "atl", 5, "ne", true,
+                "dbb", u.dbCoins, "day", Earning.streak(u), "urc", unread, "as", u.coins, "ts", Earning.total(u));
     }
 
     /** The pages the app opens in WebViews. */

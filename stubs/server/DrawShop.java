@@ -81,7 +81,7 @@ final class DrawShop {
                 for (Store.Purchase b : StubServer.page(buys, page * PAGE, PAGE)) {
                     JSONObject o = item(s, x, null);
                     o.put("u", user(s, b.user).put("bc", b.numbers.size()).put("tm", millis(b.time)).put("ar", b.ip));
-                    o.put("bc", b.numbers.size());
+                    o.put("bc", b.numbers.size()).put("nick", nick(b.user)).put("av", b.user.avatarUrl).put("ds", b.ip);
                     list.add(o);
                 }
                 return obj("cp", page, "tp", StubServer.pages(buys.size(), PAGE), "bul", list);
@@ -240,10 +240,11 @@ final class DrawShop {
                 show.title = p.optString("title");
                 show.text = p.optString("text");
                 show.images = p.optString("ps");
-                show.time = Store.time(System.currentTimeMillis());
+                show.time = millis(System.currentTimeMillis());
                 s.shows.add(show);
                 x.prizeStatus = 6;
-                return result(0, "晒单成功");
+                // The app takes a code above 0 as a show accepted.
+                return result(1, "晒单成功");
             }
             case "DBSDImgUpLoad": {
                 Store.User u = s.users.get(Long.parseLong(r.seg(2)));
@@ -445,8 +446,11 @@ final class DrawShop {
                 o.put("at", millis(x.drawTime));
             }
             if (st == 2) {
-                o.put("rst", Store.time(x.drawTime));
-                o.put("w", winner(s, x));
+                o.put("rst", millis(x.drawTime));
+                JSONObject w = winner(s, x);
+                o.put("w", w);
+                // The result lists read the winner as the row's user.
+                o.put("u", w);
                 o.put("nick", nick(x.winner.user));
                 o.put("av", x.winner.user.avatarUrl);
                 o.put("ei", "幸运号码：" + x.luckyNumber);
@@ -475,8 +479,11 @@ final class DrawShop {
     /** The winner as the app's UserInfo. */
     private static JSONObject winner(Store s, Store.Period x) throws Exception {
         Store.Purchase w = x.winner;
-        return user(s, w.user).put("num", Long.parseLong(x.luckyNumber)).put("bc", count(x, w.user)).put("tm", Store.time(x.drawTime))
-                .put("rid", w.id).put("ji", "本期参与" + count(x, w.user) + "人次").put("pi", x.product.title + " 第" + x.no + "期");
+        int n = count(x, w.user);
+        return user(s, w.user).put("num", Long.parseLong(x.luckyNumber)).put("bc", n).put("rc", n).put("tm", "揭晓时间：" + Store.time(x.drawTime))
+                .put("ds", "幸运号码：" + x.luckyNumber).put("note", "本期参与" + n + "人次").put("ar", w.ip).put("rid", w.id)
+                .put("ji", "本期参与" + n + "人次").put("jl", Store.time(w.time) + " 参与" + w.numbers.size() + "人次")
+                .put("pi", x.product.title + " 第" + x.no + "期");
     }
 
     /** The winner's prize as the app's LuckyRecord (won-prize list). */
@@ -484,8 +491,9 @@ final class DrawShop {
         JSONObject o = obj("id", x.id, "st", x.prizeStatus, "tn", x.product.title, "iu", Earning.icon(s, x.product.id),
                 "g", item(s, x, x.winner.user), "sm", "幸运号码：" + x.luckyNumber);
         if (x.shipAddress != null) {
-            String[] a = (x.shipAddress + "  ").split(" ", 3);
-            o.put("rn", a[0]).put("rp", a[1]).put("ra", a[2].trim());
+            // The app sends "name,phone,city,address,postcode".
+            String[] a = (x.shipAddress + ",,,,").split(",", 5);
+            o.put("rn", a[0]).put("rp", a[1]).put("ra", a[2] + a[3]);
         }
         return o;
     }

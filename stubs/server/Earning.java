@@ -25,6 +25,8 @@ final class Earning {
     /** Check-in coins by day of the streak (1..7, then again). */
     static final int[] SIGN_COINS = {5, 5, 10, 10, 15, 15, 30};
     static final int SHARE_COINS = 10;
+    /** The slot machine's stake unit (GuessApp's bg). */
+    static final int SLOT_UNIT = 10;
     static final int PAGE = 10;
 
     static Object handle(String name, Req r) throws Exception {
@@ -57,19 +59,19 @@ final class Earning {
             case "TaskDetailNew": {
                 Store.Task t = task(s, p.optLong("id"));
                 Store.User u = r.user();
-                return obj("id", t.id, "pn", t.name, "tn", icon(s, t.id), "nt", t.title, "iu", icon(s, t.id),
-                        "du", s.base + "files/apk/" + t.packageName + ".apk", "m", t.coins, "cm", t.coins, "tt", t.title,
+                return obj("id", t.id, "pn", t.packageName, "tn", t.name, "nt", t.title, "iu", icon(s, t.id),
+                        "du", s.base + "files/apk/" + t.packageName + ".apk", "m", t.coins, "cm", u != null && u.creditedTasks.contains(t.id) ? 0 : t.coins, "tt", t.title,
                         "ft", u != null && u.creditedTasks.contains(t.id), "pv", new JSONArray(), "mil", new JSONArray());
             }
             case "PayAppDetail": {
                 Store.Task t = task(s, p.optLong("id"));
                 Store.User u = r.me();
                 Integer st = u.trials.get(t.id);
+                // The screenshots a trial asks for, one upload slot each.
                 List<String> shots = new ArrayList<String>();
-                for (String f : s.files.keySet()) {
-                    if (f.startsWith("files/trial/" + u.id + "-" + t.id + "-")) {
-                        shots.add(s.base + f);
-                    }
+                if (t.review) {
+                    shots.add("打开" + t.name + "后的首页截图");
+                    shots.add(t.title + "完成后的页面截图");
                 }
                 return obj("id", t.id, "tn", t.name, "pn", t.packageName, "iu", icon(s, t.id), "t", t.title,
                         "st", st == null ? 0 : st, "ai", t.title, "ct", "完成后奖励" + t.coins + "金币", "du", s.base + "files/apk/" + t.packageName + ".apk",
@@ -113,7 +115,7 @@ final class Earning {
                         StubServer.keep(r, "trial/" + u.id + "-" + id + "-" + s.nextId() + ".jpg", shot);
                     }
                     u.trials.put(id, 2);
-                    reply = result(0, "上传成功，请等待审核");
+                    reply = result(1, "上传成功，请等待审核");
                 }
                 return new Plain(reply.toString(), "application/json; charset=utf-8");
             }
@@ -137,9 +139,9 @@ final class Earning {
                 Store.User u = r.me();
                 List<JSONObject> items = new ArrayList<JSONObject>();
                 for (Store.Task t : downloads(s, null)) {
-                    items.add(obj("id", t.id, "iu", icon(s, t.id), "tn", 0, "at", t.id));
+                    items.add(obj("id", t.id, "iu", icon(s, t.id), "tn", 0));
                 }
-                return obj("bg", 10, "as", u.coins, "ts", total(u), "fn", u.freeSpins, "tsi", items);
+                return obj("bg", SLOT_UNIT, "as", u.coins, "ts", total(u), "fn", u.freeSpins, "tsi", items);
             }
             case "GuessAppResult":
                 return slot(r, s, r.me(), p.optInt("bg"), p.optInt("ml"), p.optLong("tid"));
@@ -271,7 +273,7 @@ final class Earning {
                         done.add(t.id);
                     } else {
                         lock.add(obj("tn", t.name, "id", t.id, "f", true, "e", 0, "t", "8,12,20", "lm", 1, "rm", 1,
-                                "iu", icon(s, t.id), "pn", t.packageName, "ap", t.title, "at", t.type));
+                                "iu", icon(s, t.id), "pn", t.packageName, "ap", s.base + "Redirect/Ad/" + u.id + "/" + t.id, "at", t.type));
                     }
                 }
                 return obj("sor", p.optInt("sor"), "dcl", done, "stl", new JSONArray(), "tkl", lock);
@@ -312,7 +314,7 @@ final class Earning {
             u.signDays.add(today());
             int coins = SIGN_COINS[(streak(u) - 1) % SIGN_COINS.length];
             s.credit(u, "sign", coins);
-            return result(0, "签到成功，获得" + coins + "金币");
+            return balance(u, result(0, "签到成功，获得" + coins + "金币"));
         }
         if (at == 27) {
             return share(s, u, pa, ac);
@@ -333,28 +335,31 @@ final class Earning {
         u.creditedTasks.add(t.id);
         u.creditDays.put(t.id, today());
         s.credit(u, "task", t.coins);
-        return result(0, "恭喜获得" + t.coins + "金币");
+        return balance(u, result(0, "恭喜获得" + t.coins + "金币"));
+    }
+
+    /** A reply that changed the coins carries the new balance (as) and the total earned (ts). */
+    static JSONObject balance(Store.User u, JSONObject reply) {
+        return obj("code", reply.opt("code"), "msg", reply.opt("msg"), "as", u.coins, "ts", total(u));
     }
 
     /** A share of an activity to a platform pays once. */
     private static Object share(Store s, Store.User u, String activity, int platform) {
-        String key = "share:" + activity + ":" + platform;
-        if (u.earnings.containsKey(key)) {
+        if (!u.shares.add(activity + ":" + platform)) {
             throw new Refusal(400, -2, "已经领取过分享奖励");
         }
-        u.earnings.put(key, SHARE_COINS);
         s.credit(u, "share", SHARE_COINS);
-        return result(0, "分享成功，获得" + SHARE_COINS + "金币");
+        return balance(u, result(0, "分享成功，获得" + SHARE_COINS + "金币"));
     }
 
     /**
-     * The slot machine: a paid spin costs bg x ml coins; three wheels stop on random items; the picked
+     * The slot machine: a paid spin (bg > 0) costs the unit times ml (1..5) coins; three wheels stop on random items; the picked
      * item on 1, 2 or 3 wheels pays 2, 5 or 20 times the stake. A free spin (bg 0) costs nothing and
      * pays nothing.
      */
     private static Object slot(Req r, Store s, Store.User u, int bg, int ml, long picked) {
         List<Store.Task> items = downloads(s, null);
-        int stake = bg * Math.max(ml, 1);
+        int stake = SLOT_UNIT * Math.min(Math.max(ml, 1), 5);
         if (bg == 0) {
             if (u.freeSpins <= 0) {
                 throw new Refusal("没有免费次数了");
@@ -459,10 +464,11 @@ final class Earning {
         return new SimpleDateFormat("yyyyMMdd").format(d);
     }
 
-    private static int total(Store.User u) {
+    /** Coins earned in all (spending and losses left out). */
+    static int total(Store.User u) {
         int total = 0;
         for (String source : u.earnings.keySet()) {
-            total += source.startsWith("share:") ? 0 : Math.max(u.earnings.get(source), 0);
+            total += Math.max(u.earnings.get(source), 0);
         }
         return total;
     }

@@ -32,6 +32,7 @@ public final class Store {
         public int birthYear;
         public String avatarUrl;
         public long referrer;
+        public long joined = System.currentTimeMillis();
         /** Coins (金) earned by tasks and spent in the exchange shop. */
         public int coins;
         /** Lucky-draw coins (夺宝币) spent on draw numbers. */
@@ -51,6 +52,8 @@ public final class Store {
         public Set<String> installed = new HashSet<String>();
         /** Notices waiting for the next PayNotice poll. */
         public List<String> notices = new ArrayList<String>();
+        /** Shares already paid, as "activity:platform". */
+        public Set<String> shares = new HashSet<String>();
         /** Free slot-machine spins left. */
         public int freeSpins;
         /** Finished tasks the user cleared from the task page (ExpClear). */
@@ -121,7 +124,9 @@ public final class Store {
         public String contact;
         public String text;
         public String time;
+        /** The staff's reply, and whether the user has seen it. */
         public String answer;
+        public boolean read;
     }
 
     public static final class DrawProduct {

@@ -39,7 +39,9 @@ import org.json.JSONObject;
  * "host" (read by RequestParams2.getHost()) and/or LocalConfig.hosts; Init's profile then names the
  * same URL in serverUrls, the lucky-draw host.</li>
  * <li>{@code StubServer.state()} the Store: read what the server recorded, or set up state (e.g.
- * {@code state().addUser(phone, pwd, coins, dbCoins)}, a period's purchases).</li>
+ * {@code state().addUser(phone, pwd, coins, dbCoins)}, a period's purchases); what staff would do:
+ * {@code ship(period)}, {@code review(user, taskId, pass)}; {@code drawDelayMillis} (60 s) between a
+ * period filling and its announced draw.</li>
  * <li>{@code StubServer.reset()} fresh seeded state on the same port; {@code StubServer.stop()}.</li>
  * </ul>
  */
@@ -67,7 +69,7 @@ public final class StubServer implements HttpHandler {
     }
 
     public static synchronized void reset() {
-        store = new Store(store.base);
+        store = new Store(start());
     }
 
     public static synchronized void stop() {

@@ -7,8 +7,8 @@ import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
 /**
- * Applies one page response. Start 0 replaces the list and any other start appends. canLoadMore
- * and the footer then follow whether all items are loaded.
+ * Applies one page response. Page 0 replaces the list and any other page appends. canLoadMore
+ * and the footer then follow whether all pages are loaded.
  */
 final class LatestRevealCallback extends ContextResponseHandler<ProductPage> {
     final LatestRevealView owner;
@@ -34,17 +34,17 @@ final class LatestRevealCallback extends ContextResponseHandler<ProductPage> {
                 if (page.items == null || page.items.size() == 0) {
                     UIUtils.showToast("暂无数据");
                 } else {
-                    this.owner.adapter.setItems(page.items);
+                    this.owner.adapter.replaceItems(page.items);
                     // Posted so the scroll to the top runs after the grid has taken the new items.
                     this.owner.gridView.post(new ScrollToTopRunnable(this));
                 }
             } else {
-                this.owner.adapter.addItems(page.items);
+                this.owner.adapter.appendItems(page.items);
             }
             this.owner.activity.updateProductList(this.owner, page.items);
-            // Example: total 45 with 40 loaded keeps load-more on. With 45 loaded the footer is
+            // Example: 3 pages with 2 loaded keeps load-more on. With 3 loaded the footer is
             // hidden and no more pages are requested.
-            if (this.owner.adapter.itemCount() >= page.totalPages) {
+            if (this.owner.adapter.getPageNumber() >= page.totalPages) {
                 this.owner.canLoadMore = false;
                 this.owner.footerView.setVisibility(View.GONE);
             } else {

@@ -75,14 +75,15 @@ public final class LatestRevealView extends FrameLayout {
         this.footerView = findViewById(R.id.ldkp_list_endmodel);
         this.bottomMarker = findViewById(R.id.bottomMarker);
         this.scrollView.setRefreshing();
+        this.refreshListener.onPullDownToRefresh(this.scrollView);
     }
 
     /**
-     * start is an item offset. The callback replaces the list when start is 0 and appends
+     * page counts from 0. The callback replaces the list when page is 0 and appends
      * otherwise.
      */
-    void loadPage(int start) {
-        ApiClient.postDbShopNew(start, new LatestRevealCallback(this, getContext()));
+    void loadPage(int page) {
+        ApiClient.postDbShopNew(page, new LatestRevealCallback(this, getContext()));
     }
 
     /**
@@ -98,12 +99,12 @@ public final class LatestRevealView extends FrameLayout {
     }
 
     /**
-     * Replaces the adapter content through setItems. A null or empty list leaves the current items
+     * Replaces the adapter content through replaceItems. A null or empty list leaves the current items
      * as they are.
      */
     public final void appendItems(ArrayList<ProductItem> arrayList) {
         if (arrayList != null && arrayList.size() > 0) {
-            this.adapter.setItems(arrayList);
+            this.adapter.replaceItems(arrayList);
         }
     }
 

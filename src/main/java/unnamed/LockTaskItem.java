@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.xd.sdk.images.ImageLoadTask;
+import com.xd.sdk.images.ImageManager;
+import com.xd.sdk.images.LoaderFactory;
 import com.xd.sdk.utils.JsonUtils;
 import com.xd.sdk.utils.L;
 
@@ -169,7 +172,7 @@ public final class LockTaskItem implements Serializable {
      * 第一个图标是否已缓存
      */
     public final boolean isCached() {
-        return ImageCache.getInstance().isCached(getPrimaryIconUrl());
+        return ImageManager.getInstance().isCached(getPrimaryIconUrl());
     }
 
     /**
@@ -180,8 +183,8 @@ public final class LockTaskItem implements Serializable {
             final String[] tokens = iconUrls.split(",");
             for (int i = 0; i < tokens.length; i++) {
                 // 遍历图片链接，判断是否缓存，直到找到第一张缓存的图片链接
-                ImageCache.getInstance();
-                if (ImageStore.contains(new ImageRequest(tokens[i], null, false))) {
+                ImageManager.getInstance();
+                if (LoaderFactory.isLoaded(new ImageLoadTask(tokens[i], null, false))) {
                     // 缓存图片命中链接，重排链接集合
                     String newIconUrls = tokens[i];
                     // Keeps the cyclic order: with "a,b,c" and b cached, the result is "b,c,a".

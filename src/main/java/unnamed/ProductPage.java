@@ -14,4 +14,12 @@ public class ProductPage {
 
     @JsonKey(name = "tp")
     public int totalPages;
+
+    /** Item offset of this page, in the lists that page by offset (0 for the first). */
+    @JsonKey(name = "start")
+    public int start;
+
+    /** All items of a list that pages by offset. */
+    @JsonKey(name = "total")
+    public int total;
 }

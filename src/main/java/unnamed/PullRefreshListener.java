@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * onPullDownToRefresh reloads from offset 0. onPullUpToRefresh requests the next page, starting at the current item count.
+ * onPullDownToRefresh reloads page 0. onPullUpToRefresh requests the next page, the adapter's page number.
  */
 final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
     final LatestRevealView owner;
@@ -21,6 +21,6 @@ final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<
 
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        this.owner.loadPage(this.owner.adapter.itemCount());
+        this.owner.loadPage(this.owner.adapter.getPageNumber());
     }
 }

@@ -40,7 +40,7 @@ final class ScrollPollHandler extends Handler {
                 // Cleared before the request so later polls do not send duplicates. The callback
                 // sets it again.
                 latestRevealView.canLoadMore = false;
-                latestRevealView.loadPage(this.owner.owner.adapter.itemCount());
+                latestRevealView.loadPage(this.owner.owner.adapter.getPageNumber());
             }
         }
     }

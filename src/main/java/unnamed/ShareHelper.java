@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import cn.eltelio.app.R;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -114,7 +115,7 @@ public final class ShareHelper {
 	}
 
 	public static void openLink(Context context, String url) {
-		AppUtils.openUrl(context, url);
+		AppUtils.openInBrowser(context, url);
 	}
 
 	/**

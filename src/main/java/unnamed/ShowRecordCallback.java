@@ -38,20 +38,20 @@ final class ShowRecordCallback extends ContextResponseHandler<ShowRecordPage> {
             if (page.items == null || page.items.size() == 0) {
                 View view = LayoutInflater.from(this.owner.context).inflate(R.layout.no_show, null);
                 TextView tv = (TextView)view.findViewById(R.id.tv_nogoods);
-                if (MyApplication.tools.userId.equals(this.owner.productId)) {
+                if (MyApplication.tools.userId.equals(String.valueOf(this.owner.productId))) {
                     tv.setText("您还没有晒单哦");
                 } else {
                     tv.setText("他还没有晒单哦");
                 }
                 this.owner.listView.setEmptyView(view);
             } else {
-                this.owner.adapter.setItems(page.items);
+                this.owner.adapter.replaceItems(page.items);
             }
         } else {
-            this.owner.adapter.addItems(page.items);
+            this.owner.adapter.appendItems(page.items);
         }
-        // Example: total 30 with 20 loaded sets BOTH. With 30 loaded only PULL_FROM_START is kept.
-        if (this.owner.adapter.itemCount() >= page.totalPages) {
+        // Example: 3 pages with 2 loaded sets BOTH. With 3 loaded only PULL_FROM_START is kept.
+        if (this.owner.adapter.getPageNumber() >= page.totalPages) {
             this.owner.listView.setMode(Mode.PULL_FROM_START);
         } else {
             this.owner.listView.setMode(Mode.BOTH);

@@ -5,8 +5,8 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * onPullDownToRefresh requests from offset 0, which ShowRecordCallback treats as a reload. onPullUpToRefresh requests from the
- * current item count, which appends.
+ * onPullDownToRefresh requests from offset 0, which ShowRecordCallback treats as a reload. onPullUpToRefresh requests the
+ * adapter's page number, the next page, which appends.
  */
 final class ShowRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ShowRecordView owner;
@@ -29,7 +29,7 @@ final class ShowRecordRefreshListener implements PullToRefreshBase.OnRefreshList
         ApiClient.postDbShopSdIndex(
                 this.owner.productId,
                 this.owner.periodNumber,
-                this.owner.adapter.itemCount(),
+                this.owner.adapter.getPageNumber(),
                 new ShowRecordCallback(this.owner, this.owner.context));
     }
 }

@@ -63,8 +63,9 @@ public final class ShowRecordView extends LinearLayout {
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         this.listView.setOnItemClickListener(new ShowRecordClickListener(this));
         this.listView.setOnRefreshListener(this.refreshListener);
-        this.listView.setOnLastItemVisibleListener(new PullToRefreshListener(this.listView));
+        this.listView.setOnLastItemVisibleListener(new PullToRefreshListener(this.listView, this.refreshListener));
         this.listView.setRefreshing();
+        this.refreshListener.onPullDownToRefresh(this.listView);
     }
 
 }

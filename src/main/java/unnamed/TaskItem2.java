@@ -66,6 +66,16 @@ public final class TaskItem2 implements Serializable {
     /** 任务剩余有效时长. */
     @JsonField(name = "et")
     public int expireTime = MyApplication.tools.defaultExpireTime;
+    /** 任务状态, 0 = 可做. */
+    public int state;
+    /** 可自动下载. */
+    public int autoDownload;
+    /** 应用已安装. */
+    public boolean installed;
+    /** 推荐任务. */
+    public boolean recommended;
+    /** 排序. */
+    public int order;
 
     /**
      * Any taskType other than 1 or 2, including 0 and unknown values, gets the default label "奖励".

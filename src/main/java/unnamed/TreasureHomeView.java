@@ -27,7 +27,7 @@ import cn.eltelio.shop.UiHelper;
 import cn.eltelio.shop.WinnerListAdapter;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
-import cn.eltelio.zqb.tools.DisplayConfig;
+import cn.eltelio.zqb.tools.RequestParams2;
 import cn.talrolor.view.ActiveWebView;
 import cn.talrolor.view.ProductGridView;
 
@@ -48,7 +48,7 @@ import kf156.widget.autoslide.AutoSlideView;
  * Home page of the treasure section. The context passed in must be a MainActivity, or the
  * constructor's cast throws ClassCastException.
  */
-public final class TreasureHomeView extends FrameLayout implements OnClickListener
+public final class TreasureHomeView extends FrameLayout implements View.OnClickListener
 {
     MainActivity activity;
     ImageButton cartButton;
@@ -249,12 +249,12 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
                 homeView.badgeLocation[0] += offset;
                 homeView.badgeLocation[1] -= offset;
             }
-            ProductItem goods = (ProductItem)itemView.getTag(R.id.cartButton);
-            ImageView sourceImage = (ImageView)itemView.getTag(2131099874);
+            ProductItem goods = (ProductItem)itemView.getTag(R.id.join_button);
+            ImageView sourceImage = (ImageView)itemView.getTag(R.id.picture);
             ImageView flyingImage = new ImageView(homeView.activity);
             if (!TextUtils.isEmpty(goods.imageUrl)) {
-                ImageFetcher.with(homeView.getContext()).load(goods.imageUrl).placeholder(2130837637)
-                        .resize(DisplayConfig.thumbSize, DisplayConfig.thumbSize).into(flyingImage);
+                ImageLoader.with(homeView.getContext()).load(goods.imageUrl).placeholder(2130837637)
+                        .resize(RequestParams2.progressImageSize, RequestParams2.progressImageSize).into(flyingImage);
             }
             int[] start = new int[2];
             sourceImage.getLocationInWindow(start);
@@ -326,7 +326,7 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
         }
         // After any tab selection the request starts at offset 0; otherwise it continues from the
         // adapter's offset.
-        ApiClient.postDbShopTypeIndex(categoryId, tabSelected ? 0 : rewardAdapter.getOffset(), sort, new ApiCallback(this, activity));
+        ApiClient.postDbShopTypeIndex(categoryId, tabSelected ? 0 : rewardAdapter.getCount(), sort, new ApiCallback(this, activity));
     }
 
     static void clearSpinnerResetPending(TreasureHomeView homeView)
@@ -376,7 +376,7 @@ public final class TreasureHomeView extends FrameLayout implements OnClickListen
                 items.add(itemList.get(i));
             }
             if (categoryAdapter != null) {
-                categoryAdapter.setData(items);
+                categoryAdapter.replaceItems(items);
             }
         }
     }

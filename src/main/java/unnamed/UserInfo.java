@@ -46,6 +46,10 @@ public class UserInfo implements Serializable {
     @JsonKey(name = "ji")
     public String joinInfo;
 
+    /** The buy record that holds his numbers in the period (the rid DBShopUserCode takes). */
+    @JsonKey(name = "rid")
+    public long userId;
+
     /** His buys in the period. */
     @JsonKey(name = "jl")
     public String joinLog;

@@ -65,7 +65,7 @@ final class AddressSubmitListener
         }
         // Submits four fields in order name,phone,address,postcode, for example "A,123,B
         // C,100000".
-        ProductInfoActivity.access$1900(activity, (new StringBuilder(String.valueOf(name))).append(",").append(phone).append(",").append(address).append(",").append(postcode).toString());
+        ProductInfoActivity.requestPurchase(activity, (new StringBuilder(String.valueOf(name))).append(",").append(phone).append(",").append(address).append(",").append(postcode).toString());
     }
 
     final ProductInfoActivity activity;

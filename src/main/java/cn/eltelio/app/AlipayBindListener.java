@@ -43,7 +43,7 @@ final class AlipayBindListener
         } else
         {
             // Sends the account text alone through the activity's shared submit method.
-            ProductInfoActivity.access$1900(activity, s);
+            ProductInfoActivity.requestPurchase(activity, s);
             return;
         }
     }

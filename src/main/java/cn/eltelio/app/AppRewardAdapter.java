@@ -137,7 +137,7 @@ public final class AppRewardAdapter extends BaseAdapter implements View.OnClickL
         ImageLoader.with(context).load(item.iconUrl).placeholder(R.drawable.default_image).into(holder.icon);
         holder.titleView.setText(TextUtils.isEmpty(item.taskName) ? item.title : item.taskName);
         holder.subtitleView.setText(item.tipText);
-        holder.priceView.setText("+" + item.multiplier + "金币");
+        holder.priceView.setText("+" + item.points + "金币");
         holder.extraView.setText(TextUtils.isEmpty(item.remark) ? "" : Html.fromHtml(item.remark));
         holder.badge.setVisibility(item.finished ? View.VISIBLE : View.GONE);
         holder.progress.setVisibility(enableDownload ? View.VISIBLE : View.GONE);

@@ -34,6 +34,6 @@ class BankCardInputListener implements View.OnClickListener {
 	        return;
 	      }
 	      StringBuilder builder = new StringBuilder(String.valueOf(bank)).append(",").append(cardNumber).append(",").append(accountName);
-	      ProductInfoActivity.submitOrder(this.owner, builder.toString());
+	      ProductInfoActivity.requestPurchase(this.owner, builder.toString());
 	    }
 }

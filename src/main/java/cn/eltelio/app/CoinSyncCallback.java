@@ -62,7 +62,7 @@ final class CoinSyncCallback extends ConfigHandler {
             }
         }
         if (activity.taskSummaryView != null) {
-            activity.taskSummaryView.onTaskCompleted(coin.taskId);
+            activity.taskSummaryView.completeSignIn(coin.taskId);
         }
     }
 

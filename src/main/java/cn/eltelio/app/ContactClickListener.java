@@ -12,6 +12,6 @@ final class ContactClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        ShareHelper.share(this.activity);
+        ShareHelper.showShareDialog(this.activity);
     }
 }

@@ -63,6 +63,15 @@ public class FeedbackListActivity extends MyActivity
     }
 
 
+    /**
+     * Shows the loading dialog that the reply to the first page closes.
+     */
+    private void loadFeedbackList()
+    {
+        showUncancelableLoading();
+        mDialog = progressDialog;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

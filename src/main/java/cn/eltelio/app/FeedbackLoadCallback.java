@@ -21,13 +21,13 @@ final class FeedbackLoadCallback extends ContextResponseHandler<QuestionList> {
         QuestionList items = (QuestionList) t;
         this.activity.runOnUiThread(new ShowFeedbackRunnable(this, items));
         if (!this.activity.isFinishing()) {
-            this.activity.dialog.dismiss();
+            this.activity.mDialog.dismiss();
         }
     }
 
     public final void onFailure(HttpFailureException error) {
         if (!this.activity.isFinishing()) {
-            this.activity.dialog.dismiss();
+            this.activity.mDialog.dismiss();
         }
         UIUtils.showToast("加载反馈记录失败，请重试");
         this.activity.finish();

@@ -1,7 +1,6 @@
 package cn.eltelio.app;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.L;
@@ -37,7 +36,7 @@ final class HostCheckHandler extends ContextResponseHandler<UserProfile> {
         RequestParams2.saveHost();
         UserProfile profile = (UserProfile) result;
         MyApplication.tools = profile;
-        if (TextUtils.isEmpty(activity.userInfo.url)) {
+        if (!RequestParams2.hasDeviceCache()) {
             SplashActivity.dispatchConfig(activity, profile);
         } else {
             SplashActivity.applyConfig(activity, profile);

@@ -23,7 +23,7 @@ final class LoadMoreCallback extends ContextResponseHandler<QuestionList> {
     }
 
     public final void onFailure(HttpFailureException error) {
-        this.activity.moreItem.finishLoading();
+        this.activity.mMoreItem.finishLoading();
         UIUtils.showToast("加载更多失败");
         L.e(error);
     }

@@ -17,10 +17,10 @@ final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (this.activity.currentPage < this.activity.totalPages) {
-            ApiClient.postFeedbackList(this.activity.currentPage + 1, this.callback);
+        if (this.activity.mCurrentPage < this.activity.mTotalPages) {
+            ApiClient.postFeedbackList(this.activity.mCurrentPage + 1, this.callback);
         } else {
-            this.activity.moreItem.finishLoading();
+            this.activity.mMoreItem.finishLoading();
             UIUtils.showToast("无更多内容");
         }
     }

@@ -12,7 +12,7 @@ final class LoadMoreRunnable implements Runnable {
     }
 
     public final void run() {
-        this.callback.activity.moreItem.finishLoading();
+        this.callback.activity.mMoreItem.finishLoading();
         this.callback.activity.showFeedback(this.items);
     }
 }

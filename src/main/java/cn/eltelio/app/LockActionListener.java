@@ -1,6 +1,6 @@
 package cn.eltelio.app;
 
-final class LockActionListener implements ActionListener {
+final class LockActionListener implements SlideActionListener {
     final LockScreenActivity activity;
 
     LockActionListener(LockScreenActivity activity2) {

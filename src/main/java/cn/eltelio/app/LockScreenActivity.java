@@ -20,13 +20,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.AppConfig;
 import cn.eltelio.zqb.tools.BitmapLoader;
 import cn.eltelio.zqb.tools.LockListener;
 import cn.eltelio.zqb.tools.LockManager;
+import cn.eltelio.zqb.tools.RequestParams2;
 import cn.talrolor.view.LockWebView;
 import cn.talrolor.view.SlideView;
 
+import com.xd.sdk.images.ImageLoadTask;
+import com.xd.sdk.images.ImageManager;
 import com.xd.sdk.utils.L;
 
 import java.text.SimpleDateFormat;
@@ -39,8 +41,6 @@ import kf156.application.MyActivity;
 import widget.view.PageSelectedListener;
 import widget.view.VerticalViewPager;
 
-import unnamed.AsyncImageLoader;
-import unnamed.ImageRequest;
 import unnamed.JsonConverter;
 import unnamed.LockTaskItem;
 import unnamed.ApiClient;
@@ -93,7 +93,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 	 * actionType 1 sends the item's limitMinutes and 2 sends its remindMinutes. Any other value
 	 * sends nothing.
 	 */
-	private void launchItem(LockTaskItem item,int actionType){
+	void launchItem(LockTaskItem item,int actionType){
 		NotificationSyncHandler handler = new NotificationSyncHandler(this, this, item);
 		switch (actionType) {
 		case 1:
@@ -119,7 +119,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 		L.i("loadItem item=" + currentItem);
 		L.i("slideView=" + (slideView == null));
 		if (slideView != null) {
-		    slideView.setItemValues(getItemX(), getItemY());
+		    slideView.setMoney(getItemX(), getItemY());
 		    slideView.invalidate();
 		    L.i("index="+position+ " item=" +currentItem);
 		}
@@ -189,7 +189,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 	/**
 	 * Queues the next switch 5000 ms ahead, but only if none is already pending.
 	 */
-	private void startAutoSwitch() {
+	void startAutoSwitch() {
 		if (!handler.hasMessages(0))
 			handler.sendEmptyMessageDelayed(0, 5000);
 	}
@@ -221,10 +221,10 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
         boolean ret = false;
 		try {
 			if (!TextUtils.isEmpty(imageUrl)) {
-				if (AsyncImageLoader.getInstance().isCached(imageUrl)) {
-					bitmap = AsyncImageLoader.getInstance().getBitmap(new ImageRequest(imageUrl));
+				if (ImageManager.getInstance().isCached(imageUrl)) {
+					bitmap = ImageManager.getInstance().getImage(new ImageLoadTask(imageUrl));
 				} else {
-					AsyncImageLoader.getInstance().loadAsync(new ImageRequest(imageUrl, imageView));
+					ImageManager.getInstance().loadImage(new ImageLoadTask(imageUrl, imageView));
 				}				
                 ret = true;
 			}
@@ -304,7 +304,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 		finishSafely();
 		
 	    // 告诉服务器作过这个锁屏
-	    if (!AppConfig.isLeftGuideShown()) {
+	    if (!RequestParams2.isLeftGuideShown()) {
 	        // Sent only while the left guide is reported as not yet shown.
 	        ApiClient.postActLog(new LockScreenLoadHandler(this, this), 1, itemId);
 	    }
@@ -338,7 +338,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 		advanceItem();
 		
 	    // 告诉服务器作过这个锁屏
-	    if (!AppConfig.isRightGuideShown()) {
+	    if (!RequestParams2.isRightGuideShown()) {
 	        ApiClient.postActLog(new LockScreenRefreshHandler(this, this), 2, itemId);
 	    }
 		finishSafely();
@@ -396,16 +396,16 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
             timeView = (TextView) rootLayout.findViewById(R.id.timeText);
             dateView = (TextView) rootLayout.findViewById(R.id.dateText);
             // 首次运行时显示滑动引导
-            if (AppConfig.shouldShowSlideGuide()) {
+            if (RequestParams2.shouldShowSlideGuide()) {
                 // The slide view is hidden while the guide is on top. The guide is marked shown
                 // right away, so it appears at most once even if continue is never tapped.
                 guideLayout = (FrameLayout) LayoutInflater.from(this).inflate(R.layout.slide_guide_view, null);
                 rootLayout.addView(guideLayout);
                 slideView.setVisibility(View.INVISIBLE);
                 guideLayout.findViewById(R.id.continue_button).setOnClickListener(new DismissOverlayClickListener(this));
-                AppConfig.markSlideGuideShown();
+                RequestParams2.markSlideGuideShown();
             }
-            slideView.setActionListener(new LockActionListener(this));
+            slideView.setCallback(new LockActionListener(this));
         } catch (Exception e) {
             e.printStackTrace();
             finishSafely();

@@ -29,7 +29,8 @@ final class LockScreenLoadHandler extends ConfigHandler {
         RequestParams2.markLeftGuideShown();
     }
 
-    public final void handleSuccess(ApiResult result) {
+    @Override
+    public final void handleCommonResult(ApiResult result) {
     }
 
     @Override

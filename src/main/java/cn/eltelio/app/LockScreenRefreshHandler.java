@@ -29,7 +29,8 @@ final class LockScreenRefreshHandler extends ConfigHandler {
         RequestParams2.markRightGuideShown();
     }
 
-    public final void handleSuccess(ApiResult result) {
+    @Override
+    public final void handleCommonResult(ApiResult result) {
     }
 
     @Override

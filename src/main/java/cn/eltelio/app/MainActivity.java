@@ -3,6 +3,7 @@ package cn.eltelio.app;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -12,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.xd.sdk.download.AppDownloadManager;
 import com.xd.sdk.download.AppDownloadTaskInfo;
+import com.xd.sdk.utils.JsonUtils;
 import com.xd.sdk.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -20,16 +23,33 @@ import java.util.HashSet;
 import java.util.List;
 
 import cn.eltelio.zqb.tools.RequestParams2;
+import cn.talrolor.view.AppDetailLayout;
+import cn.talrolor.view.AppListView;
+import cn.talrolor.view.AppTaskView;
+import cn.talrolor.view.CheckInView;
+import cn.talrolor.view.ExchangeRecordView;
 import cn.talrolor.view.HomePageView;
+import cn.talrolor.view.InviteView;
+import cn.talrolor.view.LuckyCoinPanel;
+import cn.talrolor.view.RegisterView;
+import cn.talrolor.view.ScreenshotUploadView;
+import cn.talrolor.view.SignInView;
+import cn.talrolor.view.UserCenterView;
+import cn.talrolor.view.ZQBWebView;
 import kf156.application.MyActivity;
 import unnamed.Activity2;
 import unnamed.ApiClient;
+import unnamed.CartView;
+import unnamed.GameDetail;
+import unnamed.LatestRevealView;
 import unnamed.LockTaskItem;
 import unnamed.MediaEntry;
 import unnamed.MediaItem;
 import unnamed.ProductItem;
 import unnamed.Record;
 import unnamed.TaskItem2;
+import unnamed.TaskTicket;
+import unnamed.TreasureHomeView;
 import widget.view.MessageDialog;
 import widget.view.TabBtn;
 
@@ -41,6 +61,7 @@ import widget.view.TabBtn;
  */
 public class MainActivity extends MyActivity {
     static final int REQUEST_GUIDE = 1;
+    static final int REQUEST_SEARCH = 2;
     static final int REQUEST_SCREENSHOT = 14;
     static final int REQUEST_TASK_IMAGE = 21;
     static final int REQUEST_ORDER = 22;
@@ -55,22 +76,29 @@ public class MainActivity extends MyActivity {
     ViewGroup containerLayout;
     ViewPager viewPager;
     View[] tabViews = new View[5];
-    // PAGE(UserCenterView): UserCenterView managerView; the page of tab 4, refreshed by TabClickListener
-    // PAGE(TreasureHomeView, LatestRevealView): homeView, infoView and productList, which
-    // MainDataCallback fills with the reloaded products (their updateProducts)
-    // PAGE(TaskRewardView): taskSummaryView, told by CoinSyncCallback when a task is done
+    /** The page of tab 4, refreshed by TabClickListener. */
+    UserCenterView managerView;
+    /** The lucky-draw pages of tabs 1 to 3; MainDataCallback hands the first two the reloaded products. */
+    TreasureHomeView homeView;
+    LatestRevealView infoView;
+    CartView cartView;
+    ArrayList<ProductItem> productList;
+    /** The sign-in task grids while shown, told by CoinSyncCallback when a task is done. */
+    SignInView taskSummaryView;
     Handler uiHandler = new AutoLoadHandler(this);
     List<AppDownloadTaskInfo> pendingTasks = new ArrayList<AppDownloadTaskInfo>();
     AlertDialog alertDialog;
     boolean allowPrompt;
     volatile boolean checkDone;
     boolean hasPopup;
-    ArrayList<Long> experienceIds = new ArrayList<Long>();
+    public ArrayList<Long> experienceIds = new ArrayList<Long>();
     private TabBtn[] tabs = new TabBtn[5];
     private View tabBar;
     private final HashSet<Long> openedTaskIds = new HashSet<Long>();
     private final ArrayList<DialogInterface.OnCancelListener> backListeners = new ArrayList<DialogInterface.OnCancelListener>();
     private final ArrayList<MessageDialog> openDialogs = new ArrayList<MessageDialog>();
+    /** Package changes while the hub is alive: bookkept and synced here (the manifest's receiver skips them then). */
+    private final PackageReceiver packageReceiver = new PackageReceiver(true);
 
     public static void showMessage(String message) {
         if (instance != null && !TextUtils.isEmpty(message)) {
@@ -109,7 +137,7 @@ public class MainActivity extends MyActivity {
         allowPrompt = true;
         viewPager.setAdapter(new MainPagerAdapter(this));
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
-        // PAGE(AppDetailLayout, AppTaskView): AppDownloadManager.bindHandler(new DownloadTaskHandler(this));
+        AppDownloadManager.bindHandler(new DownloadTaskHandler(this));
         new ToolsInitThread(this).start();
         new ShortcutInstallTask(this).start();
         // The guide shows on the first start and after an update.
@@ -119,6 +147,11 @@ public class MainActivity extends MyActivity {
         checkDone = true;
         loadResultProducts();
         openIntentTask(getIntent());
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageReceiver, packageFilter);
     }
 
     @Override
@@ -142,6 +175,7 @@ public class MainActivity extends MyActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        checkExperience();
         View top = topPage();
         if (top instanceof ActionCallback) {
             ((ActionCallback) top).onConfirm();
@@ -159,6 +193,7 @@ public class MainActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(packageReceiver);
         activityAlive = false;
         uiHandler.removeMessages(0);
         if (instance == this) {
@@ -176,6 +211,8 @@ public class MainActivity extends MyActivity {
             backListeners.remove(backListeners.size() - 1).onCancel(null);
         } else if (topPage() != viewPager) {
             removeChildPage(topPage());
+        } else if (viewPager.getCurrentItem() == 4 && managerView != null && managerView.dismissTopView()) {
+            // the user page stepped back through its own pages
         } else {
             showExitDialog();
         }
@@ -185,21 +222,39 @@ public class MainActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // An exchanged product shows up in the exchange records.
+        if (requestCode == REQUEST_ORDER && resultCode == RESULT_OK) {
+            openExchange();
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        // PAGE(ScreenshotUploadView): request 14 → ((ScreenshotUploadView) topPage()).loadImage(data.getData());
-        // PAGE(AppTaskView): request 21 → ((AppTaskView) topPage()).setPickedImage(data.getData());
+        if (requestCode == REQUEST_SEARCH) {
+            handleTaskClick((TaskItem2) data.getSerializableExtra("TaskItem"));
+        }
+        if (requestCode == REQUEST_SCREENSHOT && topPage() instanceof ScreenshotUploadView) {
+            ((ScreenshotUploadView) topPage()).loadImage(data.getData());
+        }
+        if (requestCode == REQUEST_TASK_IMAGE && topPage() instanceof AppTaskView) {
+            ((AppTaskView) topPage()).setPickedImage(data.getData());
+        }
     }
 
     private View topPage() {
         return containerLayout.getChildAt(containerLayout.getChildCount() - 1);
     }
 
+    /**
+     * A device without an account is offered to register before it leaves (showRecommendPage).
+     */
     private void showExitDialog() {
+        if (RequestParams2.hasDeviceCache()) {
+            confirmExit();
+            return;
+        }
         ExitDialogClickListener listener = new ExitDialogClickListener(this);
-        new AlertDialog.Builder(this).setTitle("提示").setMessage("确定要退出挣钱吧吗？")
-                .setPositiveButton("看看推荐", listener).setNegativeButton("退出", listener)
+        new AlertDialog.Builder(this).setTitle("提示").setMessage("注册账号后金币不会丢失，换了手机也能继续赚钱")
+                .setPositiveButton("注册", listener).setNegativeButton("退出", listener)
                 .setOnCancelListener(new DialogCancelListener(this)).show();
     }
 
@@ -229,10 +284,22 @@ public class MainActivity extends MyActivity {
             tabViews[0] = new HomePageView(this, true, "Home");
             return;
         }
-        // PAGE(TreasureHomeView): tab 1 = new TreasureHomeView(this)
-        // PAGE(LatestRevealView): tab 2 = new LatestRevealView(this)
-        // PAGE(CartView): tab 3 = new CartView(this)
-        // PAGE(UserCenterView): tab 4 = managerView = new UserCenterView(this)
+        if (index == 1) {
+            tabViews[1] = homeView = new TreasureHomeView(this);
+            return;
+        }
+        if (index == 2) {
+            tabViews[2] = infoView = new LatestRevealView(this);
+            return;
+        }
+        if (index == 3) {
+            tabViews[3] = cartView = new CartView(this);
+            return;
+        }
+        if (index == 4) {
+            tabViews[4] = managerView = new UserCenterView(this);
+            return;
+        }
         tabViews[index] = new FrameLayout(this);
     }
 
@@ -250,7 +317,15 @@ public class MainActivity extends MyActivity {
         if (index == 0 && tabViews[0] != null) {
             ((HomePageView) tabViews[0]).loadNextPage();
         }
-        // PAGE(TreasureHomeView, LatestRevealView, CartView, UserCenterView): reload the page's data
+        if (index == 1 && homeView != null) {
+            homeView.refreshBalance();
+            homeView.loadMore();
+        } else if (index == 2 && infoView != null) {
+            infoView.refresh();
+        } else if (index == 3 && cartView != null) {
+            cartView.loadCart();
+        }
+        // PAGE(UserCenterView): reload the page's data
     }
 
     /**
@@ -289,6 +364,10 @@ public class MainActivity extends MyActivity {
         if (top instanceof ActionCallback) {
             ((ActionCallback) top).onConfirm();
         }
+        // Pages hide the tab bar while they show; back on the tabs it shows again.
+        if (top == viewPager) {
+            setTabBarVisible(true);
+        }
     }
 
     public void removePanel(View panel) {
@@ -316,7 +395,9 @@ public class MainActivity extends MyActivity {
 
     public void handleTaskClick(TaskItem2 task) {
         openedTaskIds.add(task.taskId);
-        // PAGE(AppDetailLayout): open the task's detail page for its adType (showTaskInfo)
+        AppDetailLayout page = new AppDetailLayout(this);
+        addChildPage(page);
+        page.setAppItem(task);
     }
 
     public boolean hasOpened(long taskId) {
@@ -384,8 +465,15 @@ public class MainActivity extends MyActivity {
      * Once the task list is in and nothing else is shown: a task the user left half done is
      * offered again.
      */
-    void resumeTask() {
-        // PAGE(AppDetailLayout): offer the stored experience (RequestParams2.getExperience) with ConfirmDialogClickListener
+    public void resumeTask() {
+        String saved = RequestParams2.getExperience();
+        if (saved == null || isFinishing()) {
+            return;
+        }
+        TaskItem2 task = JsonUtils.getJson(saved, TaskTicket.class).ticket;
+        ConfirmDialogClickListener listener = new ConfirmDialogClickListener(this, task);
+        new AlertDialog.Builder(this).setTitle("提示").setMessage("“" + task.taskName + "”还没有体验够时间，继续体验才能获得金币")
+                .setPositiveButton("放弃", listener).setNegativeButton("继续体验", listener).show();
     }
 
     /**
@@ -400,11 +488,11 @@ public class MainActivity extends MyActivity {
     }
 
     void loadResultProducts() {
-        // PAGE(TreasureHomeView, LatestRevealView): ApiClient.postDbShopNew(0, new MainDataCallback(this, this));
+        ApiClient.postDbShopNew(0, new MainDataCallback(this, this));
     }
 
     public void updateProductList(View revealView, ArrayList<ProductItem> items) {
-        // PAGE(LatestRevealView): ((LatestRevealView) revealView).appendItems(items);
+        productList = items;
     }
 
     public void startApp(TaskItem2 task) {
@@ -417,58 +505,132 @@ public class MainActivity extends MyActivity {
     }
 
     public void startTaskFromLucky(MediaItem item) {
-        // PAGE(AppDetailLayout): start the lucky item's app and sync its coins
+        TaskItem2 task = new TaskItem2();
+        task.taskId = item.id;
+        task.taskName = item.thumbnail;
+        task.packageNames = new String[] {item.title};
+        task.multiplier = item.mode;
+        task.expireTime = item.expireTime;
+        startTask(task);
     }
 
     public void startTaskFromDownload(AppDownloadTaskInfo info) {
-        // PAGE(AppDetailLayout): start the installed app and sync its coins (CoinSyncCallback)
+        TaskItem2 task = new TaskItem2();
+        task.taskId = info.id;
+        task.taskName = info.appName;
+        task.packageNames = new String[] {info.packageName};
+        task.multiplier = info.money;
+        task.expireTime = info.experienceTime;
+        startTask(task);
+    }
+
+    /**
+     * Starts the task's app with the countdown over it and keeps the start time: its coins are
+     * synced once the app has been tried for the task's time.
+     */
+    void startTask(TaskItem2 task) {
+        TaskTicket ticket = new TaskTicket();
+        ticket.startTime = System.currentTimeMillis();
+        ticket.ticket = task;
+        RequestParams2.saveExperience(ticket);
+        startService(new Intent(this, ProcessService.class).putExtra("packageName", task.packageNames[0])
+                .putExtra("experienceTime", task.expireTime).putExtra("infoText", "体验" + task.expireTime + "秒即可获得金币"));
+        startApp(task);
+    }
+
+    /**
+     * Back from a task's app: once it ran for its time its coins are synced, else it is offered
+     * again.
+     */
+    private void checkExperience() {
+        String saved = RequestParams2.getExperience();
+        if (saved == null) {
+            return;
+        }
+        TaskTicket ticket = JsonUtils.getJson(saved, TaskTicket.class);
+        stopService(new Intent(this, ProcessService.class));
+        if (System.currentTimeMillis() - ticket.startTime < ticket.ticket.expireTime * 1000L) {
+            resumeTask();
+            return;
+        }
+        RequestParams2.clearExperience();
+        showUncancelableLoading();
+        ApiClient.postTaskSyncWithTask(ticket.ticket, new CoinSyncCallback(this, this, ticket.ticket));
     }
 
     public void startExperience(Activity2 activity2) {
-        // PAGE(AppTaskView): start the app of the experience (ProcessService timer)
+        TaskItem2 task = new TaskItem2();
+        task.packageNames = new String[] {activity2.packageName};
+        startApp(task);
     }
 
-    // PAGE(AppTaskView): public void openApp(TaskDetail detail), once TaskDetail exists
+    public void openApp(GameDetail detail) {
+        Intent intent = getPackageManager().getLaunchIntentForPackage(detail.packageName);
+        if (intent == null) {
+            UIUtils.showToast("应用未安装,请重新下载");
+            return;
+        }
+        startActivity(intent);
+    }
 
+    /**
+     * The app search; the task picked there opens as a task.
+     */
     public void openSearch() {
-        // PAGE(SearchResultView): addChildPage(new SearchResultView(this));
+        startActivityForResult(new Intent(this, SearchActivity.class), REQUEST_SEARCH);
     }
 
     public void openWebPage(String title, String url, boolean postWithData) {
-        // PAGE(ZQBWebView): a ZQBWebView(this, title, url, postWithData) with WebViewClickListener as its back button, added with addChildPage
+        ZQBWebView webView = new ZQBWebView(this, title, url, postWithData);
+        webView.setLeftClickListener(new WebViewClickListener(this, webView));
+        webView.init();
+        addChildPage(webView);
     }
 
     public void openActivityDetail(Activity2 activity2) {
-        // PAGE(AppTaskView): addChildPage(new AppTaskView(this, activity2));
+        addChildPage(new AppTaskView(this, activity2));
     }
 
     public void showTaskInfo(long taskId) {
-        openedTaskIds.add(taskId);
-        // PAGE(AppDetailLayout): the task's detail page, added with addChildPage
+        TaskItem2 task = new TaskItem2();
+        task.taskId = taskId;
+        handleTaskClick(task);
     }
 
     public void showTaskDialog(View detailLayout, MediaEntry entry) {
-        // PAGE(ScreenshotUploadView): addChildPage(new ScreenshotUploadView(this, (AppDetailLayout) detailLayout, entry));
+        addChildPage(new ScreenshotUploadView(this, (AppDetailLayout) detailLayout, entry));
     }
 
     public void showNewUserTask(MediaItem item) {
-        // PAGE(AppDetailLayout): the newbie task's detail page
+        AppDetailLayout page = new AppDetailLayout(this);
+        addChildPage(page);
+        page.showInfo(item);
     }
 
     public void showTaskSummary() {
-        // PAGE(TaskRewardView): the task summary page
+        taskSummaryView = new SignInView(this);
+        addChildPage(taskSummaryView);
+        taskSummaryView.loadSignInData();
     }
 
+    /**
+     * The register and login page; from the user page (true) it asks for the referrer's code too.
+     */
     public void showRecommendPage(boolean fromMenu) {
-        // PAGE(InviteView): the recommend page
+        RegisterView registerView = new RegisterView(this, fromMenu);
+        registerView.setup(new SelectionListener(this, registerView), new DialogClickListener(this, registerView), true);
+        addChildPage(registerView);
     }
 
     public void showFsView() {
-        // PAGE(unclear): the page that RefreshClickListener2/3 and the share menu open
+        addChildPage(new CheckInView(this));
     }
 
+    /**
+     * The slot machine that a game task's "开始游戏" starts.
+     */
     public void showEiView() {
-        // PAGE(unclear): the page that AppDetailLayout opens from its menu
+        addChildPage(new LuckyCoinPanel(this));
     }
 
     public void openMall() {
@@ -476,15 +638,15 @@ public class MainActivity extends MyActivity {
     }
 
     public void openExchange() {
-        // PAGE(ExchangeRecordView): the exchange records
+        addChildPage(new ExchangeRecordView(this));
     }
 
     public void openInvite() {
-        // PAGE(InviteView): invite friends
+        addChildPage(new InviteView(this, new TaskItem2()));
     }
 
     public void openEmptyTask() {
-        // PAGE(AppListView): the necessary-apps list
+        new AppListView(this);
     }
 
     public void pickImage(int requestCode) {

@@ -30,9 +30,9 @@ final class MainDataCallback extends ContextResponseHandler<ProductPage>
         }
         activity.productList = ((ProductPage) (obj)).items;
         if(activity.homeView != null)
-            activity.homeView.updateProducts(((ProductPage) (obj)).items);
+            activity.homeView.setItems(((ProductPage) (obj)).items);
         if(activity.infoView != null)
-            activity.infoView.updateProducts(((ProductPage) (obj)).items);
+            activity.infoView.appendItems(((ProductPage) (obj)).items);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.text.format.DateUtils;
 
-import cn.eltelio.zqb.tools.AppConfig;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import com.xd.sdk.utils.L;
 
@@ -48,7 +48,7 @@ public class NotificationService extends Service implements Runnable {
 		
         addJob(new HourlyTask(this));
         // NightlyTask is not scheduled on the first launch.
-        if (!AppConfig.isFirstLaunch())
+        if (!RequestParams2.isFirstLaunch())
         	addJob(new NightlyTask(this));
         addJob(new UpdateChecker(this));
         addJob(new ReportTask(this));
@@ -66,6 +66,8 @@ public class NotificationService extends Service implements Runnable {
         }
         jobs.clear();
         jobs = null;
+        // ReceiverService starts the service again on this broadcast.
+        sendBroadcast(new Intent("cn.eltelio.zqb.notification.destroy"));
         super.onDestroy();
 	}
 

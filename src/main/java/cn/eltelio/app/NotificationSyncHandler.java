@@ -71,8 +71,9 @@ final class NotificationSyncHandler extends ConfigHandler {
         }
     }
 
-    public final void handleSuccess(ApiResult result) {
-        super.handleSuccess(result);
+    @Override
+    public final void handleCommonResult(ApiResult result) {
+        super.handleCommonResult(result);
         // Code -2 marks the item disposed, just as an applied reply does.
         if (result.code == -2) {
             LockManager.getInstance().markDisposed(coin);

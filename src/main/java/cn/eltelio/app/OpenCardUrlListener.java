@@ -23,7 +23,7 @@ class OpenCardUrlListener implements View.OnClickListener {
 	        return;
 	      }
 	      if (this.product.openType == 1) {
-	    	  ProductInfoActivity.openPage(this.owner, this.product.url);
+	    	  ProductInfoActivity.showAppDownloadDialog(this.owner, this.product.url);
 	    	  return;
 	      }
 	      UIUtils.showToast("不支持此操作类型");

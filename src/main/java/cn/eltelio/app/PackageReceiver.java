@@ -9,7 +9,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import cn.eltelio.zqb.tools.AppConfig;
+import cn.eltelio.zqb.tools.RequestParams2;
 import cn.eltelio.zqb.tools.AppDbHelper;
 
 import com.xd.sdk.download.AppDownloadManager;
@@ -77,13 +77,13 @@ public class PackageReceiver extends BroadcastReceiver {
 				}
 			}
 			// A matching SDK download task makes the record type 2 with that task's id. Otherwise
-			// it becomes type 3 only when notifyEnabled and AppConfig.initialized are both set,
+			// it becomes type 3 only when notifyEnabled and RequestParams2.initialized are both set,
 			// and the type is left as is in all other cases.
 			if (id > 0) {
 				record.id = id;
 				record.type = 2; // inner
 			} else {
-				if (notifyEnabled && AppConfig.initialized) {
+				if (notifyEnabled && RequestParams2.initialized) {
 					record.type = 3; // outer
 				}
 			}

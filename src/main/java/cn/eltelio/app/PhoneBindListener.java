@@ -44,7 +44,7 @@ final class PhoneBindListener
         } else
         {
             // Sends the number alone through the activity's shared submit method.
-            ProductInfoActivity.access$1900(activity, s);
+            ProductInfoActivity.requestPurchase(activity, s);
             return;
         }
     }

@@ -69,12 +69,12 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
         // Requires exchangeItem to be non-null; every branch below reads its fields.
         slideView = (AutoSlideView) findViewById(R.id.pd_imglist);
         // With no image URLs the slider is hidden instead of loading anything.
-        if (!TextUtils.isEmpty(exchangeItem.imageUrls)) {
+        if (!TextUtils.isEmpty(exchangeItem.productImages)) {
 
             ArrayList<String> urlist = new ArrayList<String>();
             // Comma-separated URLs are taken as they are, without trimming; "a,b" gives two
             // images.
-            String[] adUrls = exchangeItem.imageUrls.split(",");
+            String[] adUrls = exchangeItem.productImages.split(",");
             for (String item : adUrls) {
                 urlist.add(item);
             }
@@ -87,18 +87,18 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
             slideView.setVisibility(View.GONE);
 
         ((TextView) findViewById(R.id.pd_name)).setText(String
-                .valueOf(exchangeItem.name));
+                .valueOf(exchangeItem.productName));
         ((TextView) findViewById(R.id.txt_zuannum)).setText(UserProfile
-                .formatCount(exchangeItem.price) + "金币");
+                .formatCount(exchangeItem.salePrice) + "金币");
         ((TextView) findViewById(R.id.txt_kucun)).setText("库存 "
-                + exchangeItem.stock + "      已兑换 " + exchangeItem.exchangedCount);
+                + exchangeItem.remainCount + "      已兑换 " + exchangeItem.saleCount);
 
         // Product mode. The purchase area depends on comparing getAttackSpeed() with the price.
         if (mode == 0) {
 
             // At or above the price the buy button is shown; below it, the work and earn-money
             // buttons are shown.
-            if (MyApplication.tools.getAssetScore() >= exchangeItem.price) {
+            if (MyApplication.tools.getAssetScore() >= exchangeItem.salePrice) {
                 findViewById(R.id.buy_layout).setVisibility(View.VISIBLE);
 
                 Button buyButton = (Button) findViewById(R.id.btn_buy);
@@ -448,7 +448,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
             case R.id.btn_work:
                 LockTaskItem toutiaoItem = new LockTaskItem();
                 toutiaoItem.title = "赚钱攻略";
-                toutiaoItem.url = "http://mp.weixin.qq.com/s?__biz=MjM5OTIzMzk4Mg==&mid=205923522&idx=1&sn=2a752da5434cec1baa1d913ef7389fa3&scene=5#rd";
+                toutiaoItem.appPackage = "http://mp.weixin.qq.com/s?__biz=MjM5OTIzMzk4Mg==&mid=205923522&idx=1&sn=2a752da5434cec1baa1d913ef7389fa3&scene=5#rd";
 
                 Intent openWebIntent = new Intent(this,
                         LockScreenWebActivity.class);
@@ -466,7 +466,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
             case R.id.btn_buy:
 
                 // 检查库存
-                if (exchangeItem.stock <= 0) {
+                if (exchangeItem.remainCount <= 0) {
                     UIUtils.showToast("库存不足，无法购买");
                     // Zero or negative stock stops the flow before any dialog is built.
                     return;
@@ -504,20 +504,20 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                         // 读取默认地址进行填充
                         if (address != null && address.id > 0) {
                             EditText usernameEdit = (EditText) contentView
-                                    .findViewById(R.id.et_username);
+                                    .findViewById(R.id.add_name);
                             EditText telEdit = (EditText) contentView
-                                    .findViewById(R.id.et_tel);
+                                    .findViewById(R.id.add_tel);
                             EditText addressEdit = (EditText) contentView
-                                    .findViewById(R.id.et_address);
+                                    .findViewById(R.id.add_add);
                             EditText zipEdit = (EditText) contentView
-                                    .findViewById(R.id.et_zipcode);
+                                    .findViewById(R.id.add_pc);
                             usernameEdit.setText(address.channelName);
                             telEdit.setText(address.contentType);
                             addressEdit.setText(address.categoryAlias);
                             zipEdit.setText(String.valueOf(address.playCount));
                         }
 
-                        confirmListner = new AddressInputListener(
+                        confirmListner = new AddressSubmitListener(
                                 this, contentView);
                         break;
                     // Q币账号属性
@@ -530,15 +530,15 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                         // is done for phone and Alipay below.
                         if (!TextUtils.isEmpty(MyApplication.tools.qq)) {
                             ((EditText) contentView
-                                    .findViewById(R.id.qq_input))
+                                    .findViewById(R.id.exchange_qq))
                                     .setText(MyApplication.tools.qq);
                             ((EditText) contentView
-                                    .findViewById(R.id.qq_input_repeat))
+                                    .findViewById(R.id.exchange_qq_confim))
                                     .setText(MyApplication.tools.qq);
                         }
 
                         // 确定监听器
-                        confirmListner = new QqInputListener(
+                        confirmListner = new QqBindListener(
                                 this, contentView);
                         break;
                     // 手机账号属性
@@ -547,15 +547,15 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
                                 .setVisibility(View.VISIBLE);
 
                         if (!TextUtils.isEmpty(MyApplication.tools.phone)) {
-                            ((EditText) contentView.findViewById(R.id.tel_input))
+                            ((EditText) contentView.findViewById(R.id.exchange_phone))
                                     .setText(MyApplication.tools.phone);
 
                             ((EditText) contentView
-                                    .findViewById(R.id.tel_input_repeat))
+                                    .findViewById(R.id.exchange_phone_confim))
                                     .setText(MyApplication.tools.phone);
                         }
 
-                        confirmListner = new PhoneInputListener(this,
+                        confirmListner = new PhoneBindListener(this,
                                 contentView);
                         break;
                     // 支付宝账户属性
@@ -565,14 +565,14 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
 
                         if (!TextUtils.isEmpty(MyApplication.tools.alipay)) {
                             ((EditText) contentView
-                                    .findViewById(R.id.alipay_input))
+                                    .findViewById(R.id.exchange_zfb))
                                     .setText(MyApplication.tools.alipay);
                             ((EditText) contentView
-                                    .findViewById(R.id.alipay_input_repeat))
+                                    .findViewById(R.id.exchange_zfb_confim))
                                     .setText(MyApplication.tools.alipay);
                         }
 
-                        confirmListner = new AlipayInputListener(this,
+                        confirmListner = new AlipayBindListener(this,
                                 contentView);
                         break;
                     // 财付通属性
@@ -649,7 +649,7 @@ public class ProductInfoActivity extends MyActivity implements View.OnClickListe
             } else {
 
                 // 进行加载
-                loadOrderDetail();
+                showUncancelableLoading();
 
                 // In order mode the views are not built here. The activity is passed both as owner
                 // and as context.

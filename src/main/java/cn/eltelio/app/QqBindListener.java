@@ -43,7 +43,7 @@ final class QqBindListener
         } else
         {
             // Submits through the same activity method as the address form, with the bare number.
-            ProductInfoActivity.access$1900(activity, s);
+            ProductInfoActivity.requestPurchase(activity, s);
             return;
         }
     }

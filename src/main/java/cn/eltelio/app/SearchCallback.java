@@ -26,7 +26,7 @@ import unnamed.TaskPage;
 	      UIUtils.showToast(apiResult.message);
 	      this.owner.dismissProgress();
 	      SearchActivity.finishLoading(owner);
-	      SearchActivity.setLoadingState(this.owner, false);
+	      SearchActivity.updateLoadingState(this.owner, false);
 	      super.handleCommonResult(apiResult);
 	    }
 	  @Override
@@ -38,13 +38,13 @@ import unnamed.TaskPage;
 	      this.owner.pageIndex = page.currentPage;
 	      this.owner.firstPage = page.totalPages;
 	      if (this.owner.pageIndex == 1) {
-	    	 SearchActivity.showFirstPage(this.owner, page);
+	    	 SearchActivity.showResults(this.owner, page);
 	    	  
 	        AppDownloadManager.bindHandler(this.owner.downloadHandler);
 	        this.owner.dismissProgress();
 	      } else {
-	        SearchActivity.setLoadingState(this.owner, true);
-	        ArrayList<TaskItem2> data = RequestParams2.filterAds(page.taskList);
+	        SearchActivity.updateLoadingState(this.owner, true);
+	        ArrayList<TaskItem2> data = RequestParams2.filterTasks(page.taskList);
 	        this.owner.adapter.addAllItems(data);
 	      }
 	      if (this.owner.pageIndex >= this.owner.firstPage) {
@@ -57,6 +57,6 @@ import unnamed.TaskPage;
 		  UIUtils.showToast(e.getMessage());
 		  this.owner.dismissProgress();
 		  SearchActivity.finishLoading(owner);
-		  SearchActivity.setLoadingState(this.owner, false);
+		  SearchActivity.updateLoadingState(this.owner, false);
 	    }
 }

@@ -13,7 +13,7 @@ final class SearchDownloadHandler extends AppDownloadHandler {
 	 public final void handlerTask(int type, AppDownloadTaskInfo info) {
 		 	CircularProgressBar progressBar;
 		 	if (this.owner.listView != null) {
-		 		String taskId = info.id;
+		 		Long taskId = info.id;
 		        progressBar = (CircularProgressBar)this.owner.listView.findViewWithTag(taskId);
 		        AppRewardAdapter.updateProgressBar(type, info, progressBar);
 		      }

@@ -22,7 +22,8 @@ final class ShareCallback extends ConfigHandler {
     public final void applyConfig(ApiResult result) {
     }
 
-    public final void handleSuccess(ApiResult result) {
+    @Override
+    public final void handleCommonResult(ApiResult result) {
     }
 
     @Override

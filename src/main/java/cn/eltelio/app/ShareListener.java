@@ -38,7 +38,7 @@ final class ShareListener implements PlatformActionListener {
                                  HashMap<String, Object> hashMap) {
         L.i("onComplete");
         // This runs for every completed share, before any log is posted.
-        LockScreenActivity.access$1700(activity, coin);
+        activity.launchItem(coin, 1);
         ShareCallback shareCallback = new ShareCallback(this, activity);
         // Only Sina Weibo, WeChat Moments and QZone post an action log, with codes 5, 4 and 6. The
         // log uses the activity's current item id, not the stored coin.

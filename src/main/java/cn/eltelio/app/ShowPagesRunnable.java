@@ -28,7 +28,7 @@ final class ShowPagesRunnable implements Runnable {
             activity.viewPager.setAdapter(adapter);
             // Jumps to the first page without animation.
             activity.viewPager.setCurrentItem(0, false);
-            LockScreenActivity.access$2400(activity);
+            activity.startAutoSwitch();
         }
     }
 }

@@ -82,13 +82,7 @@ public class SplashActivity extends MySplashActivity {
     }
 
     private void handleConfig(UserProfile profile) {
-        // PAGE(RegisterView): runOnUiThread(new HandleConfigRunnable(this, profile)); the register
-        // form on the splash, with a skip button when a profile is given. Until it compiles:
-        if (profile != null) {
-            applyConfig(this, profile);
-        } else {
-            showError(this, "数据异常，请重试");
-        }
+        runOnUiThread(new HandleConfigRunnable(this, profile));
     }
 
     static void applyConfig(SplashActivity activity, UserProfile profile) {
@@ -96,7 +90,7 @@ public class SplashActivity extends MySplashActivity {
             ApiClient.setDbmHost(profile.apiSetting);
         }
         RequestParams2.refreshDeviceParams();
-        RequestParams2.refreshUserParams();
+        RequestParams2.refreshDailyState();
         if (activity.dirtyConfig) {
             if (profile.hosts != null && profile.hosts.length > 0) {
                 activity.userInfo.hosts = profile.hosts;
@@ -223,6 +217,8 @@ public class SplashActivity extends MySplashActivity {
         if (!this.emulator) {
             this.networkAvailable = DeviceUtils.isNetworkAvailable();
             if (this.networkAvailable) {
+                // The saved hosts below are kept unless the version changed, which initPrefs works out.
+                RequestParams2.initPrefs();
                 try {
                     this.userInfo = LocalConfig.load(this);
                 } catch (Exception e) {
@@ -261,7 +257,6 @@ public class SplashActivity extends MySplashActivity {
                         this.dirtyConfig = true;
                     }
                 }
-                RequestParams2.initPrefs();
                 new InitThread(this).start();
                 new LoadSettingsThread(this).start();
             }

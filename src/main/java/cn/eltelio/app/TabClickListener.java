@@ -17,7 +17,7 @@ final class TabClickListener
         switch(tabbtn.getTabTag())
         {
         case 4: // '\004'
-            // PAGE(UserCenterView): if(activity.managerView != null) activity.managerView.refresh();
+            if(activity.managerView != null) activity.managerView.refreshProfile();
             break;
 
         default:

@@ -31,6 +31,6 @@ final class TenpayInputListener implements View.OnClickListener {
 	        confirmInput.setError("两次输入的账号不相同，请检查");
 	        return;
 	      }
-	      ProductInfoActivity.submitOrder(this.owner, account);
+	      ProductInfoActivity.requestPurchase(this.owner, account);
 	    }
 }

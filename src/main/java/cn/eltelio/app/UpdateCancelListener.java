@@ -2,8 +2,11 @@ package cn.eltelio.app;
 
 import android.content.DialogInterface;
 
+import cn.eltelio.zqb.tools.RequestParams2;
+
 /**
- * "退出" on a forced update closes the app; "取消" goes on to the main screen.
+ * "退出" on a forced update closes the app; "取消" declines the update and goes on to the main
+ * screen.
  */
 final class UpdateCancelListener implements DialogInterface.OnClickListener {
     final ShowUpdateRunnable owner;
@@ -19,6 +22,7 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
         if (mandatory) {
             owner.owner.finish();
         } else {
+            RequestParams2.ignoreUpdate();
             owner.owner.enterMain();
         }
     }

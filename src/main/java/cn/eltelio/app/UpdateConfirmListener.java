@@ -32,7 +32,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	    	  UpdateDialogClickListener noticeListener = new UpdateDialogClickListener(this, this.forceUpdate, this.info, this.url);
 	    	  UIUtils.alert(this.owner.owner,
 	    			  "退出升级将不能修正软件BUG,无法体验软件的最新功能。",
-	    			  "暂不升级", "升级", noticeListener, null);
+	    			  "暂不升级", "升级", noticeListener, (DialogInterface.OnCancelListener) null);
 	      }
 	    }
 }

@@ -97,8 +97,7 @@ final class AddressDialogClickListener implements View.OnClickListener {
                 if (!this.selectBox.isChecked()) {
                     this.dialog.dismiss();
                     this.activity.showLoading();
-                    UserLuckyListActivity.submitAddress(
-                            this.activity, this.item, buyerAddress);
+                    this.activity.submitAddress(this.item, buyerAddress);
                     return;
                 } else if (this.address.id > 0) {
                     this.activity.showLoading();
@@ -112,8 +111,7 @@ final class AddressDialogClickListener implements View.OnClickListener {
                             categoryAlias)
                             && this.address.playCount == postcode) {
                         this.dialog.dismiss();
-                        UserLuckyListActivity.submitAddress(
-                                this.activity, this.item, buyerAddress);
+                        this.activity.submitAddress(this.item, buyerAddress);
                         return;
                     }
                     final UpdateAddressCallback callback = new UpdateAddressCallback(

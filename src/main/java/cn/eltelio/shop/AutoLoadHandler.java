@@ -22,6 +22,6 @@ final class AutoLoadHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		L.w("autoLoadResultHandler    handleMessage");
-		activity.loadPage(0);
+		ResultProductListActivity.callLoadPage(activity, 0);
 	}
 }

@@ -36,7 +36,7 @@ final class BuyClickListener implements View.OnClickListener {
         activity.showUncancelableLoading();
         // The loading tip cannot be cancelled by the user; BuyRequestCallback must dismiss it.
         ApiClient.postDbShopUsersCart(activity.selectedItems,
-                activity.selectAllCheckBox.isChecked(), activity.addressId, new BuyRequestCallback(this,
+                activity.selectAllCheckBox.isChecked(), ProductBuyListActivity.getSelectedPayType(activity), new BuyRequestCallback(this,
                         activity));
     }
 

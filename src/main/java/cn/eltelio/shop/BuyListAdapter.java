@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.Dimens;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import kf156.application.MyApplication;
 
@@ -58,7 +58,7 @@ public final class BuyListAdapter extends
 			holder.detailView = (TextView) convertView
 					.findViewById(R.id.detail);
 			holder.actionButton = (TextView) convertView
-					.findViewById(R.id.action);
+					.findViewById(R.id.buyNumber);
 			holder.actionButton.setOnClickListener(clickListener);
 			holder.numberView = (TextView) convertView
 					.findViewById(R.id.participants);
@@ -89,10 +89,10 @@ public final class BuyListAdapter extends
 		// With no image URL, only the placeholder is shown, at the same 50dp size.
 		if (TextUtils.isEmpty(item.product.imageUrl)) {
 			ImageLoader.with(getContext()).placeholder(R.drawable.test_avatar)
-					.size(Dimens.dp50, Dimens.dp50).into(holder.avatar);
+					.size(RequestParams2.dp50, RequestParams2.dp50).into(holder.avatar);
 		} else {
 			ImageLoader.with(getContext()).load(item.product.imageUrl)
-					.placeholder(R.drawable.test_avatar).size(Dimens.dp50, Dimens.dp50)
+					.placeholder(R.drawable.test_avatar).size(RequestParams2.dp50, RequestParams2.dp50)
 					.into(holder.avatar);
 		}
 		holder.title.setText(item.product.getTitle());
@@ -123,7 +123,7 @@ public final class BuyListAdapter extends
 			holder.detailView.setText("???");
 			holder.numberView.setText("???");
 			holder.statusView.setTextColor(Color.RED);
-			holder.statusView.setText(ViewUtils
+			holder.statusView.setText(UiHelper
 					.formatCountdown(item.product.remainingTime));
 		} else {
 			holder.progressLayout.setVisibility(View.VISIBLE);

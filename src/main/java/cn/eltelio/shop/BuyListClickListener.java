@@ -30,7 +30,7 @@ final class BuyListClickListener implements View.OnClickListener
 		L.w("onClick record=" + record);
 		if (record != null) {
 			switch (v.getId()) {
-			case R.id.action:
+			case R.id.buyNumber:
 				// This loading dialog cannot be cancelled by the user, so
 				// BuyListOrderCallback.onFinish must dismiss it.
 				activity.showUncancelableLoading();
@@ -61,7 +61,7 @@ final class BuyListClickListener implements View.OnClickListener
 				activity.finish();
 				break;
 			case R.id.name:
-				UserBuyListActivity.showRecordDetail(activity,
+				UserBuyListActivity.openUserCenter(activity,
 						record.product.winner);
 				break;
 			default:

@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.support.v4.view.ViewPager;
 
 /**
- * Only page selection is handled. The pager index goes straight to showTab, so pager positions and
+ * Only page selection is handled. The pager index goes straight to selectTab, so pager positions and
  * tab indexes must stay in the same order.
  */
 final class BuyListPageChangeListener implements
@@ -30,6 +30,6 @@ final class BuyListPageChangeListener implements
 	@Override
 	public final void onPageSelected(int position)
 	{
-		UserBuyListActivity.showTab(activity, position);
+		UserBuyListActivity.selectTab(activity, position);
 	}
 }

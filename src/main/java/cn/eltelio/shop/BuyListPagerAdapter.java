@@ -41,6 +41,7 @@ final class BuyListPagerAdapter extends PagerAdapter
 				.getList(activity, position);
 		((ViewPager) container).addView(listView);
 		listView.setRefreshing();
+		UserBuyListActivity.requestOrders(activity, position, 0);
 		return listView;
 	}
 

@@ -20,12 +20,12 @@ final class BuyListTab0RefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserBuyListActivity.loadOrders(activity, 0, 0);
+		UserBuyListActivity.requestOrders(activity, 0, 0);
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserBuyListActivity.loadOrders(activity, 0, activity.ongoingAdapter.getPageNumber());
+		UserBuyListActivity.requestOrders(activity, 0, activity.ongoingAdapter.getPageNumber());
 	}
 }

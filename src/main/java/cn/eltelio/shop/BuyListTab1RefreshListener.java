@@ -20,12 +20,12 @@ final class BuyListTab1RefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserBuyListActivity.loadOrders(activity, 1, 0);
+		UserBuyListActivity.requestOrders(activity, 1, 0);
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserBuyListActivity.loadOrders(activity, 1, activity.winningAdapter.getPageNumber());
+		UserBuyListActivity.requestOrders(activity, 1, activity.winningAdapter.getPageNumber());
 	}
 }

@@ -21,12 +21,12 @@ final class BuyListTab2RefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserBuyListActivity.loadOrders(activity, 2, 0);
+		UserBuyListActivity.requestOrders(activity, 2, 0);
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserBuyListActivity.loadOrders(activity, 2, activity.completedAdapter.getPageNumber());
+		UserBuyListActivity.requestOrders(activity, 2, activity.completedAdapter.getPageNumber());
 	}
 };

@@ -37,11 +37,11 @@ final class BuyRequestCallback extends ContextResponseHandler<OrderResult> {
         switch (result.code) {
             case -1:
                 holder.activity.dismissProgress();
-                holder.activity.errorTip(result.message);
+                ProductBuyListActivity.showPayFailedDialog(holder.activity, result.message);
                 break;
             case 0:
                 holder.activity.dismissProgress();
-                holder.activity.reload(result.message);
+                ProductBuyListActivity.showPayCompleteDialog(holder.activity, result.message);
                 break;
             case 1:
                 holder.activity.startPay(result);

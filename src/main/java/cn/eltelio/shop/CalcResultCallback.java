@@ -55,7 +55,7 @@ final class CalcResultCallback extends ContextResponseHandler<BattleInfo> {
             int min = length >= 55 ? 5 : length - 50;
             int j = 0;
             while (j < min) {
-                CalActivity.addRecordView(this.activity, prevLog, false,
+                CalActivity.addRecordItem(this.activity, prevLog, false,
                         battleInfo.battleList[i]);
                 j++;
                 i++;
@@ -68,7 +68,7 @@ final class CalcResultCallback extends ContextResponseHandler<BattleInfo> {
         // Once length is over 50, the j < 50 bound ends this loop with i at most length. For
         // example, length 53 fills prev with indices 0 to 2 and this list with 3 to 52.
         for (int j = 0; j < 50 && j < length; j++, i++) {
-            CalActivity.addRecordView(this.activity, curLog, true,
+            CalActivity.addRecordItem(this.activity, curLog, true,
                     battleInfo.battleList[i]);
         }
         // contentText must be a decimal integer, or Long.valueOf throws NumberFormatException.
@@ -126,7 +126,7 @@ final class CalcResultCallback extends ContextResponseHandler<BattleInfo> {
         if (length > 55) {
             int min = length >= 60 ? 5 : length - 55;
             for (int j = 0; j < min; j++, i++) {
-                CalActivity.addRecordView(this.activity, nextLog, false,
+                CalActivity.addRecordItem(this.activity, nextLog, false,
                         battleInfo.battleList[i]);
             }
         } else {

@@ -79,7 +79,7 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 		}
 		activity.progressDialog2 = null;
 		// The result is handled on the UI thread, as the code's own comment notes.
-		activity.runOnUiThread(new UploadResultRunnable(activity, result));
+		activity.runOnUiThread(new ShowAvatarRunnable(activity, result));
 	}
 
 	/**
@@ -315,6 +315,15 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 	}
 
 	AlertDialog progressDialog2;
+
+	/**
+	 * Upload results arrive off the main thread: the upload dialog closes, then the message is shown
+	 * and the avatar reloaded on the UI thread.
+	 */
+	@Override
+	public void showMessageOnMainThread(String message) {
+		onUploadFinished(this, message);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 	}
 
 	static void showPayFailedDialog(DepositActivity activity, String message) {
-		PayFailedDialogListener listener = new PayFailedDialogListener(activity);
+		FinishDialogListener listener = new FinishDialogListener(activity);
 		// The dialog is skipped if the activity is already finishing.
 		if (!activity.isFinishing()) {
 			MessageDialog.showDialog3Buttons("充值失败", activity, message, "确定", null, listener);
@@ -53,7 +53,7 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 	static void showPaySuccessDialog(DepositActivity activity, String message) {
 		// The coin count is refreshed before the success dialog appears.
 		activity.refreshCoinCount();
-		PaySuccessDialogListener listener = new PaySuccessDialogListener(activity);
+		RechargeDialogListener listener = new RechargeDialogListener(activity);
 		if (!activity.isFinishing()) {
 			MessageDialog.showDialog3Buttons("支付完成", activity, message, "继续充值", "查看充值记录", listener);
 		}

@@ -32,7 +32,7 @@ final class DepositCallback extends ContextResponseHandler<OrderResult> {
 	 */
 	@Override
     public void handleCommonResult(ApiResult result) {
-		owner.activity.showMessageOnMainThread(result.message);
+		DepositActivity.showPayFailedDialog(owner.activity, result.message);
         owner.activity.dismissProgress();
     }
 

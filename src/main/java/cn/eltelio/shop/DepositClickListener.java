@@ -19,10 +19,10 @@ final class DepositClickListener implements android.view.View.OnClickListener {
 		// 1 is WeChat and 2 is Alipay. If neither button is checked, 0 is sent.
 		int payType = 0;
 		switch (activity.payTypeGroup.getCheckedRadioButtonId()) {
-		case R.id.wx_button:
+		case R.id.wxzf:
 			payType = 1;
 			break;
-		case R.id.ali_button:
+		case R.id.zfbzf:
 			payType = 2;
 			break;
 		default:
@@ -31,19 +31,19 @@ final class DepositClickListener implements android.view.View.OnClickListener {
 		// 20 is used when the selection matches none of the listed buttons.
 		int money = 20;
 		switch (activity.selectedId) {
-		case R.id.select_50:
+		case R.id.m50:
 			money = 50;
 			break;
-		case R.id.select_100:
+		case R.id.m100:
 			money = 100;
 			break;
-		case R.id.select_200:
+		case R.id.m200:
 			money = 200;
 			break;
-		case R.id.select_500:
+		case R.id.m500:
 			money = 500;
 			break;
-		case R.id.select_other:
+		case R.id.mOther:
 			try {
 				// Text that does not parse as an integer, including empty text, falls back to 10.
 				money = Integer.parseInt(activity.amountInput.getText().toString());

@@ -24,7 +24,7 @@ final class DepositResultCallback extends ExtraConfigHandler {
 	
 	@Override
 	public void handleCommonResult(ApiResult result) {
-		activity.showMessageOnMainThread(result.message);
+		DepositActivity.showPayFailedDialog(activity, result.message);
 	}
 	
 	@Override
@@ -32,9 +32,9 @@ final class DepositResultCallback extends ExtraConfigHandler {
 		super.applyConfig(successResult);
 		
         if(success) {
-        	activity.showResultDialog(successResult.message);
+        	DepositActivity.showPaySuccessDialog(activity, successResult.message);
         } else {
-        	activity.showMessageOnMainThread(successResult.message);
+        	DepositActivity.showPayFailedDialog(activity, successResult.message);
         }
     }
     
@@ -43,7 +43,7 @@ final class DepositResultCallback extends ExtraConfigHandler {
     	super.onFailure(fe);
     	
     	// Shown after the base class has handled the failure.
-    	activity.showMessageOnMainThread("网络错误，请稍候重试");
+    	DepositActivity.showPayFailedDialog(activity, "网络错误，请稍候重试");
     }
     
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 final class DetailActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
-		this.callback.activity.doToQuery(callback.activity.product.winner);
+		ProductDetailActivity.openUserCenter(callback.activity, callback.activity.product.winner);
 	}
 
 	final ProductDetailCallback callback;

@@ -25,6 +25,6 @@ final class DetailImageLoadTask extends ImageLoadTask {
 	@Override
 	public final void onLoaded(Bitmap bitmap) {
 		super.onLoaded(bitmap);
-		activity.showImage(imageView, bitmap);
+		ShowDetailActivity.resizeImage(activity, imageView, bitmap);
 	}
 }

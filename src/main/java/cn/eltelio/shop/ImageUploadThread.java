@@ -25,6 +25,6 @@ final class ImageUploadThread extends Thread {
 		// Compression and upload both run on this thread, keeping them off the UI thread. Progress
 		// arrives through the uploader's listener.
 		System.gc();
-		uploader.upload(AppUtils.compressImage(image.bitmap));
+		uploader.upload(AppUtils.compressToStream(image.bitmap));
 	}
 }

@@ -23,11 +23,10 @@ final class ItemActionListener implements View.OnClickListener {
     public final void onClick(final View arg0) {
         final BuyRecordItem buyRecordItem = (BuyRecordItem) arg0.getTag();
         switch (arg0.getId()) {
-            case R.id.userCenter7:
-                UserCenterActivity.openWinner(
-                        this.activity, buyRecordItem.product.winner);
+            case R.id.name:
+                this.activity.openUserCenter(buyRecordItem.product.winner);
                 break;
-            case R.id.userCenter9:
+            case R.id.buy:
                 final BuyOrder buyOrder;
                 // A product already in the cart gets its count raised and its period refreshed
                 // instead of a second row. Only a new insert changes the badge count.

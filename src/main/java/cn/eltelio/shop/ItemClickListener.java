@@ -30,7 +30,7 @@ final class ItemClickListener implements View.OnClickListener {
 		case 2:
 			// The same address test as in getView, so the click only acts when the row showed that
 			// state.
-			if(UserLuckyListActivity.needsAddress(item)) {
+			if(UserLuckyListActivity.isShippingInfoEmpty(item)) {
 				adapter.activity.showAddressDialog(item);
 			}
 			break;

@@ -13,7 +13,7 @@ final class JoinClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		this.callback.activity.showUncancelableLoading();
-		ApiClient.postDbShopUserCode(callback.activity.product.winner.uid,
+		ApiClient.postDbShopUserCode(callback.activity.product.winner.userId,
 				new JoinCallback(this, callback.activity, product));
 	}
 

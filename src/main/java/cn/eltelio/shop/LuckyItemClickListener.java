@@ -24,12 +24,12 @@ final class LuckyItemClickListener implements
         // Only status 0 to 2 with an editable address opens the address dialog. Any other row
         // toggles its checkbox instead.
         if (lucky.status >= 0 && lucky.status <= 2
-                && UserLuckyListActivity.canEditAddress(lucky)) {
+                && UserLuckyListActivity.isShippingInfoEmpty(lucky)) {
             this.activity.showAddressDialog(lucky);
             return;
         }
         L.w("position=" + arg2);
         L.w("view=" + arg1);
-        ((CheckBox) arg1.findViewById(R.id.userCenter4)).toggle();
+        ((CheckBox) arg1.findViewById(R.id.check_box)).toggle();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.Dimens;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import unnamed.ApiClient;
 import unnamed.ImageLoader;
@@ -103,13 +103,13 @@ public final class LuckyListAdapter extends BaseListAdapter<LuckyRecord> {
 		if(TextUtils.isEmpty(item.imageUrl)) {
         	ImageLoader.with(getContext())
         		.load(R.drawable.default_picture)
-        		.resize(Dimens.luckyImageSize, Dimens.luckyImageSize)
+        		.resize(RequestParams2.luckyImageSize, RequestParams2.luckyImageSize)
         		.into(holder.picture);
         } else {
         	ImageLoader.with(getContext())
         		.load(item.imageUrl)
         		.placeholder(R.drawable.default_picture)
-        		.resize(Dimens.luckyImageSize, Dimens.luckyImageSize)
+        		.resize(RequestParams2.luckyImageSize, RequestParams2.luckyImageSize)
         		.into(holder.picture);
         }
 		holder.title.setText(item.getTitle());
@@ -127,7 +127,7 @@ public final class LuckyListAdapter extends BaseListAdapter<LuckyRecord> {
 			// For statuses 0 to 2, a prize that still needs an address shows only the checked icon
 			// and returns early. If no address is needed, control deliberately falls through into
 			// default.
-			if(UserLuckyListActivity.needsAddress(item)) {
+			if(UserLuckyListActivity.isShippingInfoEmpty(item)) {
 				holder.checkBox.setVisibility(View.GONE);
 				holder.checkedIcon.setVisibility(View.VISIBLE);
 				holder.checkedPanel.setVisibility(View.GONE);
@@ -195,6 +195,7 @@ public final class LuckyListAdapter extends BaseListAdapter<LuckyRecord> {
 			
 			// The statuses handled here match those handled in ItemClickListener. Statuses -3 and
 			// 4 both open the show-order screen; 2 and 5 show a disabled label.
+			holder.actionButton.setVisibility(View.VISIBLE);
 			switch (item.status) {
 			case -3:
 				holder.actionButton.setEnabled(true);

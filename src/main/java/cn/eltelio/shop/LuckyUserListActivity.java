@@ -25,7 +25,7 @@ public class LuckyUserListActivity extends MyActivity {
 	static void loadPage(LuckyUserListActivity activity, int page) {
 		// The page number is passed through unchanged, and the callback handles the reply for this
 		// activity.
-		ApiClient.postDbShopGetUser(activity.prizeId, page, new LuckyUserListCallback(activity, activity));
+		ApiClient.postDbShopGetUser(activity.prizeId, page, new LuckyUserResultCallback(activity, activity));
 	}
 
 	@Override
@@ -65,6 +65,7 @@ public class LuckyUserListActivity extends MyActivity {
 		
 		listView.setOnRefreshListener(refreshListener);
 		listView.setRefreshing();
+		refreshListener.onPullDownToRefresh(listView);
 
 	
 	}

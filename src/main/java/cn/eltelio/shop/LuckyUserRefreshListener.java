@@ -15,13 +15,13 @@ final class LuckyUserRefreshListener implements PullToRefreshBase.OnRefreshListe
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-		activity.loadData(0);
+		LuckyUserListActivity.loadPage(activity, 0);
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Continues from the adapter's page number, the same value the result callback compares
 		// with total.
-		activity.loadData(activity.adapter.getPageNumber());
+		LuckyUserListActivity.loadPage(activity, activity.adapter.getPageNumber());
 	}
 }

@@ -83,7 +83,7 @@ public abstract class PickerImageActivity extends MyActivity {
         // Cancelled or failed results are ignored, and onImagePicked is not called.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_SELECT_IMAGE) {
-                filePath = AppUtils.getImagePath(this, data.getData());
+                filePath = AppUtils.getPath(this, data.getData());
                 onImagePicked(filePath);
             } else if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
                 System.out.println(" REQUEST_CODE_CAPTURE_CAMEIA " + cameraImagePath);

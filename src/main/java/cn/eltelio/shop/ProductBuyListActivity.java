@@ -50,9 +50,9 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
 
     Handler handler = new ProductBuyListHandler(this);
     private View.OnClickListener submitListener = new BuyClickListener(this);
-    DialogInterface.OnClickListener viewRecordsListener = new ViewRecordsDialogListener(this);
-    DialogInterface.OnClickListener registerListener = new RegisterDialogListener(this);
-    DialogInterface.OnClickListener completeAddressListener = new CompleteAddressDialogListener(this);
+    DialogInterface.OnClickListener viewRecordsListener = new UserBuyListDialogListener(this);
+    DialogInterface.OnClickListener registerListener = new MainTabDialogListener(this);
+    DialogInterface.OnClickListener completeAddressListener = new AddressDialogListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
     }
 
     static void showPayFailedDialog(ProductBuyListActivity activity, String message) {
-        PayFailedDialogListener listener = new PayFailedDialogListener(activity);
+        ProductBuyExitListener listener = new ProductBuyExitListener(activity);
         // No dialog is shown for an activity that is already finishing.
         if (!activity.isFinishing()) {
             MessageDialog.showDialog3Buttons("支付失败", activity, message, "确定", null, listener);
@@ -155,7 +155,7 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
         if (activity.selectedItems != null) {
             // This runs even when the activity is finishing and no dialog was shown.
             for (BuyOrder buyOrder : activity.selectedItems) {
-                OrderStore.getInstance().remove(buyOrder.productId);
+                ShoppingDbHelper.getInstance().deleteByPid(buyOrder.productId);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.DisplayConfig;
+import cn.eltelio.zqb.tools.RequestParams2;
 import unnamed.BuyOrder;
 import unnamed.ImageLoader;
 
@@ -59,13 +59,13 @@ final class ProductBuyListAdapter extends BaseAdapter {
         }
         BuyOrder o = activity.items[position];
         // An empty URL loads the default drawable directly; otherwise that drawable is the
-        // placeholder while the URL loads. Both are sized DisplayConfig.dp80 each way.
+        // placeholder while the URL loads. Both are sized RequestParams2.dp80 each way.
         if (TextUtils.isEmpty(o.imageUrl)) {
-            ImageLoader.with(activity).load(R.drawable.ic_img_default).size(DisplayConfig.dp80, DisplayConfig.dp80)
+            ImageLoader.with(activity).load(R.drawable.ic_img_default).size(RequestParams2.dp80, RequestParams2.dp80)
                        .into(holder.iconView);
         } else {
             ImageLoader.with(activity).load(o.imageUrl).placeholder(R.drawable.ic_img_default)
-                       .size(DisplayConfig.dp80, DisplayConfig.dp80).into(holder.iconView);
+                       .size(RequestParams2.dp80, RequestParams2.dp80).into(holder.iconView);
         }
         holder.titleView.setText(o.getTitle());
         holder.quantityView.setText(String.valueOf(o.quantity));

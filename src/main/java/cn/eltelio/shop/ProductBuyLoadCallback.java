@@ -26,23 +26,23 @@ final class ProductBuyLoadCallback extends ExtraConfigHandler {
      */
     @Override
     public final void handleCommonResult(ApiResult result) {
-        activity.errorTip(result.message);
+        ProductBuyListActivity.showPayFailedDialog(activity, result.message);
     }
 
     @Override
     public final void applyConfig(ApiResult result) {
         super.applyConfig(result);
         if (reload) {
-            activity.reload(result.message);
+            ProductBuyListActivity.showPayCompleteDialog(activity, result.message);
         } else {
-            activity.errorTip(result.message);
+            ProductBuyListActivity.showPayFailedDialog(activity, result.message);
         }
     }
 
     @Override
     public final void onFailure(HttpFailureException error) {
         super.onFailure(error);
-        activity.errorTip("网络错误，请稍候重试");
+        ProductBuyListActivity.showPayFailedDialog(activity, "网络错误，请稍候重试");
     }
 
     /**

@@ -52,7 +52,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
     ProductDetail product;
     long prizeId;
     View loadingView;
-    boolean loadingMore;
+    boolean ended;
     AutoSlideView bannerView;
     View footerView;
     Dialog buyDialog;
@@ -80,11 +80,11 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
      */
     static void addToCart(ProductDetailActivity activity, BuyOrder buyOrder) {
         activity.buyDialog.dismiss();
-        if (OrderStore.getInstance().exists(buyOrder.productId)) {
-            OrderStore.getInstance().update(buyOrder);
+        if (ShoppingDbHelper.getInstance().exists(buyOrder.productId)) {
+            ShoppingDbHelper.getInstance().update(buyOrder);
         } else {
-            OrderStore.getInstance().add(buyOrder);
-            activity.cartBadge.b(OrderStore.getInstance().count());
+            ShoppingDbHelper.getInstance().insert(buyOrder);
+            activity.cartBadge.b(ShoppingDbHelper.getInstance().count());
         }
     }
 
@@ -140,8 +140,8 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
         }
         EditText editText = (EditText) buyDialog.findViewById(R.id.bay_view_text);
         BuyOrder buyOrder;
-        if (OrderStore.getInstance().exists(product.id)) {
-            buyOrder = OrderStore.getInstance().findByPid(product.id);
+        if (ShoppingDbHelper.getInstance().exists(product.id)) {
+            buyOrder = ShoppingDbHelper.getInstance().findByPid(product.id);
         } else {
             buyOrder = new BuyOrder(product);
         }
@@ -172,7 +172,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
 
     static void loadBuyRecords(ProductDetailActivity activity) {
         ApiClient.postDbShopUserRecord(activity.prizeId, activity.product.period,
-                activity.listAdapter.getPage(), new BuyRecordsCallback(activity, activity));
+                activity.listAdapter.getPageNumber(), new ProductDetailRefreshCallback(activity, activity));
     }
 
     static void clearLoading(ProductDetailActivity activity) {
@@ -210,7 +210,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
                 MainActivity.instance.selectPage(3);
                 finish();
                 break;
-            case R.id.product_detailed_look:
+            case R.id.image_sorry:
                 intent = new Intent(this, CalActivity.class);
                 intent.putExtra("id", product.id);
                 startActivity(intent);
@@ -225,7 +225,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
                 intent.putExtra("id", product.id);
                 startActivity(intent);
                 break;
-            case R.id.bay_now_next:
+            case R.id.button_image_text_detail:
                 intent = new Intent(this, ProductInfoActivity.class);
                 intent.putExtra("info", product.detail);
                 startActivity(intent);
@@ -270,9 +270,10 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
             scrollView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
             scrollView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 
-            scrollView.setOnRefreshListener(new ProductDetailRefreshListener(this));
+            ProductDetailRefreshListener refreshListener = new ProductDetailRefreshListener(this);
+            scrollView.setOnRefreshListener(refreshListener);
             ScrollView inner1 = (ScrollView) scrollView.getRefreshableView();
-            inner1.setOnTouchListener(new PullToRefreshTouchListener(scrollView));
+            inner1.setOnTouchListener(new PullToRefreshTouchListener(scrollView, refreshListener));
 
             bannerView = (AutoSlideView) findViewById(R.id.product_slide_view);
             bannerView.setImageSize(720, 384);
@@ -318,7 +319,7 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
                     TextUtils.isEmpty(mIssue.serverTime)) {
                 mIssue.remainingMillis = 0L;
             } else {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSS");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSS");
                 try {
                     long startTime = sdf.parse(mIssue.drawTime).getTime();
                     long endTime = sdf.parse(mIssue.serverTime).getTime();
@@ -363,6 +364,6 @@ public class ProductDetailActivity extends MyActivity implements View.OnClickLis
         super.onResume();
         // The badge is read again on every resume, because other screens change the cart (checkout
         // removes paid orders).
-        cartBadge.b(OrderStore.getInstance().count());
+        cartBadge.b(ShoppingDbHelper.getInstance().count());
     }
 }

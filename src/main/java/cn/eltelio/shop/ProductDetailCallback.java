@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.eltelio.zqb.timer.IntervalTimerCenter;
-import cn.eltelio.zqb.tools.RequestParams;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.DeviceUtils;
@@ -76,7 +76,7 @@ final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> 
 			// Without a subtitle the title is set as plain text and is not parsed.
 			if (!TextUtils.isEmpty(product.subtitle)) {
 				titleView.setText(Html
-						.fromHtml(titleString + ViewUtils.wrapRed(product.subtitle)));
+						.fromHtml(titleString + UiHelper.wrapRed(product.subtitle)));
 			} else {
 				titleView.setText(titleString);
 			}
@@ -109,7 +109,7 @@ final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> 
 				if (!TextUtils.isEmpty(product.winner.avatarUrl)) {
 					ImageLoader.with(activity).load(product.winner.avatarUrl)
 							.placeholder(R.drawable.defaultheadimage)
-							.resize(RequestParams.dp55, RequestParams.dp55)
+							.resize(RequestParams2.dp55, RequestParams2.dp55)
 							.into(userHeader);
 				}
 				userHeader.setOnClickListener(listener);
@@ -210,10 +210,10 @@ final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> 
 				activity.findViewById(R.id.detail_canttouzhu).setVisibility(View.VISIBLE);
 				activity.findViewById(R.id.layoutParent).setVisibility(View.GONE);
 			}
-			// The list is cleared before getCartInfo, so stale items from a previous product do
+			// The list is cleared before loadBuyRecords, so stale items from a previous product do
 			// not remain.
 			activity.listAdapter.clearItems();
-			this.activity.getCartInfo();
+			ProductDetailActivity.loadBuyRecords(this.activity);
 		}
 	}
 
@@ -226,7 +226,7 @@ final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> 
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		this.activity.parseParams();
+		ProductDetailActivity.clearLoading(this.activity);
 		this.activity.dismissProgress();
 		if (activity.scrollView.isRefreshing()) {
 			activity.scrollView.onRefreshComplete();

@@ -22,31 +22,31 @@ final class ProductDetailClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.close_button:
+            case R.id.btn_close:
                 activity.buyDialog.dismiss();
                 break;
-            case R.id.minus_button:
-                activity.addQuantity((EditText) v.getTag(), -1);
+            case R.id.bay_view_sub:
+                ProductDetailActivity.changeQuantity((EditText) v.getTag(), -1);
                 break;
-            case R.id.plus_button:
-                activity.addQuantity((EditText) v.getTag(), 1);
+            case R.id.bay_view_add:
+                ProductDetailActivity.changeQuantity((EditText) v.getTag(), 1);
                 break;
-            case R.id.max_button:
+            case R.id.mbuy_view_add:
                 EditText quantityView = (EditText) v.getTag();
                 BuyOrder o = (BuyOrder) quantityView.getTag();
                 quantityView.setText(String.valueOf(o.remaining));
                 break;
-            case R.id.add_button:
+            case R.id.bay_shop_select:
                 //添加购物车
                 BuyOrder order = (BuyOrder) v.getTag();
-                activity.addToShoppingDb(order);
+                ProductDetailActivity.addToCart(activity, order);
                 UIUtils.showToast("已加入购物车");
                 break;
             // Buy also adds the order to the shopping database, then opens main page 3 and closes
             // the detail.
-            case R.id.buy_button:
+            case R.id.bay_now:
                 order = (BuyOrder) v.getTag();
-                activity.addToShoppingDb(order);
+                ProductDetailActivity.addToCart(activity, order);
                 MainActivity.instance.selectPage(3);
                 activity.finish();
                 break;

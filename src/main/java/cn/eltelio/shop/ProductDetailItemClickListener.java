@@ -3,7 +3,7 @@ package cn.eltelio.shop;
 import android.view.View;
 import android.widget.AdapterView;
 
-import unnamed.Product;
+import unnamed.ProductItem;
 
 final class ProductDetailItemClickListener implements AdapterView.OnItemClickListener {
     final ProductDetailActivity activity;
@@ -13,11 +13,11 @@ final class ProductDetailItemClickListener implements AdapterView.OnItemClickLis
     }
 
     /**
-     * Items must be Product instances or the cast throws; a null item is passed on as is.
+     * Rows are the buyers' ProductItem records; a tap opens the buyer's user centre.
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Product sp = (Product) parent.getItemAtPosition(position);
-        activity.startDetailActivity(sp);
+        ProductItem sp = (ProductItem) parent.getItemAtPosition(position);
+        ProductDetailActivity.openUserCenter(activity, sp.user);
     }
 }

@@ -24,10 +24,10 @@ final class ProductDetailRefreshCallback extends ContextResponseHandler<ListPayl
 	@Override
 	public void handleSuccess(Object arg0) {
 		ListPayload payload = (ListPayload) arg0;
-		activity.listAdapter.appendItems(payload.items);
+		activity.listAdapter.appendItems(payload.list);
 		// Once the page number reaches pageCount, ended becomes false and the footer hides.
 		// Otherwise ended becomes true and the footer shows.
-		if (activity.listAdapter.getPageNumber() >= payload.pageCount) {
+		if (activity.listAdapter.getPageNumber() >= payload.type) {
 			this.activity.ended = false;
 			activity.loadingView.setVisibility(View.GONE);
 		} else {

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * onPullDownToRefresh forwards to refresh and onPullUpToRefresh to refreshData on the detail activity.
+ * onPullDownToRefresh forwards to refresh and onPullUpToRefresh to loadBuyRecords on the detail activity.
  */
 final class ProductDetailRefreshListener implements  PullToRefreshBase.OnRefreshListener2<ScrollView>{
     final ProductDetailActivity activity;
@@ -21,6 +21,6 @@ final class ProductDetailRefreshListener implements  PullToRefreshBase.OnRefresh
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-        activity.refreshData();
+        ProductDetailActivity.loadBuyRecords(activity);
     }
 }

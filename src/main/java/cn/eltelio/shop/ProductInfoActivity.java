@@ -17,7 +17,7 @@ public class ProductInfoActivity extends MyActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_product_info);
+        setContentView(R.layout.dbm_product_info);
         infoHtml = getIntent().getStringExtra("info");
         TextView closeButton = (TextView) findViewById(R.id.product_btn_close);
         closeButton.setOnClickListener(new ProductInfoCloseListener(this));

@@ -86,11 +86,11 @@ public final class ProductListAdapter2 extends BaseListAdapter<ProductItem> {
 			holder.userName.setTag(item);
 			holder.userDesc.setText(item.user.description);
 			holder.userCount.setText(String.valueOf(item.user.recordCount));
-			holder.priceText.setText(ViewUtils.formatDateTime(item.resultTime));
+			holder.priceText.setText(UiHelper.formatDateTime(item.resultTime));
 		} else {
 			holder.userPanel.setVisibility(View.GONE);
 			holder.otherPanel.setVisibility(View.VISIBLE);
-			holder.otherText.setText(ViewUtils.formatDateTime(item.announceTime));
+			holder.otherText.setText(UiHelper.formatDateTime(item.announceTime));
 		}
 		return view;
 	}

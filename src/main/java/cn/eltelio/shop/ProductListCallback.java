@@ -41,7 +41,7 @@ final class ProductListCallback extends ContextResponseHandler<ProductPage> {
 			} else {
 				activity.productGrid.setMode(Mode.BOTH);
 			}
-			activity.onPageLoaded();
+			ResultProductListActivity.markRefreshRunning(activity);
 		}
 	}
 
@@ -54,7 +54,7 @@ final class ProductListCallback extends ContextResponseHandler<ProductPage> {
 	@Override
 	public final void onFinish() {
 		super.onFinish();
-		activity.onRequestFinished();
+		ResultProductListActivity.clearRefreshPending(activity);
 		// Ends the pull-to-refresh indicator only if one is showing.
 		if (activity.productGrid.isRefreshing()) {// 如果处于刷新状态
 			activity.productGrid.onRefreshComplete();// 刷新完成

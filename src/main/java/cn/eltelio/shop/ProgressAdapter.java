@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.Dimens;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import unnamed.ImageLoader;
 import unnamed.ProductItem;
@@ -60,13 +60,13 @@ public final class ProgressAdapter extends BaseListAdapter<ProductItem> {
 		if(TextUtils.isEmpty(progress.imageUrl)) {
         	ImageLoader.with(getContext())
         		.load(R.drawable.default_picture)
-        		.resize(Dimens.progressImageSize, Dimens.progressImageSize)
+        		.resize(RequestParams2.progressImageSize, RequestParams2.progressImageSize)
         		.into(holder.avatar);
         } else {
         	ImageLoader.with(getContext())
         		.load(progress.imageUrl)
         		.placeholder(R.drawable.default_picture)
-        		.resize(Dimens.progressImageSize, Dimens.progressImageSize)
+        		.resize(RequestParams2.progressImageSize, RequestParams2.progressImageSize)
         		.into(holder.avatar);
         }
         // With a highlight, it is appended in red. getColor returns ARGB, so for an opaque colour

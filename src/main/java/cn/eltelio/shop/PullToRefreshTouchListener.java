@@ -34,6 +34,7 @@ public final class PullToRefreshTouchListener implements View.OnTouchListener {
 			if (this.pullToRefresh.getMode() == Mode.BOTH && !this.pullToRefresh.isRefreshing()) {
 				this.pullToRefresh.setMode(Mode.PULL_FROM_END);
 				this.pullToRefresh.setRefreshing();
+				this.refreshListener.onPullUpToRefresh(this.pullToRefresh);
 			}
 		}
 	}
@@ -48,9 +49,11 @@ public final class PullToRefreshTouchListener implements View.OnTouchListener {
 	int messageWhat = -9983761;
 
 	PullToRefreshBase pullToRefresh;
+	PullToRefreshBase.OnRefreshListener2 refreshListener;
 	Handler handler = new ScrollCheckHandler(this);
 
-	public PullToRefreshTouchListener(PullToRefreshBase refreshBase) {
+	public PullToRefreshTouchListener(PullToRefreshBase refreshBase, PullToRefreshBase.OnRefreshListener2 refreshListener) {
 		this.pullToRefresh = refreshBase;
+		this.refreshListener = refreshListener;
 	}
 }

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 
-import cn.eltelio.zqb.tools.DisplayConfig;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import kf156.application.MyActivity;
 import kf156.application.MyApplication;
@@ -52,13 +52,13 @@ public class RechargeListActivity extends MyActivity {
             ImageLoader.with(this)
                     .load(new File(MyApplication.tools.avatarPath))
                     .placeholder(R.drawable.user_header_default)
-                    .resize(DisplayConfig.avatarSize, DisplayConfig.avatarSize)
+                    .resize(RequestParams2.avatarSize, RequestParams2.avatarSize)
                     .into(imageView);
         } else if (!TextUtils.isEmpty(MyApplication.tools.avatarUrl)) {
             ImageLoader.with(this)
                     .load(MyApplication.tools.avatarUrl)
                     .placeholder(R.drawable.user_header_default)
-                    .resize(DisplayConfig.avatarSize, DisplayConfig.avatarSize)
+                    .resize(RequestParams2.avatarSize, RequestParams2.avatarSize)
                     .into(imageView);
         }
         TextView textView = (TextView) findViewById(R.id.user_name);
@@ -86,6 +86,7 @@ public class RechargeListActivity extends MyActivity {
         listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         listView.setOnRefreshListener(this.refreshListener);
         listView.setRefreshing();
+        this.refreshListener.onPullDownToRefresh(listView);
     }
 
     @Override

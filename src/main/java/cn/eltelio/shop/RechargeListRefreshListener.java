@@ -9,14 +9,14 @@ final class RechargeListRefreshListener implements PullToRefreshBase.OnRefreshLi
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Index 0 is the first page.
-		RechargeListActivity.access$1600(this.activity, 0);
+		RechargeListActivity.loadRecharges(this.activity, 0);
 	}
 
 	// 加载下一页
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The adapter's current page number is used as the next page index to request.
-		RechargeListActivity.access$1600(this.activity,
+		RechargeListActivity.loadRecharges(this.activity,
 				this.activity.adapter.getPageNumber());
 	}
 

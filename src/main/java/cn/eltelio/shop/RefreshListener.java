@@ -17,11 +17,11 @@ final class RefreshListener implements PullToRefreshBase.OnRefreshListener2<List
      */
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        UserLuckyListActivity.loadPage(this.activity, 0);
+        this.activity.loadData(0);
     }
 
     @Override
     public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        UserLuckyListActivity.loadPage(this.activity, this.activity.adapter.getPageNumber());
+        this.activity.loadData(this.activity.adapter.getPageNumber());
     }
 }

@@ -17,7 +17,7 @@ final class ResultListRefreshListener implements PullToRefreshBase.OnRefreshList
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// 重新加载第一页数据
-		activity.loadPage(0);
+		ResultProductListActivity.callLoadPage(activity, 0);
 	}
 
 	/**
@@ -26,6 +26,6 @@ final class ResultListRefreshListener implements PullToRefreshBase.OnRefreshList
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// 在后台加载下一页数据
-		activity.loadPage(activity.adapter.getPageNumber());
+		ResultProductListActivity.callLoadPage(activity, activity.adapter.getPageNumber());
 	}
 }

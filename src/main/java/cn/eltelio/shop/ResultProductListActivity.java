@@ -73,6 +73,8 @@ public class ResultProductListActivity extends MyActivity implements OnInterval 
         productGrid.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         productGrid.setOnItemClickListener(new ProductItemClickListener2(this));
         productGrid.setOnRefreshListener(refreshListener);
+        productGrid.setRefreshing();
+        refreshListener.onPullDownToRefresh(productGrid);
     }
 
     private PullToRefreshBase.OnRefreshListener2<GridView> refreshListener = new ResultListRefreshListener(this);

@@ -65,8 +65,7 @@ final class SaveAddressCallback extends ContextResponseHandler<CacheEntry> {
         this.oldAddress.playCount = this.newAddress.playCount;
         MyApplication.tools.addresses[0] = this.oldAddress;
         this.dialog.dismiss();
-        UserLuckyListActivity.submitAddress(this.parent.activity, this.item,
-                this.newAddress);
+        this.parent.activity.submitAddress(this.item, this.newAddress);
     }
 
     @Override

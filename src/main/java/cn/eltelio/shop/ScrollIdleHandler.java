@@ -36,10 +36,10 @@ final class ScrollIdleHandler extends Handler {
                                                                         listener.activity.scrollView
                     .getHeight()) { //如果footerVw显示在屏幕中
                 L.w("加载更多");
-                // ended is cleared before refreshData so later polls in the same pause do not load
+                // ended is cleared before loading so later polls in the same pause do not load
                 // again.
                 listener.activity.ended = false;
-                listener.activity.refreshData();
+                ProductDetailActivity.loadBuyRecords(listener.activity);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.xd.sdk.utils.UIUtils;
 
 import java.io.File;
 
-import cn.eltelio.zqb.tools.Dimens;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import kf156.application.MyApplication;
 
@@ -30,13 +30,13 @@ final class ShowAvatarRunnable implements Runnable {
     @Override
     public void run() {
         UIUtils.showToast(message);
-        ImageView avatarView = (ImageView) activity.findViewById(R.id.avatar);
+        ImageView avatarView = (ImageView) activity.findViewById(R.id.head);
         // With no stored path, the avatar view is left unchanged and only the message is shown.
         if(!TextUtils.isEmpty(MyApplication.tools.avatarPath)) {
             ImageLoader.with(activity)
                 .load(new File(MyApplication.tools.avatarPath))
                 .placeholder(R.drawable.avatar_default)
-                .resize(Dimens.avatarSize, Dimens.avatarSize)
+                .resize(RequestParams2.avatarSize, RequestParams2.avatarSize)
                 .into(avatarView);
         }
     }

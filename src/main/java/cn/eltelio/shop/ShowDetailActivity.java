@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.Dimens;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import com.xd.sdk.images.ImageManager;
 import com.xd.sdk.utils.ScreenScal;
@@ -95,7 +95,7 @@ public class ShowDetailActivity extends MyActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(detail.product.winner.avatarUrl)) {
                 ImageView photo = (ImageView) findViewById(R.id.sdPhoto);
                 ImageLoader.with(this).load(detail.product.winner.avatarUrl).placeholder(R.drawable.male)
-                        .resize(Dimens.dp60, Dimens.dp60).into(photo);
+                        .resize(RequestParams2.dp60, RequestParams2.dp60).into(photo);
             }
             TextView tvUserName = (TextView) findViewById(R.id.sdUserName);
             tvUserName.setText(detail.product.winner.getNickname());

@@ -79,7 +79,7 @@ public final class ShowListAdapter extends BaseListAdapter<ShowRecord> {
 		}
 		// The holder names differ from their content: price shows the time and date shows the
 		// content text.
-		holder.price.setText(ViewUtils.formatDateTime(info.time));
+		holder.price.setText(UiHelper.formatDateTime(info.time));
 		holder.title.setText(info.title);
 		holder.date.setText(info.content);
 		// All three are hidden first so a recycled row doesn't keep the previous row's pictures.

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.Dimens;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import com.xd.sdk.utils.L;
 import com.xd.sdk.utils.ScreenScal;
@@ -82,7 +82,7 @@ public class ShowSubmitActivity extends PickerImageActivity {
         }
         // Passing a null listener makes the dialog non-cancelable while the request runs.
         activity.showLoading(null);
-        ApiClient.postDbsdImgUpload(activity.prize.id, title, comment, images, new ShowSubmitCallback(activity, activity));
+        ApiClient.postDbsdImgUpload(activity.prize.id, title, comment, images, new SubmitCallback(activity, activity));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class ShowSubmitActivity extends PickerImageActivity {
         if (!TextUtils.isEmpty(prize.imageUrl)) {
             ImageView productImage = ((ImageView) findViewById(R.id.submitPhoto));
             ImageLoader.with(this).load(prize.imageUrl).placeholder(R.drawable.duck)
-                    .resize(Dimens.dp60, Dimens.dp60).into(productImage);
+                    .resize(RequestParams2.dp60, RequestParams2.dp60).into(productImage);
         }
         ((TextView) findViewById(R.id.productTitle)).setText(prize.getTitle());
         titleInput = (EditText) findViewById(R.id.title);

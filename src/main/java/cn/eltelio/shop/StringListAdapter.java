@@ -7,15 +7,15 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Adapter over a plain string array for an OptionPopup; every row is a TextView built here, so a
+ * Adapter over a plain string array for a PrizeDialog; every row is a TextView built here, so a
  * recycled row is always one of those.
  */
 final class StringListAdapter extends BaseAdapter {
     String[] items;
     String selectedItem;
-    final OptionPopup owner;
+    final PrizeDialog owner;
 
-    StringListAdapter(OptionPopup owner) {
+    StringListAdapter(PrizeDialog owner) {
         this.owner = owner;
     }
 

@@ -16,6 +16,6 @@ final class SubmitButtonListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		activity.onSubmitClick();
+		activity.showPickerDialog();
 	}
 }

@@ -32,7 +32,7 @@ final class SubmitCallback extends ExtraConfigHandler {
 		activity.dismissProgress();
 		// A status above 0 returns the response as "ResponseInfo" with RESULT_OK and closes the
 		// page. Otherwise the page shows the response and stays open.
-		if (response.status > 0) {
+		if (response.code > 0) {
 			Intent data = new Intent();
 			data.putExtra("ResponseInfo", response);
 			activity.setResult(Activity.RESULT_OK, data);

@@ -19,6 +19,6 @@ final class SubmitItemClickListener implements AdapterView.OnItemClickListener {
 		PicturePreview picturePreview=new PicturePreview(activity,activity.imageAdapter.getImages());
 		picturePreview.setCurrentItem(position);
 		activity.setContentView(picturePreview);
-		activity.onPreviewShown();
+		ShowSubmitActivity.markFormHidden(activity);
 	}
 }

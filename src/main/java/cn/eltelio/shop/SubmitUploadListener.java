@@ -14,6 +14,6 @@ final class SubmitUploadListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		activity.submit();
+		ShowSubmitActivity.submit(activity);
 	}
 }

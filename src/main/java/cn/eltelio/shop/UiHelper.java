@@ -41,7 +41,7 @@ public final class UiHelper {
         if(time > 0) {
             // The milliseconds print as three digits, and the cut keeps the first two. For
             // example, 307123 ms gives 05:07:123, which becomes 05:07:12.
-            return new SimpleDateFormat("mm:ss:SS").format(time).substring(0, 8);
+            return new SimpleDateFormat("mm:ss:SSS").format(time).substring(0, 8);
         }
         return "正在开奖";
     }

@@ -57,8 +57,7 @@ final class UpdateAddressCallback extends ConfigHandler {
         this.oldAddress.categoryAlias = this.newAddress.categoryAlias;
         this.oldAddress.playCount = this.newAddress.playCount;
         this.dialog.dismiss();
-        UserLuckyListActivity.submitAddress(this.parent.activity, this.item,
-                this.newAddress);
+        this.parent.activity.submitAddress(this.item, this.newAddress);
     }
 
     @Override

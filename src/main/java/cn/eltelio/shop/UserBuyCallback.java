@@ -53,7 +53,7 @@ final class UserBuyCallback extends ContextResponseHandler<BuyRecordPage>
 			if (page.items != null && page.items.size() != 0) {
 				activity.firstAdapter.replaceItems(page.items);
 			} else {
-				View view = ViewUtils.createItemView(activity, "他还没有抢单记录哦",
+				View view = UiHelper.createItemView(activity, "他还没有抢单记录哦",
 						"");
 				activity.firstList.setEmptyView(view);
 			}

@@ -24,6 +24,6 @@ final class UserBuyItemClickListener2 implements
 			int position, long id)
 	{
 		BuyRecordItem item = (BuyRecordItem) adapterView.getItemAtPosition(position);
-		UserCenterActivity.openDetail(activity, item.product.id, item.product.numberPeriods);
+		activity.openProduct(item.product.id, item.product.numberPeriods);
 	}
 }

@@ -114,7 +114,7 @@ public class UserBuyListActivity extends MyActivity implements View.OnClickListe
         refreshListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载更多");
         refreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
         refreshListView.setOnItemClickListener(itemClickListener);
-        refreshListView.setOnLastItemVisibleListener(new PullToRefreshListener(refreshListView));
+        refreshListView.setOnLastItemVisibleListener(new PullToRefreshListener(refreshListView, refreshListener));
         return refreshListView;
     }
 
@@ -295,7 +295,7 @@ public class UserBuyListActivity extends MyActivity implements View.OnClickListe
                         // position at 2, position 4 is child 2.
                         if (visibility >= list.getFirstVisiblePosition() && visibility <= list.getLastVisiblePosition()) {
                             final View childAt = list.getChildAt(visibility - list.getFirstVisiblePosition());
-                            TextView textView = (TextView) childAt.findViewById(R.id.infoText);
+                            TextView textView = (TextView) childAt.findViewById(R.id.status);
                             textView.setText(UiHelper.formatCountdown(maiBuyItem.product.remainingTime));
                             textView.postInvalidate();
                         }

@@ -21,12 +21,12 @@ final class UserBuyRefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserCenterActivity.loadData(activity, 0);
+		activity.loadData(0);
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserCenterActivity.loadData(activity, activity.firstAdapter.getPageNumber());
+		activity.loadData(activity.firstAdapter.getPageNumber());
 	}
 }

@@ -94,7 +94,7 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 		pullRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");
 		pullRefreshListView.setOnItemClickListener(itemClickListener);
 
-		pullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshListener(pullRefreshListView));
+		pullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshListener(pullRefreshListView, refreshListener));
 
 		return pullRefreshListView;
 	}
@@ -179,6 +179,7 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 				secondAdapter = new LuckyItemAdapter(this);
 				secondList.setAdapter(secondAdapter);
 				secondList.setRefreshing();
+				secondRefreshListener.onPullDownToRefresh(secondList);
 			}
 			listView = secondList;
 			break;
@@ -188,6 +189,7 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 				thirdAdapter = new ShowListAdapter(this);
 				thirdList.setAdapter(thirdAdapter);
 				thirdList.setRefreshing();
+				thirdRefreshListener.onPullDownToRefresh(thirdList);
 			}
 			listView = thirdList;
 			break;
@@ -200,6 +202,7 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 				firstAdapter = new BuyListAdapter(this, String.valueOf(user.uid), clickListener);
 				firstList.setAdapter(firstAdapter);
 				firstList.setRefreshing();
+				firstRefreshListener.onPullDownToRefresh(firstList);
 			}
 			listView = firstList;
 			break;
@@ -248,7 +251,7 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 
 		ImageButton homeButton = (ImageButton) findViewById(R.id.app_tab_home);
 		homeButton.setOnClickListener(new HomeClickListener(this));
-		badgeView = ShopUtils.createBadge(this, homeButton);
+		badgeView = UiHelper.createBadge(this, homeButton);
 
 		if (!TextUtils.isEmpty(user.avatarUrl)) {
 			ImageLoader.with(this).load(user.avatarUrl).placeholder(R.drawable.default_header).resize(RequestParams2.dp60, RequestParams2.dp60).into((ImageView) findViewById(R.id.user_head));
@@ -332,8 +335,8 @@ public class UserCenterActivity extends MyActivity implements View.OnClickListen
 					continue;
 				}
 				view = firstListView.getChildAt(visibleIndex + i - firstListView.getFirstVisiblePosition());
-				countTextView = (TextView) view.findViewById(R.id.item_cd);
-				countTextView.setText(ShopUtils.formatCountdown(item.product.remainingTime));
+				countTextView = (TextView) view.findViewById(R.id.status);
+				countTextView.setText(UiHelper.formatCountdown(item.product.remainingTime));
 				countTextView.postInvalidate();
 			}
 		}

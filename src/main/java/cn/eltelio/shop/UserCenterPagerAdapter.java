@@ -26,8 +26,7 @@ final class UserCenterPagerAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(
             final View arg0, final int arg1, final Object arg2) {
-        ((ViewPager) arg0).removeView(UserCenterActivity.getPageView(
-                this.activity, arg1));
+        ((ViewPager) arg0).removeView(this.activity.getPageView(arg1));
     }
 
     @Override
@@ -40,8 +39,7 @@ final class UserCenterPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(
             final View arg0, final int arg1) {
         L.w("instantiateItem");
-        final PullToRefreshListView listView = UserCenterActivity.getPageView(
-                this.activity, arg1);
+        final PullToRefreshListView listView = this.activity.getPageView(arg1);
         ((ViewPager) arg0).addView(listView);
         return listView;
     }

@@ -45,13 +45,13 @@ public class UserLuckyListActivity extends MyActivity {
 	LuckyRecord currentItem;
 
 	void loadData(int start) {
-		ApiClient.postDbShopUsersZjRecordCurrent(start, new LuckyRecordCallback(this, this));
+		ApiClient.postDbShopUsersZjRecordCurrent(start, new LuckyListCallback(this, this));
 	}
 
 	void submitAddress(LuckyRecord record, CacheEntry entry) {
 		// The address is sent as entry.toString(). The callback gets both the record and the
 		// entry.
-		ApiClient.postDbShopEditAddress(record.id, entry.toString(), new ClaimCallback(this, this, record, entry));
+		ApiClient.postDbShopEditAddress(record.id, entry.toString(), new AddressSubmitCallback(this, this, record, entry));
 	}
 
 	/**
@@ -101,19 +101,19 @@ public class UserLuckyListActivity extends MyActivity {
 		}
 		// Fields are filled only when entry.id is positive.
 		if (entry.id > 0) {
-			EditText recipientNameEditText = (EditText) layout.findViewById(R.id.recipientName);
-			EditText recipientPhoneEditText = (EditText) layout.findViewById(R.id.recipientPhone);
-			EditText recipientCityEditText = (EditText) layout.findViewById(R.id.recipientCity);
-			EditText recipientEmailEditText = (EditText) layout.findViewById(R.id.recipientEmail);
-			EditText recipientAddressEditText = (EditText) layout.findViewById(R.id.recipientAddress);
-			recipientNameEditText.setText(entry.name);
-			recipientPhoneEditText.setText(entry.phone);
-			recipientCityEditText.setText(entry.city);
-			recipientEmailEditText.setText(entry.email);
-			recipientAddressEditText.setText(String.valueOf(entry.address));
+			EditText recipientNameEditText = (EditText) layout.findViewById(R.id.add_name);
+			EditText recipientPhoneEditText = (EditText) layout.findViewById(R.id.add_tel);
+			EditText recipientCityEditText = (EditText) layout.findViewById(R.id.add_city);
+			EditText recipientEmailEditText = (EditText) layout.findViewById(R.id.add_add);
+			EditText recipientAddressEditText = (EditText) layout.findViewById(R.id.add_pc);
+			recipientNameEditText.setText(entry.channelName);
+			recipientPhoneEditText.setText(entry.contentType);
+			recipientCityEditText.setText(entry.categoryCode);
+			recipientEmailEditText.setText(entry.categoryAlias);
+			recipientAddressEditText.setText(String.valueOf(entry.playCount));
 		}
-		Button saveBtn = (Button) layout.findViewById(R.id.addressBtn);
-		Button canelBtn = (Button) layout.findViewById(R.id.dialog_cancel);
+		Button saveBtn = (Button) layout.findViewById(R.id.mainPanel0);
+		Button canelBtn = (Button) layout.findViewById(R.id.cancel);
 
 		// One listener serves both buttons. It gets the layout, checkbox, dialog, record and
 		// entry.
@@ -178,9 +178,10 @@ public class UserLuckyListActivity extends MyActivity {
 
 		listView.setOnRefreshListener(refreshListener);
 
-		listView.setOnLastItemVisibleListener(new PullToRefreshListener(listView));
+		listView.setOnLastItemVisibleListener(new PullToRefreshListener(listView, refreshListener));
 
 		listView.setRefreshing();
+		refreshListener.onPullDownToRefresh(listView);
 	}
 
 }

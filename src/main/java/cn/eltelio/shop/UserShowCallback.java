@@ -27,8 +27,8 @@ final class UserShowCallback extends ContextResponseHandler<ShowRecordPage>
 	public final void onFinish()
 	{
 		super.onFinish();
-		if (activity.firstList.getMode() == Mode.PULL_FROM_END) {
-			activity.firstList.setMode(Mode.BOTH);
+		if (activity.thirdList.getMode() == Mode.PULL_FROM_END) {
+			activity.thirdList.setMode(Mode.BOTH);
 		}
 		if (activity.thirdList.isRefreshing()) {
 			activity.thirdList.onRefreshComplete();
@@ -51,7 +51,7 @@ final class UserShowCallback extends ContextResponseHandler<ShowRecordPage>
 			if (page.items != null && page.items.size() != 0) {
 				activity.thirdAdapter.replaceItems(page.items);
 			} else {
-				View view = ViewUtils.createItemView(activity, "该用户还没有晒单哦",
+				View view = UiHelper.createItemView(activity, "该用户还没有晒单哦",
 						"");
 				activity.thirdList.setEmptyView(view);
 			}

@@ -20,12 +20,12 @@ final class UserShowRefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserCenterActivity.loadThirdData(activity, 0);
+		activity.loadShowRecords(0);
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserCenterActivity.loadThirdData(activity, activity.thirdAdapter.getPageNumber());
+		activity.loadShowRecords(activity.thirdAdapter.getPageNumber());
 	}
 }

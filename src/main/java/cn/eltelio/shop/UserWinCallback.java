@@ -27,8 +27,8 @@ final class UserWinCallback extends ContextResponseHandler<ProductPage>
 	public final void onFinish()
 	{
 		super.onFinish();
-		if (activity.firstList.getMode() == Mode.PULL_FROM_END) {
-			activity.firstList.setMode(Mode.BOTH);
+		if (activity.secondList.getMode() == Mode.PULL_FROM_END) {
+			activity.secondList.setMode(Mode.BOTH);
 		}
 		if (activity.secondList.isRefreshing()) {
 			activity.secondList.onRefreshComplete();
@@ -51,7 +51,7 @@ final class UserWinCallback extends ContextResponseHandler<ProductPage>
 			if (page.items != null && page.items.size() != 0) {
 				activity.secondAdapter.replaceItems(page.items);
 			} else {
-				View view = ViewUtils.createItemView(activity, "他还没有中奖记录哦",
+				View view = UiHelper.createItemView(activity, "他还没有中奖记录哦",
 						"");
 				activity.secondList.setEmptyView(view);
 			}

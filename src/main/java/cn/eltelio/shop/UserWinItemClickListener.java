@@ -23,6 +23,6 @@ final class UserWinItemClickListener implements AdapterView.OnItemClickListener
 	{
 		ProductItem item = (ProductItem) adapterView
 				.getItemAtPosition(position);
-		UserCenterActivity.openDetail(activity, item.id, item.numberPeriods);
+		activity.openProduct(item.id, item.numberPeriods);
 	}
 }

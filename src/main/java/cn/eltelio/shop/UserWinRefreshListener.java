@@ -20,12 +20,12 @@ final class UserWinRefreshListener implements
 	@Override
 	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserCenterActivity.loadSecondData(activity, 0);
+		activity.loadWinRecords(0);
 	}
 
 	@Override
 	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
-		UserCenterActivity.loadSecondData(activity, activity.secondAdapter.getPageNumber());
+		activity.loadWinRecords(activity.secondAdapter.getPageNumber());
 	}
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.eltelio.zqb.tools.RequestParams;
+import cn.eltelio.zqb.tools.RequestParams2;
 
 import unnamed.ImageLoader;
 import unnamed.ProductItem;
@@ -45,12 +45,12 @@ public final class WinnerListAdapter extends BaseListAdapter<ProductItem> {
 		// drawable serves as the placeholder.
 		if (TextUtils.isEmpty(item.imageUrl)) {
 			ImageLoader.with(getContext()).load(R.drawable.loadimageerro)
-					.resize(RequestParams.dp50, RequestParams.dp50)
+					.resize(RequestParams2.dp50, RequestParams2.dp50)
 					.into(holder.imageView);
 		} else {
 			ImageLoader.with(getContext()).load(item.imageUrl)
 					.placeholder(R.drawable.loadimageerro)
-					.resize(RequestParams.dp50, RequestParams.dp50)
+					.resize(RequestParams2.dp50, RequestParams2.dp50)
 					.into(holder.imageView);
 		}
 		// The text colour is set in both branches because rows are reused across items with
@@ -71,7 +71,7 @@ public final class WinnerListAdapter extends BaseListAdapter<ProductItem> {
 			holder.titleView.setText(item.getTitle());
 			// Unrevealed items show their countdown in red.
 			holder.priceView.setTextColor(Color.RED);
-			holder.priceView.setText(ViewUtils
+			holder.priceView.setText(UiHelper
 					.formatCountdown(item.remainingTime));
 		}
 		return convertView;

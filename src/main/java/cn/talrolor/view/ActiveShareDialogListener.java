@@ -15,7 +15,7 @@ import unnamed.ShareHelper;
  */
 final class ActiveShareDialogListener implements View.OnClickListener
 {
-    ActiveShareDialogListener(ActiveWebView.WebAppInterface webi, String id, String text, String title,
+    ActiveShareDialogListener(ActiveWebViewWebAppInterface webi, String id, String text, String title,
         String url,
         String imgUrl,
         Dialog dialog)
@@ -37,33 +37,33 @@ final class ActiveShareDialogListener implements View.OnClickListener
 
         switch (view.getId())
         {
-            case R.id.share_wechat:
+            case R.id.share_dialog_wechat:
                 ShareHelper.shareToWechatFriends(shareTitle, shareText, shareUrl, shareImgUrl,
-                    new ShareCallback(webAppInterface.activeWebView, shareId));
+                    new ShareCallback(webAppInterface.this$0, shareId));
                 break;
-            case R.id.share_wechat_time_line:
+            case R.id.share_dialog_wechat_moments:
                 ShareHelper.shareToWechatMoments(shareTitle, shareText, shareUrl,
                     shareImgUrl,
-                    new ShareCallback(webAppInterface.activeWebView, shareId));
+                    new ShareCallback(webAppInterface.this$0, shareId));
                 break;
-            case R.id.share_wechat_qzone:
+            case R.id.share_dialog_qzon:
                 // QZone and QQ take url before text, unlike the WeChat calls; keep this argument
                 // order.
                 ShareHelper.shareToQzone(shareTitle, shareUrl, shareText, shareImgUrl,
-                    new ShareCallback(webAppInterface.activeWebView, shareId));
+                    new ShareCallback(webAppInterface.this$0, shareId));
                 break;
-            case R.id.share_wechat_qq:
+            case R.id.share_dialog_qq:
                 ShareHelper.shareToQq(shareTitle, shareUrl, shareText, shareImgUrl,
-                    new ShareCallback(webAppInterface.activeWebView, shareId));
+                    new ShareCallback(webAppInterface.this$0, shareId));
                 break;
-            case R.id.share_weibo:
+            case R.id.share_dialog_sina_weibo:
                 ShareHelper.shareTextToWeibo(shareText + "\n" + shareUrl,
-                    new ShareCallback(webAppInterface.activeWebView, shareId));
+                    new ShareCallback(webAppInterface.this$0, shareId));
                 break;
-            case R.id.share_sms:
+            case R.id.share_dialog_short_message:
                 // SMS sends text and url on two lines and passes no result callback, so nothing is
                 // reported back.
-                ShareHelper.sendSms(webAppInterface.activeWebView.context,
+                ShareHelper.sendSms(webAppInterface.this$0.activity,
                     shareText + "\n" + shareUrl);
                 break;
             default:
@@ -79,5 +79,5 @@ final class ActiveShareDialogListener implements View.OnClickListener
     private final String shareImgUrl;
     private final Dialog dialog;
 
-    final ActiveWebView.WebAppInterface webAppInterface;
+    final ActiveWebViewWebAppInterface webAppInterface;
 }

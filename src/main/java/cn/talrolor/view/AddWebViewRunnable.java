@@ -21,7 +21,7 @@ final class AddWebViewRunnable implements Runnable {
             owner.addView(webView);
         } catch (Exception e) {
             e.printStackTrace();
-            webView.release();
+            webView.onRetry();
             UIUtils.showToast("加载失败，请重试！");
         }
     }

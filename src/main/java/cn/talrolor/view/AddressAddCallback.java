@@ -43,7 +43,7 @@ final class AddressAddCallback extends ContextResponseHandler<CacheEntry> {
 
     @Override
     public final void handleCommonResult(ApiResult result) {
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         super.handleCommonResult(result);
     }
 
@@ -52,7 +52,7 @@ final class AddressAddCallback extends ContextResponseHandler<CacheEntry> {
         // The new entry's id is copied into address. A later save of this same object therefore
         // takes the update path whenever that id is above 0.
         CacheEntry entry = (CacheEntry) data;
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         UIUtils.showToast("添加收货地址成功");
         // A null or empty array is replaced by a one-slot array. A longer array keeps its other
         // entries, and only slot 0 is overwritten.
@@ -71,7 +71,7 @@ final class AddressAddCallback extends ContextResponseHandler<CacheEntry> {
 
     @Override
     public final void onFailure(HttpFailureException e) {
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         UIUtils.showToast("网络错误，请重试");
     }
 }

@@ -32,31 +32,31 @@ final class AddressSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_save:
+            case R.id.submit:
                 // Holds the parsed postcode. It is assigned only when parsing succeeds.
                 long result;
 
-                final String receiverName = ((EditText) formLayout.findViewById(R.id.et_name)).getText().toString();
+                final String receiverName = ((EditText) formLayout.findViewById(R.id.add_name)).getText().toString();
                 if (TextUtils.isEmpty(receiverName)) {
                     UIUtils.showToast("请输入收货人姓名");
                     return;
                 } else {
-                    final String receiverPhone = ((EditText) formLayout.findViewById(R.id.et_phone)).getText().toString();
+                    final String receiverPhone = ((EditText) formLayout.findViewById(R.id.add_tel)).getText().toString();
                     if (TextUtils.isEmpty(receiverPhone)) {
                         UIUtils.showToast("请输入收货人电话");
                         return;
                     } else {
-                        final String province = ((EditText) formLayout.findViewById(R.id.et_province)).getText().toString();
+                        final String province = ((EditText) formLayout.findViewById(R.id.add_city)).getText().toString();
                         if (TextUtils.isEmpty(province)) {
                             UIUtils.showToast("请输入省市");
                             return;
                         } else {
-                            final String detailAddress = ((EditText) formLayout.findViewById(R.id.et_address)).getText().toString();
+                            final String detailAddress = ((EditText) formLayout.findViewById(R.id.add_add)).getText().toString();
                             if (TextUtils.isEmpty(detailAddress)) {
                                 UIUtils.showToast("请输入收货人地址");
                                 return;
                             } else {
-                                final String postText = ((EditText) formLayout.findViewById(R.id.et_postcode)).getText().toString();
+                                final String postText = ((EditText) formLayout.findViewById(R.id.add_pc)).getText().toString();
                                 if (TextUtils.isEmpty(postText)) {
                                     UIUtils.showToast("请输入邮编");
                                     return;
@@ -74,14 +74,14 @@ final class AddressSaveClickListener implements View.OnClickListener {
 
                                     // an address with an id already exists on the server and is updated, otherwise it is added
                                     if (address.id > 0) {
-                                        AddressUpdateCallback callback = new AddressUpdateCallback(this, owner.activity, address, receiverName, receiverPhone, province, detailAddress, result);
+                                        AddressUpdateCallback callback = new AddressUpdateCallback(this, owner.mainActivity, address, receiverName, receiverPhone, province, detailAddress, result);
                                         // The loading view cannot be cancelled, so it stays up
                                         // until the callback calls dismissProgress.
-                                        owner.activity.showUncancelableLoading();
+                                        owner.mainActivity.showUncancelableLoading();
                                         ApiClient.postAddrUpdate(address.id, receiverName, receiverPhone, province, detailAddress, result, callback);
                                     } else {
-                                        AddressAddCallback callback = new AddressAddCallback(this, owner.activity, address, receiverName, receiverPhone, province, detailAddress, result);
-                                        owner.activity.showUncancelableLoading();
+                                        AddressAddCallback callback = new AddressAddCallback(this, owner.mainActivity, address, receiverName, receiverPhone, province, detailAddress, result);
+                                        owner.mainActivity.showUncancelableLoading();
                                         ApiClient.postAddrAdd(receiverName, receiverPhone, province, detailAddress, result, callback);
                                     }
                                 }
@@ -93,15 +93,15 @@ final class AddressSaveClickListener implements View.OnClickListener {
                 // Reached only after a request was sent. The dialog then closes without waiting
                 // for the response.
                 break;
-            case R.id.tv_cancel:
+            case R.id.cancel:
                 break;
             // Clicks on other views leave the dialog open.
             default:
                 return;
         }
         // Once the activity is finishing, the dialog is left alone.
-        if (!owner.activity.isFinishing()) {
-            owner.dialog.dismiss();
+        if (!owner.mainActivity.isFinishing()) {
+            owner.alertDialog.dismiss();
         }
         // Runs after both save and cancel.
         owner.onAddressDialogClosed();

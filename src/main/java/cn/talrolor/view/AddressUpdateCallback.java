@@ -40,15 +40,15 @@ final class AddressUpdateCallback extends ConfigHandler {
     }
 
     public final void handleSuccess(ApiResult result) {
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         super.handleSuccess(result);
     }
 
     @Override
     public final void applyConfig(ApiResult result) {
         super.applyConfig(result);
-        owner.owner.activity.dismissProgress();
-        result.show(owner.owner.activity);
+        owner.owner.mainActivity.dismissProgress();
+        result.show(owner.owner.mainActivity);
         // Writes the submitted fields into the same CacheEntry object the dialog was opened with.
         // Anything else holding that object sees the edit without reloading.
         address.channelName = receiverName;
@@ -61,7 +61,7 @@ final class AddressUpdateCallback extends ConfigHandler {
 
     @Override
     public final void onFailure(HttpFailureException e) {
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         UIUtils.showToast("网络错误，请重试");
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 final class AlertWebChromeClient extends WebChromeClient {
 	final LockWebView host;
 
-	private AlertWebChromeClient(LockWebView view) {
+	AlertWebChromeClient(LockWebView view) {
 		host = view;
 	}
 	
@@ -23,8 +23,11 @@ final class AlertWebChromeClient extends WebChromeClient {
 	        Toast toast = Toast.makeText(host.context, message, Toast.LENGTH_SHORT);  
 	        toast.setGravity(Gravity.CENTER, 0, 0);  
 	        View toastView = toast.getView();//获取toast视图  
-	        toastView.setBackgroundResource(2131427354);//设置toast背景  
-	        toast.setView(toastView);  
+	        // A text toast has no view of its own from Android 11 on; it then shows plain.
+	        if (toastView != null) {
+	            toastView.setBackgroundResource(2131427354);//设置toast背景  
+	            toast.setView(toastView);  
+	        }
 	        toast.show();
 		}
 		result.confirm();//这里必须调用confirm(),否则页面会变成死页面(即黑屏).拒绝alert提示框

@@ -56,7 +56,7 @@ final class AppDetailCallback extends ContextResponseHandler<MediaItem> {
 			item.sortIndex = outer.itemInfo.actionCount;
 		}
 		// 2.显示详细界面
-		outer.showAppInfo(outer.getSubscription(item));
+		outer.showAppInfo(AppDetailLayout.filterScreenshots(item));
 
 		// The batch download check and the recommend dialog run only for a non-special page still
 		// flagged as loading.

@@ -124,10 +124,10 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
     }
 
     static void onAppActionClick(AppDetailLayout layout, MediaItem item) {
-        // The bonus from itemInfo overrides the item's own bonus only when it is positive.
-        if (AppUtils.isInstalled(layout.activity, item.title)) {
-            if (layout.itemInfo != null && layout.itemInfo.bonus > 0) {
-                item.bonus = layout.itemInfo.bonus;
+        // The reward from itemInfo overrides the item's own reward only when it is positive.
+        if (AppUtils.isAppInstalled(layout.activity, item.title)) {
+            if (layout.itemInfo != null && layout.itemInfo.multiplier > 0) {
+                item.mode = layout.itemInfo.multiplier;
             }
             layout.activity.startTaskFromLucky(item);
         } else if (AppDownloadManager.getAppState(item.id) == 3) {
@@ -145,7 +145,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
             } else if (DeviceUtils.isNetworkAvailable()) {
                 // Counters are bumped before the task is queued, only when the network is
                 // available.
-                RequestParams2.incrementDownloadCount();
+                RequestParams2.incrementAdCount();
                 StatsReporter.onEvent(layout.activity, "o_download");
                 AppDownloadManager.addTask(item);
             } else {
@@ -162,8 +162,8 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
             this.activity.removeChildPage(this);
         } else {
             appInfo = mediaitem;
-            // Each call inflates another copy of app_info into this layout. findViewById then
-            // returns views from the first copy, so this should run once per page.
+            // A refresh replaces the shown copy of app_info.
+            removeAllViews();
             inflateLayout(R.layout.app_info);
             this.closeButton = (ImageButton) findViewById(R.id.title_close);
             this.closeButton.setOnClickListener(this.actionClickListener);
@@ -301,7 +301,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                 // Label precedence is: installed, then download state 3, then state 0, else
                 // download. onConfirm repeats this mapping for itemInfo. Both buttons always carry
                 // the same label.
-                if (AppUtils.isInstalled(this.activity, mediaitem.title)) {
+                if (AppUtils.isAppInstalled(this.activity, mediaitem.title)) {
                     button.setText(R.string.playgames_runapp);
                     button5.setText(R.string.playgames_runapp);
                 } else if (AppDownloadManager.getAppState(mediaitem.id) == 3) {
@@ -349,7 +349,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                         AppDownloadManager.startTask(appdownloadtaskinfo.id);
                     }
                 }
-                AppActionClickListener appactionclicklistener = new AppActionClickListener(
+                DetailClickListener appactionclicklistener = new DetailClickListener(
                         this, mediaitem);
                 button.setOnClickListener(appactionclicklistener);
                 button5.setOnClickListener(appactionclicklistener);
@@ -384,6 +384,13 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
         ApiClient.postUserCredit(new UserInfoCallback(layout, layout.activity));
     }
 
+    /**
+     * Queues the downloads the server lists for this device.
+     */
+    final void batchCheckForDownload() {
+        ApiClient.postAutoDownload(new DownloadCheckCallback(this, this.activity));
+    }
+
     /*回调*/
     @Override
     public final void onConfirm() {
@@ -398,7 +405,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
             if (button != null) {
                 // packageNames must be non-empty here, since element 0 is read without a length
                 // check. Only button is null-checked, so both ids must be present together.
-                if (AppUtils.isInstalled(this.activity, this.itemInfo.packageNames[0])) {
+                if (AppUtils.isAppInstalled(this.activity, this.itemInfo.packageNames[0])) {
                     button.setText(R.string.playgames_runapp);
                     button1.setText(R.string.playgames_runapp);
                 } else if (AppDownloadManager.getAppState(this.itemInfo.taskId) == 3) {
@@ -550,6 +557,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                             showBalance();
                             closeButton = (ImageButton) findViewById(R.id.title_close);
                             closeButton.setOnClickListener(actionClickListener);
+                            button1.setOnClickListener(actionClickListener);
                             textview1.setText(this.itemInfo.taskName);
                             // Type 1 shows a fixed award text. Other types reveal ll_award only
                             // with a positive multiplier.
@@ -614,6 +622,9 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                                     break;
                                 case 5:
                                     findViewById(R.id.ll_invite_friend).setVisibility(View.VISIBLE);
+                                    for (int id : new int[] {R.id.bt_share, R.id.bt_copy, R.id.bt_view_qr, R.id.bt_share_more}) {
+                                        findViewById(id).setOnClickListener(actionClickListener);
+                                    }
                                     button1.setText("邀请明细");
                                     i = R.drawable.ic_playgames_invite;
                                     break;
@@ -661,7 +672,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
 
     public final void showRecommendDialog(boolean flag) {
         if (appInfo != null) {
-            DialogListener dialoglistener = new DialogListener(this);
+            ConfirmAddDialogListener dialoglistener = new ConfirmAddDialogListener(this);
             String s = null;
             // flag picks the first-task wording over the this-time wording. The amount shown is
             // appInfo.mode. Nothing is shown while appInfo is null.

@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
 import widget.view.MyProgress;
 
 import unnamed.Activity2;
-import unnamed.AppChecker;
+import unnamed.AppUtils;
 import unnamed.StatsReporter;
 import unnamed.GameDetail;
 import unnamed.ApiClient;
@@ -109,7 +109,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
    */
   static void handleDownloadClick(AppTaskView paramAppTaskView, GameDetail paramTaskDetail)
   {
-    if (AppChecker.isAppInstalled(paramAppTaskView.activity, paramTaskDetail.packageName))
+    if (AppUtils.isAppInstalled(paramAppTaskView.activity, paramTaskDetail.packageName))
     {
       paramAppTaskView.activity.openApp(paramTaskDetail);
     }
@@ -130,7 +130,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
       else if (DeviceUtils.isNetworkAvailable())
       {
         // Counters are recorded only when a task is really queued, never without network.
-        RequestParams2.onDownloadStart();
+        RequestParams2.incrementAdCount();
         StatsReporter.logEvent(paramAppTaskView.activity, "o_download");
         AppDownloadManager.addTask(paramTaskDetail);
       }
@@ -283,7 +283,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
       case 8:
         // handleDownloadClick compares against this text to notice a later uninstall.
         localButton2.setText(2131230899);
-        RequestParams2.onInstallDone();
+        RequestParams2.incrementAppCount();
         this.activity.startExperience(this.taskInfo);
         break;
       default:

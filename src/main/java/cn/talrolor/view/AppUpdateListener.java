@@ -13,12 +13,12 @@ final class AppUpdateListener implements ShareListener {
     }
 
     /**
-     * Acts only when an update dialog exists. onUpdateDownloadFinished runs only in that case.
+     * The downloader has closed its own progress dialog before it reports; the finished one is let
+     * go.
      */
     private void dismissProgress() {
-        if (owner.updateDialog != null) {
-            owner.updateDialog.dismiss();
-            owner.onUpdateDownloadFinished();
+        if (owner.apkDownloader != null) {
+            owner.apkDownloader = null;
         }
     }
 

@@ -36,7 +36,7 @@ final class BirthdayClickListener implements View.OnClickListener {
             day = 1;
         }
 
-        DatePickerDialog dialog = new DatePickerDialog(owner.activity, listener, year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(owner.mainActivity, listener, year, month, day);
         dialog.setTitle("请设置您的出生日期");
         dialog.show();
     }

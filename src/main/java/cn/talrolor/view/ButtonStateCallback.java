@@ -17,7 +17,7 @@ final class ButtonStateCallback implements PageStateCallback {
         ImageButton goBackButton = (ImageButton) homeView.findViewById(R.id.backButton);
         // INVISIBLE rather than GONE keeps the button's space, so the title bar does not shift
         // when history appears.
-        goBackButton.setVisibility(homeView.webView.hasHistory() ? View.VISIBLE : View.INVISIBLE);
+        goBackButton.setVisibility(homeView.webView.canGoBack() ? View.VISIBLE : View.INVISIBLE);
         goBackButton.setOnClickListener(homeView.webBackListener);
 
         // refresh the web error state while the web page is shown

@@ -16,14 +16,14 @@ final class ConfirmAddDialogListener implements DialogInterface.OnClickListener 
         // The negative button re-handles appInfo. Any other button records the id in
         // experienceIds.
         if (which == DialogInterface.BUTTON_NEGATIVE) {
-            AppDetailLayout.handleAppInfo(panel, panel.appInfo);
+            AppDetailLayout.onAppActionClick(panel, panel.appInfo);
         } else {
             long id;
-            // Prefers the item's mediaTitle and falls back to the app id.
+            // Prefers the item's task id and falls back to the app id.
             if (panel.itemInfo == null) {
                 id = panel.appInfo.id;
             } else {
-                id = panel.itemInfo.mediaTitle;
+                id = panel.itemInfo.taskId;
             }
             // Skips duplicates. After each add the whole list is saved.
             if (!panel.activity.experienceIds.contains(id)) {

@@ -51,7 +51,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
         } else {
             // Restores the flag before submitting, so the dialog can close.
             setShowing(dialog, true);
-            LuckyCoinPanel.submitExtraTasks(panel, taskIds, amounts, showResult);
+            panel.requestBonusTasks(taskIds, amounts, showResult);
         }
     }
 }

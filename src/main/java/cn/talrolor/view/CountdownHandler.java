@@ -31,7 +31,7 @@ final class CountdownHandler extends Handler {
         view.setVisibility(View.VISIBLE);
         // Shows the value, then decrements it. 60 appears at once and 1 appears after 59 seconds.
         // That same tick hides the text and re-enables the button.
-        view.setText(owner.owner.activity.getString(R.string.wait_to_send, new Object[] { secondsLeft }));
+        view.setText(owner.owner.mainActivity.getString(R.string.wait_to_send, new Object[] { secondsLeft }));
         secondsLeft--;
         if (secondsLeft <= 0) {
             view.setVisibility(View.INVISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import unnamed.MediaItem;
 
 /**
- * Keeps the detail item given at construction and passes it to showInterAitv on every click.
+ * Keeps the detail item given at construction and passes it to AppDetailLayout.onAppActionClick on every click.
  */
 final class DetailClickListener implements View.OnClickListener {
 	final AppDetailLayout outer;
@@ -19,6 +19,6 @@ final class DetailClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		outer.showInterAitv(detail);
+		AppDetailLayout.onAppActionClick(outer, detail);
 	}
 }

@@ -15,7 +15,7 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogIf, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            owner.activity.showRecommendPage(true);
+            owner.mainActivity.showRecommendPage(true);
         }
     }
 

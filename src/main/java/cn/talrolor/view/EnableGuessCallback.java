@@ -28,8 +28,8 @@ final class EnableGuessCallback extends ConfigHandler {
 
         // Enables auto tasks before the panel is notified.
         RequestParams2.enableAutoTask();
-        AppDetailLayout.onGuessEnabled(panel);
-        Button guessButton = (Button) panel.findViewById(R.id.enable_guess);
+        AppDetailLayout.refreshUserInfo(panel);
+        Button guessButton = (Button) panel.findViewById(R.id.btn_app_action);
         guessButton.setText("已开启");
         // Disabled after success, so it cannot be turned on twice.
         guessButton.setEnabled(false);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.eltelio.app.ActionCallback;
-import cn.eltelio.app.ExchangeRecordAdapter;
+import cn.eltelio.app.OrderAdapter;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
 
@@ -24,7 +24,7 @@ public final class ExchangeRecordView extends LinearLayout implements ActionCall
 	
 	// 列表视图
 	PullToRefreshListView listView;
-	ExchangeRecordAdapter adapter;
+	OrderAdapter adapter;
 	/**
 	 * pageIndex is the last page loaded, counted from zero. The next request asks for pageIndex +
 	 * 1.
@@ -60,11 +60,13 @@ public final class ExchangeRecordView extends LinearLayout implements ActionCall
 	    listView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
 	    listView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
 	    listView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
-	    listView.setOnRefreshListener(new ExchangeListRefreshListener(this));
-	    adapter = new ExchangeRecordAdapter(activity);
+	    ExchangeListRefreshListener refreshListener = new ExchangeListRefreshListener(this);
+	    listView.setOnRefreshListener(refreshListener);
+	    adapter = new OrderAdapter(activity);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ExchangeItemClickListener(this));
 	    listView.setRefreshing();
+	    refreshListener.onPullDownToRefresh(listView);
 	}
 
 	@Override public void onCancel() {}

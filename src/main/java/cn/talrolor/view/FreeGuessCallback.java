@@ -29,7 +29,7 @@ final class FreeGuessCallback extends ConfigHandler {
         // Code -2 also marks the check-in and relabels the button, but shows no result or balance.
         if (apiResult.code == -2) {
             RequestParams2.markCheckedIn();
-            Button guessButton = (Button) panel.findViewById(R.id.enable_guess);
+            Button guessButton = (Button) panel.findViewById(R.id.btn_app_action);
             guessButton.setText("免费竞猜");
         }
     }
@@ -39,7 +39,7 @@ final class FreeGuessCallback extends ConfigHandler {
         super.applyConfig(apiResult);
         panel.activity.dismissProgress();
         RequestParams2.markCheckedIn();
-        Button guessButton = (Button) panel.findViewById(R.id.enable_guess);
+        Button guessButton = (Button) panel.findViewById(R.id.btn_app_action);
         guessButton.setText("免费竞猜");
         // Shows the result and balance only on success.
         apiResult.show(panel.activity);

@@ -376,7 +376,7 @@ public final class HomePageView extends LinearLayout
     // case.
     if ((!MainActivity.startupPromptDisabled) && (!RequestParams2.enabled) && (paramHomePageView.isActive))
     {
-      if ((MyApplication.tools.autoTaskLimit > 0) && (RequestParams2.isAutoDownloadAllowed())
+      if ((MyApplication.tools.autoTaskLimit > 0) && (RequestParams2.isAutoTaskOn())
           && ("WIFI".equals(DeviceUtils.getDeviceInfo().networkType)))
       {
         ArrayList<TaskItem2> localArrayList = new ArrayList<>();
@@ -415,9 +415,9 @@ public final class HomePageView extends LinearLayout
         for (TaskItem2 localTaskItem2 : paramHomePageView.adapter.getItems())
         {
           if ((localTaskItem2.state == 0) && (localTaskItem2.multiplier > 0) && (!localTaskItem2.installed)
-              && (!paramHomePageView.activity.hasOpened(localTaskItem2.id)))
+              && (!paramHomePageView.activity.hasOpened(localTaskItem2.taskId)))
           {
-            paramHomePageView.loadBoutiqueDetail(localTaskItem2.id);
+            paramHomePageView.loadBoutiqueDetail(localTaskItem2.taskId);
             break;
           }
         }

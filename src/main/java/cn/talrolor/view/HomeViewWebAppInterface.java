@@ -3,6 +3,7 @@ package cn.talrolor.view;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ class HomeViewWebAppInterface {
 	/**
 	 * Title, content, image, link and aid are passed to the listener unchanged.
 	 */
+	@JavascriptInterface
 	public void showShare(String title, String content, String imgUrl, String url, String aid) {
 		Dialog dialog = new Dialog(this$0.activity, R.style.Theme_Dialog_Transparent);
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this$0.activity)

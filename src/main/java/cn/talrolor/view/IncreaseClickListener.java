@@ -25,7 +25,7 @@ final class IncreaseClickListener implements View.OnClickListener {
             } else {
                 panel.sumValue += panel.count;
             }
-            panel.rightCoinText.setText(UserProfile.formatCount(panel.sumValue));
+            panel.costText.setText(UserProfile.formatCount(panel.sumValue));
         }
     }
 }

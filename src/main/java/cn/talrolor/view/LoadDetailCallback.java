@@ -30,9 +30,9 @@ final class LoadDetailCallback extends ContextResponseHandler<QuestionAnswer> {
 
         L.i("单条记录加载完毕");
         if (info != null) {
-            owner.markFeedbackRead();
+            UserCenterView.clearUnreadBadge(owner);
             if (info != null)
-                owner.activity.runOnUiThread(new ShowDetailRunnable(this, info, rootView));
+                owner.mainActivity.runOnUiThread(new ShowDetailRunnable(this, info, rootView));
         }
     }
 

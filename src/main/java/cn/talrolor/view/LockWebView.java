@@ -77,7 +77,7 @@ public final class LockWebView extends LinearLayout
             webViewClient = new PageWebViewClient(this);
             webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
             webView.setWebViewClient(webViewClient);
-            webView.setWebChromeClient(new AlertWebChromeClient(this, (byte)0));
+            webView.setWebChromeClient(new AlertWebChromeClient(this));
             WebSettings websettings = webView.getSettings();
             websettings.setJavaScriptEnabled(true);
             websettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -96,7 +96,7 @@ public final class LockWebView extends LinearLayout
      * State 0 starts a load, 1 marks it finished and 2 marks it failed. Progress bar visibility
      * goes through handler messages 0 and 2.
      */
-    private void updateLoadState(int state)
+    void updateLoadState(int state)
     {
         if(webView != null)
         {
@@ -156,7 +156,7 @@ public final class LockWebView extends LinearLayout
         }
     }
 
-    private void showErrorPage(String message)
+    void showErrorPage(String message)
     {
         if(webView != null)
         {

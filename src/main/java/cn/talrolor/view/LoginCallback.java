@@ -39,17 +39,17 @@ final class LoginCallback extends ConfigHandler {
 
     public final void handleSuccess(ApiResult result) {
         super.handleSuccess(result);
-        owner.activity.dismissProgress();
+        owner.mainActivity.dismissProgress();
     }
 
     @Override
     public final void applyConfig(ApiResult result) {
         // The progress dialog is dismissed before the null check, so it also closes when no result
         // arrives.
-        owner.activity.dismissProgress();
+        owner.mainActivity.dismissProgress();
         if (result != null) {
             super.applyConfig(result);
-            result.show(owner.activity);
+            result.show(owner.mainActivity);
             MyApplication.tools.nickName = userId;
             MyApplication.tools.alipay = mobile;
             MyApplication.tools.qq = token;
@@ -64,6 +64,6 @@ final class LoginCallback extends ConfigHandler {
     public final void onFailure(HttpFailureException e) {
         // A network failure changes no stored fields. It only shows a retry toast.
         UIUtils.showToast("网络错误，请重试");
-        owner.activity.dismissProgress();
+        owner.mainActivity.dismissProgress();
     }
 }

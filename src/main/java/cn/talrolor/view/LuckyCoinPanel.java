@@ -39,7 +39,7 @@ import kankan.wheel.widget.WheelView;
 import kf156.application.MyApplication;
 
 import unnamed.AppUtils;
-import unnamed.ItemIconRequest;
+import unnamed.ViewImageTask;
 import unnamed.UserBrief;
 import unnamed.ApiClient;
 
@@ -184,7 +184,7 @@ public final class LuckyCoinPanel extends LinearLayout
 
   final void requestBonusTasks(long[] taskIds, int[] taskCounts, boolean startNow)
   {
-    ApiClient.postGuessAppNotify(taskIds, new BonusTaskCallback(this, this.activity, taskIds, taskCounts, startNow));
+    ApiClient.postGuessAppNotify(taskIds, new ExtraTaskSubmitCallback(this, this.activity, taskIds, taskCounts, startNow));
   }
 
   /**
@@ -380,7 +380,7 @@ public final class LuckyCoinPanel extends LinearLayout
   {
     for (int i = 0; i < this.items.length; i++)
     {
-      ImageManager.getInstance().loadImage(new ItemIconRequest(this.items[i].iconUrl, this, this.items[i].userId));
+      ImageManager.getInstance().loadImage(new ViewImageTask(this.items[i].iconUrl, this, this.items[i].userId));
     }
   }
 

@@ -17,6 +17,6 @@ final class OpenDepositClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.startActivity(new Intent(owner.activity, DepositActivity.class));
+        owner.mainActivity.startActivity(new Intent(owner.mainActivity, DepositActivity.class));
     }
 }

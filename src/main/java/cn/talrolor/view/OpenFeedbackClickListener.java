@@ -15,7 +15,7 @@ final class OpenFeedbackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Feedback is marked read when the list is opened, before any entry is viewed.
-        owner.markFeedbackRead();
-        owner.activity.startActivity(new Intent(owner.activity, FeedbackListActivity.class));
+        UserCenterView.clearUnreadBadge(owner);
+        owner.mainActivity.startActivity(new Intent(owner.mainActivity, FeedbackListActivity.class));
     }
 }

@@ -21,20 +21,20 @@ final class PasswordChangeCallback extends ConfigHandler {
 
     public final void handleSuccess(ApiResult result) {
         // The progress dialog is closed before the base class handles the result.
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         super.handleSuccess(result);
     }
 
     @Override
     public final void applyConfig(ApiResult result) {
         super.applyConfig(result);
-        owner.owner.activity.dismissProgress();
-        result.show(owner.owner.activity);
+        owner.owner.mainActivity.dismissProgress();
+        result.show(owner.owner.mainActivity);
     }
 
     @Override
     public final void onFailure(HttpFailureException e) {
         super.onFailure(e);
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
     }
 }

@@ -29,7 +29,7 @@ final class PasswordChangeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_save:
+            case R.id.submit:
                 final String oldPassword = ((EditText) formLayout.findViewById(R.id.et_old)).getText().toString();
                 // Both the old and the new password need at least 4 characters. "abc" is rejected
                 // and "abcd" passes. Each rejection returns with the dialog still open.
@@ -43,8 +43,8 @@ final class PasswordChangeClickListener implements View.OnClickListener {
                             UIUtils.showToast("两次输入的新密码不同");
                             return;
                         } else {
-                            PasswordChangeCallback callback = new PasswordChangeCallback(this, owner.activity);
-                            owner.activity.showUncancelableLoading();
+                            PasswordChangeCallback callback = new PasswordChangeCallback(this, owner.mainActivity);
+                            owner.mainActivity.showUncancelableLoading();
                             // repeatPassword equals newPassword at this point.
                             ApiClient.postPassUpdate(oldPassword, repeatPassword, callback);
                         }
@@ -59,12 +59,12 @@ final class PasswordChangeClickListener implements View.OnClickListener {
                 }
             // The save case has no break. After sending the request it falls into this case and
             // closes the dialog like cancel.
-            case R.id.tv_cancel:
+            case R.id.cancel:
                 break;
             default:
                 return;
         }
-        if (!owner.activity.isFinishing()) {
+        if (!owner.mainActivity.isFinishing()) {
             dialog.dismiss();
         }
     }

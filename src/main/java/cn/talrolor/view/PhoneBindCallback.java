@@ -22,21 +22,21 @@ final class PhoneBindCallback extends ConfigHandler {
 
     public final void handleSuccess(ApiResult result) {
         // The progress dialog is closed first, before the base class handles the result.
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         super.handleSuccess(result);
     }
 
     @Override
     public final void applyConfig(ApiResult result) {
         super.applyConfig(result);
-        owner.owner.activity.dismissProgress();
-        result.show(owner.owner.activity);
+        owner.owner.mainActivity.dismissProgress();
+        result.show(owner.owner.mainActivity);
 
     }
 
     @Override
     public final void onFailure(HttpFailureException e) {
-        owner.owner.activity.dismissProgress();
+        owner.owner.mainActivity.dismissProgress();
         UIUtils.showToast("网络错误，请重试");
     }
 }

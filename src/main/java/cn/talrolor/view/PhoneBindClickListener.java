@@ -30,8 +30,8 @@ final class PhoneBindClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_confirm:
-                final String phone = ((EditText) formLayout.findViewById(R.id.et_mobile)).getText().toString();
+            case R.id.account_submit:
+                final String phone = ((EditText) formLayout.findViewById(R.id.forget_account)).getText().toString();
                 // Only the length is checked. The entry must be exactly 11 characters, so 10 or 12
                 // characters are rejected.
                 if (TextUtils.isEmpty(phone) || phone.length() != 11) {
@@ -43,26 +43,26 @@ final class PhoneBindClickListener implements View.OnClickListener {
                         UIUtils.showToast("请输入验证码!");
                         return;
                     } else {
-                        PhoneBindCallback callback = new PhoneBindCallback(this, owner.activity);
-                        owner.activity.showUncancelableLoading();
+                        PhoneBindCallback callback = new PhoneBindCallback(this, owner.mainActivity);
+                        owner.mainActivity.showUncancelableLoading();
                         ApiClient.postMessageType4(phone, code, callback);
                     }
                 }
 
                 // Confirm closes the dialog right after sending, without waiting for the result.
                 break;
-            case R.id.tv_cancel:
+            case R.id.cancel:
                 break;
             // Send-code returns before the dismiss step, so the dialog stays open for entering the
             // code.
-            case R.id.bt_sendcode:
-                owner.sendCode(formLayout);
+            case R.id.forget_checkBtn:
+                UserCenterView.sendPhoneCode(owner, formLayout);
 
                 return;
             default:
                 return;
         }
-        if (!owner.activity.isFinishing()) {
+        if (!owner.mainActivity.isFinishing()) {
             dialog.dismiss();
         }
     }

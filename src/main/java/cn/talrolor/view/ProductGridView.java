@@ -66,11 +66,13 @@ public final class ProductGridView extends LinearLayout implements ActionCallbac
 		gridView.getLoadingLayoutProxy(true, false).setPullLabel("下拉刷新");
 		gridView.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新");
 		gridView.getLoadingLayoutProxy(true, false).setReleaseLabel("释放开始刷新");
-		gridView.setOnRefreshListener(new ProductRefreshListener(this));
+		ProductRefreshListener refreshListener = new ProductRefreshListener(this);
+		gridView.setOnRefreshListener(refreshListener);
 	    adapter = new ProductAdapter(activity);
 	    gridView.setAdapter(adapter);
 	    gridView.setOnItemClickListener(new ProductItemClickListener(this));
 	    gridView.setRefreshing();
+	    refreshListener.onPullDownToRefresh(gridView);
 	}
 
 	@Override public void onCancel() {}

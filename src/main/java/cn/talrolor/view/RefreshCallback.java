@@ -21,20 +21,20 @@ final class RefreshCallback extends ConfigHandler {
 
     public final void handleSuccess(ApiResult result) {
         super.handleSuccess(result);
-        owner.activity.dismissProgress();
+        owner.mainActivity.dismissProgress();
     }
 
     @Override
     public final void applyConfig(ApiResult result) {
         super.applyConfig(result);
         // The result is shown on the activity before the progress dialog closes.
-        result.show(owner.activity);
-        owner.activity.dismissProgress();
+        result.show(owner.mainActivity);
+        owner.mainActivity.dismissProgress();
     }
 
     @Override
     public final void onFailure(HttpFailureException e) {
         UIUtils.showToast("网络错误，请重试");
-        owner.activity.dismissProgress();
+        owner.mainActivity.dismissProgress();
     }
 }

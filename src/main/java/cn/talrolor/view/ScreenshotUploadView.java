@@ -110,7 +110,7 @@ public final class ScreenshotUploadView extends LinearLayout implements cn.eltel
     public final void loadImage(Uri imageUri) {
         // The result of loadImage is null when the image cannot be resolved or decoded; the user
         // then gets a toast and any earlier screenshot is replaced by null.
-        this.screenshot = AppUtils.loadBitmap(AppUtils.resolveImage(this.activity, imageUri), 700, 700, true);
+        this.screenshot = AppUtils.decodeBitmap(AppUtils.getPath(this.activity, imageUri), 700, 700, true);
         if (this.screenshot == null) {
             UIUtils.showToast("图片加载失败!");
         } else {
@@ -139,7 +139,7 @@ public final class ScreenshotUploadView extends LinearLayout implements cn.eltel
             return;
 
         case R.id.preview:
-            AppUtils.openUrl(this.activity, this.item.previewImage);
+            AppUtils.openInBrowser(this.activity, this.item.previewImage);
             return;
 
         case R.id.upload:
@@ -163,7 +163,7 @@ public final class ScreenshotUploadView extends LinearLayout implements cn.eltel
             UploadProgressListener progressListener = new UploadProgressListener(this, progressBar);
 
             ImageUploader imageUploader = new ImageUploader(
-                    ApiClient.fileUploadUrl(this.task.getAppId(), this.item.id));
+                    ApiClient.fileUploadUrl(this.task.getAppId(), this.item.mediaId));
             imageUploader.setListener(progressListener);
 
             this.uploadDialog = new AlertDialog.Builder(this.activity)

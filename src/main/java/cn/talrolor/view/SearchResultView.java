@@ -65,9 +65,9 @@ public final class SearchResultView extends LinearLayout implements
 				View listItem = adapter.getView(0, null, gridView);
 				listItem.measure(0, 0); //计算子项View 的宽高  
 				int columns = 2;
-				// Rows are rounded up. With 5 items of 120px: 120 * 6 / 2 = 360, three rows. No
+				// Rows are rounded up. With 5 items of 120px: 120 * (6 / 2) = 360, three rows. No
 				// items gives height 0.
-				height = listItem.getMeasuredHeight() * (adapter.getCount() + 1) / columns;
+				height = listItem.getMeasuredHeight() * ((adapter.getCount() + 1) / columns);
 			}
 			ViewGroup.LayoutParams params = gridView.getLayoutParams();
 			params.height = height;

@@ -32,13 +32,13 @@ final class SelectItemClickListener implements View.OnClickListener {
                     break;
                 }
                 Map.Entry entry = (Map.Entry) iterator.next();
-                ImageView imageView = (ImageView) ((RelativeLayout) entry.getValue()).findViewById(R.id.item_image);
+                ImageView imageView = (ImageView) ((RelativeLayout) entry.getValue()).findViewById(R.id.imageBadge);
                 // Compares by identity, so v must be the item_image view itself. Every other image
                 // is dimmed.
                 if (imageView != v) {
-                    AppUtils.setDimmed(imageView.getBackground(), true);
+                    AppUtils.setGrayscale(imageView.getBackground(), true);
                 } else {
-                    AppUtils.setDimmed(imageView.getBackground(), false);
+                    AppUtils.setGrayscale(imageView.getBackground(), false);
                 }
                 // Redraws after the background's dim state changes.
                 imageView.postInvalidate();

@@ -27,7 +27,7 @@ final class SendCodeCallback extends ConfigHandler {
 
     @Override
     public final void applyConfig(ApiResult result) {
-        ((Button) formLayout.findViewById(R.id.bt_sendcode)).setEnabled(false);
+        ((Button) formLayout.findViewById(R.id.forget_checkBtn)).setEnabled(false);
         CountdownHandler handler = new CountdownHandler(this, formLayout);
         handler.sendEmptyMessage(0);
     }

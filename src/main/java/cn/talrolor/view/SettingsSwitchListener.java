@@ -19,20 +19,20 @@ final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
-        if (button.getId() == R.id.toggle_lockscreen) {
+        if (button.getId() == R.id.setup_toggle_lock) {
             // Turning the lock off first asks for confirmation. The setting is saved only in the
             // dialog listener.
             if (!checked) {
-                MessageDialog.showDialog3Buttons("提示", owner.activity, "关闭锁屏后，无法获得收入哦~",
+                MessageDialog.showDialog3Buttons("提示", owner.mainActivity, "关闭锁屏后，无法获得收入哦~",
                         "确定", "取消", new LockScreenDialogListener(this, button));
             } else {
                 RequestParams2.setLock(checked);
                 RequestParams2.markUserSetLock();
             }
-        } else if (button.getId() == R.id.toggle_nitification) {
+        } else if (button.getId() == R.id.setup_toggle_noti) {
             RequestParams2.setNotificationEnabled(checked);
             // Tells receivers of this action that the notification setting changed.
-            owner.activity.sendBroadcast(new Intent("cn.eltelio.zqb.notiStateChanged"));
+            owner.mainActivity.sendBroadcast(new Intent("cn.eltelio.zqb.notiStateChanged"));
         }
     }
 }

@@ -14,7 +14,7 @@ import unnamed.ShareHelper;
  * view id.
  */
 final class ShareDialogClickListener implements View.OnClickListener {
-    ShareDialogClickListener(HomeView.WebAppInterface webi, String id, String text, String title,
+    ShareDialogClickListener(HomeViewWebAppInterface webi, String id, String text, String title,
         String url,
         String imgUrl,
         Dialog dialog) {
@@ -33,33 +33,33 @@ final class ShareDialogClickListener implements View.OnClickListener {
             + shareTitle + ", url=" + shareUrl + ", imgUrl=" + shareImgUrl);
 
         switch (view.getId()) {
-        case R.id.share_wechat:
+        case R.id.share_dialog_wechat:
             ShareHelper.shareToWechatFriends(shareTitle, shareText, shareUrl, shareImgUrl,
-                new ShareResultListener(webAppInterface.homeView, shareId));
+                new ShareResultListener(webAppInterface.this$0, shareId));
             break;
-        case R.id.share_wechat_time_line:
+        case R.id.share_dialog_wechat_moments:
             ShareHelper.shareToWechatMoments(shareTitle, shareText, shareUrl,
                 shareImgUrl,
-                new ShareResultListener(webAppInterface.homeView, shareId));
+                new ShareResultListener(webAppInterface.this$0, shareId));
             break;
-        case R.id.share_wechat_qzone:
+        case R.id.share_dialog_qzon:
             // QZone and QQ take url before text, unlike the WeChat calls; keep this argument
             // order.
             ShareHelper.shareToQzone(shareTitle, shareUrl, shareText, shareImgUrl,
-                new ShareResultListener(webAppInterface.homeView, shareId));
+                new ShareResultListener(webAppInterface.this$0, shareId));
             break;
-        case R.id.share_wechat_qq:
+        case R.id.share_dialog_qq:
             ShareHelper.shareToQq(shareTitle, shareUrl, shareText, shareImgUrl,
-                new ShareResultListener(webAppInterface.homeView, shareId));
+                new ShareResultListener(webAppInterface.this$0, shareId));
             break;
-        case R.id.share_weibo:
+        case R.id.share_dialog_sina_weibo:
             // Weibo and SMS get text and url joined by a newline, with no title or image.
             ShareHelper.shareTextToWeibo(shareText + "\n" + shareUrl,
-                new ShareResultListener(webAppInterface.homeView, shareId));
+                new ShareResultListener(webAppInterface.this$0, shareId));
             break;
-        case R.id.share_sms:
+        case R.id.share_dialog_short_message:
             // SMS passes no result listener, so no reward sync is posted for it.
-            ShareHelper.sendSms(webAppInterface.homeView.activity, shareText + "\n"
+            ShareHelper.sendSms(webAppInterface.this$0.activity, shareText + "\n"
                 + shareUrl);
             break;
         default:
@@ -75,5 +75,5 @@ final class ShareDialogClickListener implements View.OnClickListener {
     private final String shareImgUrl;
     private final Dialog dialog;
 
-    final HomeView.WebAppInterface webAppInterface;
+    final HomeViewWebAppInterface webAppInterface;
 }

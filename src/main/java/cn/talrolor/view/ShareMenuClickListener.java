@@ -18,18 +18,22 @@ final class ShareMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch(v.getId()){
-		case R.id.btn_game:
+		case R.id.icon1:
 			// The instance is not stored here.
-			// PAGE(AppListView): new AppListView(owner.activity);
+			new AppListView(owner.activity);
 			break;
-		case R.id.ll_referal_score:
+		case R.id.icon2:
 			owner.activity.showFsView();
 			break;
-		case R.id.btn_mine:
+		case R.id.icon3:
 			// A failure building the web page is printed and the click does nothing else.
-			// PAGE(ActiveWebView): try { owner.activity.addChildPage(new ActiveWebView(owner.activity)); } catch (Exception e) { e.printStackTrace(); }
+			try {
+				owner.activity.addChildPage(new ActiveWebView(owner.activity));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			break;
-		case R.id.btn_task:
+		case R.id.icon4:
 			owner.activity.showTaskSummary();
 			break;
 		}

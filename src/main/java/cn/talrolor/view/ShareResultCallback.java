@@ -29,9 +29,9 @@ final class ShareResultCallback extends ContextResponseHandler<MediaItem> {
 
     @Override
     protected final String decodeResponse(String content) {
-        // Caches the raw response under the mediaTitle before decoding, and only when both exist.
+        // Caches the raw response under the task id before decoding, and only when both exist.
         if (content != null && panel.itemInfo != null) {
-            ResponseCache.save(panel.itemInfo.mediaTitle, content);
+            ResponseCache.save(panel.itemInfo.taskId, content);
         }
         return super.decodeResponse(content);
     }

@@ -32,9 +32,9 @@ final class TaskActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (v.getId() == R.id.action_button) {
-			callback.taskView.handleActionClick(detail);
-		} else if (v.getId() == R.id.task_button) {
+		if (v.getId() == R.id.bottomButton) {
+			AppTaskView.handleDownloadClick(callback.taskView, detail);
+		} else if (v.getId() == R.id.bottomButton1) {
 			Button btn = (Button) v;
 			switch (detail.status) {
 			// An uninstalled app gets a confirm dialog first. Its button reads "安装" for state 3
@@ -64,7 +64,7 @@ final class TaskActionClickListener implements View.OnClickListener {
 					}
 					ProgressBar pbLoading = new ProgressBar(
 							callback.taskView.activity);
-					callback.taskView.showUploadProgress(pbLoading);
+					AppTaskView.showUploadDialog(callback.taskView, pbLoading);
 					UploadStarter.startUpload(callback.taskView.activity, ApiClient
 							.payAppUploadUrl(detail.id), callback.taskView.pickedUris,
 							new UploadListener(this, btn, detail, pbLoading));

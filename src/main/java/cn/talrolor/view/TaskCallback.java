@@ -60,16 +60,16 @@ final class TaskCallback extends ContextResponseHandler<GameDetail> {
 			return;
 
 		// 初始化界面布局
-		((Button) taskView.findViewById(R.id.back_button))
+		((Button) taskView.findViewById(R.id.backBtn))
 				.setOnClickListener(taskView.clickListener);
-		((ImageButton) taskView.findViewById(R.id.share_button))
+		((ImageButton) taskView.findViewById(R.id.searchBtn))
 				.setOnClickListener(taskView.clickListener);
 		((TextView) taskView.findViewById(R.id.detail_title_text))
 				.setText(detail.title);
 		((TextView) taskView.findViewById(R.id.title_text))
 				.setText(detail.title);
 		((TextView) taskView.findViewById(R.id.size_text))
-				.setText(AppTaskView.getStatusText(detail.playerSize));
+				.setText(AppTaskView.formatSize(detail.playerSize));
 
 		if (!TextUtils.isEmpty(detail.mediaId)) {
 			taskView.findViewById(R.id.install_time_line).setVisibility(
@@ -135,8 +135,8 @@ final class TaskCallback extends ContextResponseHandler<GameDetail> {
 			}
 		}
 
-		Button actionButton = (Button) taskView.findViewById(R.id.action_button);
-		Button taskButton = (Button) taskView.findViewById(R.id.task_button);
+		Button actionButton = (Button) taskView.findViewById(R.id.bottomButton);
+		Button taskButton = (Button) taskView.findViewById(R.id.bottomButton1);
 
 		// Only a positive count shows the row. Zero or negative hides it explicitly.
 		if (detail.mode > 0) {
@@ -151,21 +151,21 @@ final class TaskCallback extends ContextResponseHandler<GameDetail> {
 		// Order matters here. An installed package wins over any download state, and state 3 is
 		// checked before state 0.
 		if (AppUtils.isAppInstalled(taskView.activity, detail.packageName))
-			actionButton.setText(R.string.installed);
+			actionButton.setText(R.string.startApp);
 		else if (AppDownloadManager.getAppState(detail.id) == 3)
-			actionButton.setText(R.string.installing);
+			actionButton.setText(R.string.install);
 		else if (AppDownloadManager.getAppState(detail.id) == 0)
-			actionButton.setText(R.string.paused);
+			actionButton.setText(R.string.wait);
 		else {
-			actionButton.setText(R.string.downloadable);
+			actionButton.setText(R.string.download);
 			AppDownloadTaskInfo task = AppDownloadManager.getTask(detail.id);
 			// Any task whose status is not 4 gets the progress bar in place of the icon. The task
 			// is then started again each time this page is filled.
 			if (task != null && task.status != 4) {
 				L.i(task.appName + " " + task.status);
-				MyProgress progress = (MyProgress) taskView.findViewById(R.id.download_progress);
+				MyProgress progress = (MyProgress) taskView.findViewById(R.id.pgsBar);
 				RelativeLayout iconLayout = (RelativeLayout) taskView
-						.findViewById(R.id.icon_layout);
+						.findViewById(R.id.relativeButton);
 				// Swapped only once, so refilling the page does not toggle the views back.
 				if (progress.getVisibility() == View.GONE) {
 					iconLayout.setVisibility(View.GONE);
@@ -190,12 +190,12 @@ final class TaskCallback extends ContextResponseHandler<GameDetail> {
 				// In state 3 the button keeps its layout text. No progress is shown for it.
 				if (AppDownloadManager.getAppState(detail.id) != 3) {
 					if (AppDownloadManager.getAppState(detail.id) == 0)
-						taskButton.setText(R.string.paused);
+						taskButton.setText(R.string.wait);
 					else {
 						AppDownloadTaskInfo task = AppDownloadManager.getTask(detail.id);
 						if (task != null && task.status != 4) {
 							L.i(task.appName + " " + task.status);
-							MyProgress progress = (MyProgress) taskView.findViewById(R.id.task_progress);
+							MyProgress progress = (MyProgress) taskView.findViewById(R.id.pgsBar1);
 							if (progress.getVisibility() == View.GONE) {
 								taskButton.setVisibility(View.GONE);
 								progress.setVisibility(View.VISIBLE);
@@ -210,11 +210,11 @@ final class TaskCallback extends ContextResponseHandler<GameDetail> {
 		}
 		case -3: // 审核失败
 			taskButton.setText("审核失败，请重新上传");
-			taskView.showImagePicker(detail);
+			AppTaskView.showScreenshotSlots(taskView, detail);
 			break;
 		case 1: // 待截图
 			taskButton.setText("上传截图");
-			taskView.showImagePicker(detail);
+			AppTaskView.showScreenshotSlots(taskView, detail);
 			break;
 		case 2: // 待审核
 			taskButton.setText("审核中...");

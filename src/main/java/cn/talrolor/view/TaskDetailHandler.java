@@ -32,7 +32,7 @@ final class TaskDetailHandler extends ContextResponseHandler<TaskLists> {
 	 * progress, then remove the page from the activity.
 	 */
 	private void resolveTypes() {
-		TaskRewardView.hideContent(this.page);
+		TaskRewardView.clearLoading(this.page);
         this.page.activity.dismissProgress();
         this.page.activity.removeChildPage(this.page);
     }
@@ -54,7 +54,7 @@ final class TaskDetailHandler extends ContextResponseHandler<TaskLists> {
         } else {
         	// The content is shown and initialised before any list is filled, so the rows land in
         	// a freshly prepared view.
-        	TaskRewardView.showContent(this.page);
+        	TaskRewardView.markLoaded(this.page);
         	this.page.initView();
             this.page.activity.dismissProgress();
             TaskRewardView.setCoins(this.page, value.amount);
@@ -70,7 +70,7 @@ final class TaskDetailHandler extends ContextResponseHandler<TaskLists> {
                     TaskEntry test_view = newTaskNewList[i];
                     // The second argument tells buildEntryView which section the row belongs to: 0
                     // new-user, 1 active, 2 invite, 3 other.
-                    layout.addView(TaskRewardView.buildEntryView(this.page, 0, test_view));
+                    layout.addView(TaskRewardView.createTaskItem(this.page, 0, test_view));
                 }
             }
             if (value.activeList == null || value.activeList.length <= 0) {
@@ -81,7 +81,7 @@ final class TaskDetailHandler extends ContextResponseHandler<TaskLists> {
                 int length = newTaskActive.length;
                 for (int i2 = 0; i2 < length; i2++) {
                     TaskEntry test_view = newTaskActive[i2];
-                    layout2.addView(TaskRewardView.buildEntryView(this.page, 1, test_view));
+                    layout2.addView(TaskRewardView.createTaskItem(this.page, 1, test_view));
                 }
             }
             if (value.ticketList == null || value.ticketList.length <= 0) {
@@ -92,7 +92,7 @@ final class TaskDetailHandler extends ContextResponseHandler<TaskLists> {
                 int length = newTaskInvite.length;
                 for (int i3 = 0; i3 < length; i3++) {
                     TaskEntry test_view = newTaskInvite[i3];
-                    layout3.addView(TaskRewardView.buildEntryView(this.page, 2, test_view));
+                    layout3.addView(TaskRewardView.createTaskItem(this.page, 2, test_view));
                 }
             }
             if (value.otherList == null || value.otherList.length <= 0) {
@@ -103,7 +103,7 @@ final class TaskDetailHandler extends ContextResponseHandler<TaskLists> {
                 int length = newTaskOther.length;
                 for (int i4 = 0; i4 < length; i4++) {
                     TaskEntry test_view = newTaskOther[i4];
-                    layout4.addView(TaskRewardView.buildEntryView(this.page, 3, test_view));
+                    layout4.addView(TaskRewardView.createTaskItem(this.page, 3, test_view));
                 }
             }
             ((Button) this.page.findViewById(R.id.clear)).setOnClickListener(

@@ -42,9 +42,9 @@ final class TaskImageAdapter extends ImageBaseAdapter {
         imageView.setPadding(0, margin, 0, margin);
         imageView.setLayoutParams(layoutParams);
 
-        // Looks up the cache by the item's adType, so an entry must exist for every item. A
+        // Looks up the cache by the item's userId, so an entry must exist for every item. A
         // cleared soft reference gives a null bitmap and an empty image.
-        SoftReference reference = (SoftReference) panel.bitmapCache.get(panel.items[position].adType);
+        SoftReference reference = (SoftReference) panel.bitmapCache.get(panel.items[position].userId);
         Bitmap bmp = (Bitmap) reference.get();
         imageView.setImageBitmap(bmp);
         return imageView;

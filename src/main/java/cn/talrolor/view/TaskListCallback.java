@@ -42,12 +42,12 @@ final class TaskListCallback extends ContextResponseHandler<TaskSetList> {
             MyApplication.tools.setTotalScore(taskSetList.totalScore);
 
             panel.remainingSeconds = taskSetList.finishCount;
-            // itemIds is parallel to items by index and holds each item's adType.
+            // itemIds is parallel to items by index and holds each item's userId.
             panel.itemIds = new long[panel.items.length];
             for (int i = 0; i < panel.items.length; i++) {
-                panel.itemIds[i] = panel.items[i].adType;
+                panel.itemIds[i] = panel.items[i].userId;
             }
-            LuckyCoinPanel.beginRound(panel);
+            panel.loadItemIcons();
         } else {
             // A ready panel ignores the result.
             return;

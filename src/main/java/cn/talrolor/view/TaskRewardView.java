@@ -13,7 +13,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.eltelio.app.ActionCallback;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
-import cn.eltelio.zqb.tools.ScreenInfo;
+import cn.eltelio.zqb.tools.RequestParams2;
 import cn.eltelio.zqb.tools.UserProfile;
 
 import unnamed.ImageLoader;
@@ -52,7 +52,7 @@ public final class TaskRewardView extends LinearLayout
 		super(activity);
 		this.loading = false;
 		this.loaded = false;
-		this.rewardListener = new TaskActionClickListener(this);
+		this.rewardListener = new RewardClickListener(this);
 		this.openTaskListener = new OpenTaskClickListener(this);
 		this.activity = activity;
 		this.claimListener = new ClaimTaskClickListener(this);
@@ -73,7 +73,7 @@ public final class TaskRewardView extends LinearLayout
 			icon.setVisibility(View.GONE);
 		} else if (!TextUtils.isEmpty(entry.iconUrl)) {
 			ImageLoader.with(rewardView.activity).load(entry.iconUrl)
-					.resize(ScreenInfo.iconSize, ScreenInfo.iconSize)
+					.resize(RequestParams2.dp50, RequestParams2.dp50)
 					.into(icon);
 		}
 		if (!TextUtils.isEmpty(entry.title)) {
@@ -81,8 +81,8 @@ public final class TaskRewardView extends LinearLayout
 					.setText(entry.title);
 		}
 		TextView desc = (TextView) layout.findViewById(R.id.task_desc);
-		if (!TextUtils.isEmpty(entry.description)) {
-			desc.setText(entry.description);
+		if (!TextUtils.isEmpty(entry.taskName)) {
+			desc.setText(entry.taskName);
 		} else {
 			desc.setVisibility(View.GONE);
 		}
@@ -178,7 +178,7 @@ public final class TaskRewardView extends LinearLayout
 	// 将指定任务的按钮切换为可领取状态
 	static void enableClaimButton(TaskRewardView rewardView, long taskId) {
 		LinearLayout groupView = (LinearLayout) rewardView
-				.findViewById(R.id.item_list);
+				.findViewById(R.id.active_list);
 		// Only the first button whose tagged entry has this id is switched; with no match nothing
 		// changes.
 		int size = groupView.getChildCount();

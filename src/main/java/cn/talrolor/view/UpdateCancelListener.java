@@ -16,6 +16,6 @@ final class UpdateCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        StatsReporter.onEvent(owner.activity, "o_update_exit");
+        StatsReporter.onEvent(owner.mainActivity, "o_update_exit");
     }
 }

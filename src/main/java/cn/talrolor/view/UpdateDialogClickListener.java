@@ -19,15 +19,15 @@ final class UpdateDialogClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            StatsReporter.onEvent(owner.activity, "o_update");
+            StatsReporter.onEvent(owner.mainActivity, "o_update");
             // The file name is app_name, "_" and versionName. For example "App" and "2.1" give
             // "App_2.1".
-            owner.downloadUpdate(
-                    new StringBuilder(String.valueOf(owner.activity.getString(R.string.app_name))).append(
-                            "_").append(updateInfo.versionName).toString(), updateInfo.updateUrl);
+            UserCenterView.showUpgradeDownload(owner, updateInfo.updateUrl,
+                    new StringBuilder(String.valueOf(owner.mainActivity.getString(R.string.app_name))).append(
+                            "_").append(updateInfo.versionName).toString());
         } else {
             // Any non-positive button is recorded as an exit.
-            StatsReporter.onEvent(owner.activity, "o_update_exit");
+            StatsReporter.onEvent(owner.mainActivity, "o_update_exit");
         }
     }
 }

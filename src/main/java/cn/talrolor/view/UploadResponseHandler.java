@@ -38,7 +38,7 @@ final class UploadResponseHandler extends ConfigHandler {
 		// screenshot-upload path.
 		detail.status = 1;
 		listener.callback.taskView.taskInfo.status = 1;
-		listener.callback.taskView.showImagePicker(detail);
+		AppTaskView.showScreenshotSlots(listener.callback.taskView, detail);
 	}
 
 	@Override

@@ -151,11 +151,11 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			EditText pcEditText = (EditText) contentView.findViewById(2131099705);
 			EditText provinceEditText = (EditText) contentView.findViewById(2131099706);
 			EditText addressEditText = (EditText) contentView.findViewById(2131099707);
-			receiverEditText.setText(cacheEntry.receiver);
-			phoneEditText.setText(cacheEntry.phone);
-			pcEditText.setText(cacheEntry.area);
-			provinceEditText.setText(cacheEntry.province);
-			addressEditText.setText(String.valueOf(cacheEntry.address));
+			receiverEditText.setText(cacheEntry.channelName);
+			phoneEditText.setText(cacheEntry.contentType);
+			pcEditText.setText(cacheEntry.categoryCode);
+			provinceEditText.setText(cacheEntry.categoryAlias);
+			addressEditText.setText(String.valueOf(cacheEntry.playCount));
 		}
 
 		Button saveButton = (Button) contentView.findViewById(2131099709);
@@ -174,11 +174,18 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		alertWindow.setAttributes(lParams);
 	}
 
+	/**
+	 * The address editor is closed, so the next tap may build a new one.
+	 */
+	final void onAddressDialogClosed() {
+		alertDialog = null;
+	}
+
 	static void sendPhoneCode(UserCenterView centerView, LinearLayout layout) {
 		String phone = ((EditText) layout.findViewById(2131100044)).getText().toString();
 		// Only the length is checked here: any 11-character input is sent, digits or not.
 		if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-			ApiClient.postMessageType2(phone, new PhoneCodeCallback(centerView, centerView.mainActivity, layout));
+			ApiClient.postMessageType2(phone, new SendCodeCallback(centerView, centerView.mainActivity, layout));
 		} else {
 			UIUtils.showToast("请输入正确的手机号码");
 		}
@@ -188,7 +195,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		// Each call replaces the previous downloader reference, and its listener reports through
 		// this view.
 		centerView.apkDownloader = new ApkDownloader(centerView.mainActivity, "版本更新", fileName, url, true);
-		UpgradeDownloadListener downloadListener = new UpgradeDownloadListener(centerView);
+		AppUpdateListener downloadListener = new AppUpdateListener(centerView);
 		centerView.apkDownloader.setListener(downloadListener);
 		centerView.apkDownloader.start();
 	}
@@ -303,7 +310,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				if (((ZQBWebView) topView).goBack()) {
 					return true;
 				} else {
-					((ZQBWebView) topView).release();
+					((ZQBWebView) topView).onRetry();
 				}
 			}
 
@@ -340,7 +347,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			dialog.setCancelable(false);
 			Button saveButton = (Button) dialogView.findViewById(2131099709);
 			Button cancelButton = (Button) dialogView.findViewById(2131099674);
-			AccountDialogListener dialogListener = new AccountDialogListener(this, dialogView, dialog);
+			PasswordChangeClickListener dialogListener = new PasswordChangeClickListener(this, dialogView, dialog);
 			saveButton.setOnClickListener(dialogListener);
 			cancelButton.setOnClickListener(dialogListener);
 			dialog.show();
@@ -360,7 +367,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			dialog.setCancelable(false);
 			Button confirmButton = (Button) dialogView.findViewById(2131099673);
 			Button cancelButton = (Button) dialogView.findViewById(2131099674);
-			BindPhoneDialogListener dialogListener = new BindPhoneDialogListener(this, dialogView, dialog);
+			PhoneBindClickListener dialogListener = new PhoneBindClickListener(this, dialogView, dialog);
 			dialogView.findViewById(2131100046).setOnClickListener(dialogListener);
 			confirmButton.setOnClickListener(dialogListener);
 			cancelButton.setOnClickListener(dialogListener);
@@ -464,9 +471,9 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			break;
 		case 2131100071:
 			// Account settings need a login. Otherwise a dialog offers to log in or to postpone.
-			if (!RequestParams2.isLoggedIn()) {
-				UIUtils.alert(mainActivity, "您当前尚为未注册/登录，必须先注册/登录后，才能设置您的账户。", "立即注册/登录", "以后再说", new LoginDialogConfirmListener(this),
-						new LoginDialogCancelListener(this));
+			if (!RequestParams2.hasDeviceCache()) {
+				UIUtils.alert(mainActivity, "您当前尚为未注册/登录，必须先注册/登录后，才能设置您的账户。", "立即注册/登录", "以后再说", new DialogConfirmListener(this),
+						new DialogCancelListener(this));
 			} else {
 				View profileView = this.inflater.inflate(2130903040, null);
 				addView(profileView, fullLayoutParams);
@@ -604,7 +611,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			// An update is offered only when the server versionCode is above the installed one and
 			// the update URL is not blank.
 			if ((upgradeInfo != null) && (upgradeInfo.versionCode > DeviceUtils.getAppVersionCode()) && upgradeInfo.updateUrl != null && !upgradeInfo.updateUrl.trim().equals("")) {
-				AppUpdateListener appUpdateListener = new AppUpdateListener(this, upgradeInfo);
+				UpdateDialogClickListener appUpdateListener = new UpdateDialogClickListener(this, upgradeInfo);
 
 				String destinationPath = MyApplication.cacheOnExternal ? Environment.getExternalStorageDirectory() + "/zqb/app/" : MyApplication.getContext()
 						.getCacheDir().getAbsolutePath();
@@ -638,7 +645,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			openWebPage("关于", ApiClient.aboutUrl(), true);
 			break;
 		case 2131100290:
-			ShareHelper.show(this.mainActivity);
+			ShareHelper.showShareDialog(this.mainActivity);
 			break;
 		default:
 			break;

@@ -30,9 +30,9 @@ final class WheelScrollHandler extends Handler {
                 // Once a round is ready or started, the message is not re-posted, so the idle loop
                 // ends by itself.
                 if (!panel.ready && !panel.started) {
-                    LuckyCoinPanel.rollWheel(panel.wheelLeft);
-                    LuckyCoinPanel.rollWheel(panel.wheelMid);
-                    LuckyCoinPanel.rollWheel(panel.wheelRight);
+                    LuckyCoinPanel.spinWheel(panel.wheelLeft);
+                    LuckyCoinPanel.spinWheel(panel.wheelMid);
+                    LuckyCoinPanel.spinWheel(panel.wheelRight);
 
                     Message footMsg = new Message();
                     footMsg.what = 0;
@@ -49,7 +49,7 @@ final class WheelScrollHandler extends Handler {
                     Bundle bundle = msg.getData();
                     // The same "TASK_ID" key is written by TaskLoadCallback.
                     long itemId = bundle.getLong("TASK_ID");
-                    LuckyCoinPanel.startWheel(panel, wheel, itemId);
+                    panel.stopWheelAt(wheel, itemId);
                 }
                 break;
             case 2:

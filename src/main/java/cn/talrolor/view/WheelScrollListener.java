@@ -32,7 +32,7 @@ final class WheelScrollListener implements kankan.wheel.widget.c {
             panel.checkBox.setEnabled(true);
             // A paused round or a ready panel ends without calling onSpinDone.
             if (!panel.paused && !panel.ready) {
-                LuckyCoinPanel.onSpinDone(panel);
+                panel.onSpinFinished();
             }
         }
     }

@@ -6,6 +6,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.eltelio.app.R;
@@ -18,7 +19,7 @@ import com.xd.sdk.utils.L;
 final class ZQBWebChromeClient extends WebChromeClient {
 	final ZQBWebView webView;
 	
-	private ZQBWebChromeClient(ZQBWebView view) {
+	ZQBWebChromeClient(ZQBWebView view) {
 		super();
 		this.webView = view;
 	}
@@ -30,7 +31,9 @@ final class ZQBWebChromeClient extends WebChromeClient {
             // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
             Toast toast = Toast.makeText(this.webView.activity, message, 0);
             toast.setGravity(17, 0, 0);
-            View toastView = toast.getView();
+            // Text toasts have no view of their own here, so the centred one is built.
+            TextView toastView = new TextView(this.webView.activity);
+            toastView.setText(message);
             toastView.setBackgroundResource(R.drawable.toast_background);
             toast.setView(toastView);
             toast.show();

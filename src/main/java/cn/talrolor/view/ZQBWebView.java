@@ -45,7 +45,8 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 	private boolean titleBarShown; // web视图中的标题视图是否显示
 	private boolean titleBarEnabled; // 标题栏是否显示
 	private boolean moneyVisible; // 是否显示用户资金信息
-	private LoadCallback loadListener; // 每次加载完毕后执行的回调
+	private PageStateCallback loadListener; // 每次加载完毕后执行的回调
+	private int loadState; // 最近的加载状态：0 加载中，1 完毕，2 失败
 
 	/**
 	 * 重载默认右按钮
@@ -82,6 +83,7 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 		// is skipped before init and after onRetry.
 		L.i("state=" + state);
 		if (webView != null) {
+			loadState = state;
 			switch (state) {
 			case 0:
 				titleView.setText("加载中...");
@@ -137,6 +139,14 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 		}
 	}
 
+	static void updateLoadState(ZQBWebView view, int state) {
+		view.updateLoadState(state);
+	}
+
+	static void showTitle(ZQBWebView view, String title) {
+		view.showTitle(title);
+	}
+
 	/**
 	 * 显示标题
 	 * 
@@ -167,7 +177,7 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 		this.leftClickListener = listener;
 	}
 
-	public final void setLoadListener(LoadCallback callback) {
+	public final void setLoadListener(PageStateCallback callback) {
 		this.loadListener = callback;
 	}
 
@@ -235,6 +245,17 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 
 	public final String getPageTitle() {
 		return webView == null ? "" : webView.getTitle();
+	}
+
+	public final boolean isLoading() {
+		return loadState == 0;
+	}
+
+	/**
+	 * True while the last load has failed.
+	 */
+	public final boolean getLoadError() {
+		return loadState == 2;
 	}
 
 	public final boolean canGoBack() {

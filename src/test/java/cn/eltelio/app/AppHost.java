@@ -25,6 +25,9 @@ import server.StubServer;
  * the saved host setting, and the launch of the manifest's launcher activity.
  */
 public final class AppHost {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
     /**
      * A new process starts with these cleared; in one test JVM they would keep the last test's
      * values (and its closed databases).
@@ -41,7 +44,10 @@ public final class AppHost {
     /**
      * Starts the stand-in server with fresh state, makes the device a phone (android id, IMEI,
      * phone-state permission) and saves the server as the app's host: SharedPreferences "data" key
-     * "host" and LocalConfig.hosts. Returns the server's URL.
+     * "host" and LocalConfig.hosts. The splash reads the saved hosts when this version of the app
+     * ran before (key "verUpdate"); after an update it probes its built-in ones. The device's
+     * saved account (LocalConfig.url) is PHONE / PASSWORD on the server, so the splash goes
+     * straight on to the hub; without one it shows the register form. Returns the server's URL.
      */
     public static String setUp() throws Exception {
         for (String[] entry : PROCESS_STATE) {
@@ -57,9 +63,11 @@ public final class AppHost {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-        app.getSharedPreferences("data", 0).edit().putString("host", url).commit();
+        int version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+        app.getSharedPreferences("data", 0).edit().putString("host", url).putInt("verUpdate", version).commit();
         LocalConfig config = new LocalConfig();
         config.hosts = new String[] {url};
+        config.url = String.valueOf(StubServer.state().addUser(PHONE, PASSWORD, 0, 0).id);
         LocalConfig.save(app, config);
         return url;
     }

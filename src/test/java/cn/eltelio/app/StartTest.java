@@ -18,10 +18,13 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.eltelio.zqb.tools.RequestParams2;
 import server.StubServer;
 import unnamed.TaskItem2;
 
@@ -65,13 +68,22 @@ public class StartTest {
         assertEquals(0, main.viewPager.getCurrentItem());
     }
 
+    private static boolean guideRequested(MainActivity main) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            if (GuidePageActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void firstRunOpensTheGuideOnce() throws Exception {
-        MainActivity main = (MainActivity) AppHost.startApp();
-        assertEquals(GuidePageActivity.class.getName(),
-                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        main = (MainActivity) AppHost.startApp();
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+    public void firstRunOpensTheGuide() throws Exception {
+        assertFalse(guideRequested((MainActivity) AppHost.startApp()));
+        // A new install or version: the splash hands over the same way.
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().remove("verUpdate").commit();
+        RequestParams2.initPrefs();
+        assertTrue(guideRequested(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
     @Test

@@ -26,6 +26,7 @@ final class LockTasksCallback extends ContextResponseHandler<TaskBundle> {
         if (bundle.tasks != null) {
             owner.getItems().addAll(Arrays.asList(bundle.tasks));
         }
+        owner.itemsChanged();
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import cn.eltelio.app.MainActivity;
+
 import com.xd.sdk.download.AppDownloadManager;
 import com.xd.sdk.utils.DeviceUtils;
 import com.xd.sdk.utils.Encript;
@@ -49,6 +51,9 @@ public final class RequestParams2
     public static final int dp65 = ScreenScal.dip2px(65.0f);
     public static final int dp80 = ScreenScal.dip2px(80.0f);
     public static final int dp100 = ScreenScal.dip2px(100.0f);
+    public static final int avatarSize = dp60;
+    public static final int luckyImageSize = dp80;
+    public static final int progressImageSize = dp100;
     public static Hashtable<String, ArrayList> appListCache;
     public static ArrayList<Long> dailyIds;
     public static ArrayList<Record> installedApps;
@@ -701,6 +706,20 @@ public final class RequestParams2
         return RequestParams2.versionUpdated;
     }
     
+    /** The first starts after an update, until the new-user task has been offered. */
+    public static boolean isFirstLaunchAfterUpdate() {
+        return getPrefs().getBoolean("newUserTask", false);
+    }
+    
+    /** A task experience the user left unfinished waits to be offered again. */
+    public static boolean hasPendingPrompt() {
+        return getExperience() != null;
+    }
+    
+    public static void showPendingPrompt() {
+        MainActivity.instance.resumeTask();
+    }
+    
     public static long getLastTime() {
         if (RequestParams2.prefs == null) {
             initPrefs();
@@ -834,6 +853,20 @@ public final class RequestParams2
     
     public static void markUserSetLock() {
         RequestParams2.prefs.edit().putBoolean("userSetLock", true).commit();
+    }
+    
+    // Loads the saved device config again, the one the base params send.
+    public static void refreshDeviceParams() {
+        RequestParams2.deviceCache = LocalConfig.load(MyApplication.getContext());
+    }
+    
+    // A declined update is offered again only when it is forced.
+    public static boolean isUpdateIgnored() {
+        return getPrefs().getBoolean("updateIgnored", false);
+    }
+    
+    public static void ignoreUpdate() {
+        getPrefs().edit().putBoolean("updateIgnored", true).commit();
     }
     
     public static boolean hasDeviceCache() {

@@ -12,6 +12,9 @@ public class ImageAsyncLoader implements Runnable {
 	
 	private ImageManager.AsyncLoadCallback mAsyncLoadCallback;
 
+	/** The thread running this load, so a cancel from the UI interrupts the load and not the UI. */
+	private volatile Thread mThread;
+
 	public ImageAsyncLoader(ImageLoadTask imageLoadTask, ImageManager.AsyncLoadCallback callback) {
 		mImageLoadTask = imageLoadTask;
 		mAsyncLoadCallback = callback;
@@ -19,7 +22,7 @@ public class ImageAsyncLoader implements Runnable {
 
 	public void cancel() {
 
-		Thread thread = Thread.currentThread();
+		Thread thread = mThread;
 		if (thread != null) {
 			thread.interrupt();
 		}
@@ -44,6 +47,7 @@ public class ImageAsyncLoader implements Runnable {
 
 	@Override
 	public void run() {
+		mThread = Thread.currentThread();
 		Bitmap bitmap = doInBackground();
 		ImageLoadTask imageLoadTask = mImageLoadTask;
 		// The bitmap is delivered only if ImageManager still maps the task to this loader, so
@@ -53,5 +57,6 @@ public class ImageAsyncLoader implements Runnable {
 		}
 		mAsyncLoadCallback = null;
 		mImageLoadTask = null;
+		mThread = null;
 	}
 }

@@ -34,6 +34,13 @@ public class UIUtils {
                 .setNegativeButton(negative, negativeListener).show();
     }
 
+    /** Both buttons go to the one listener; backing out of the dialog goes to cancelListener. */
+    public static void alert(Activity activity, String message, String positive, String negative,
+                             DialogInterface.OnClickListener listener, DialogInterface.OnCancelListener cancelListener) {
+        new AlertDialog.Builder(activity).setTitle("提示").setMessage(message).setPositiveButton(positive, listener)
+                .setNegativeButton(negative, listener).setOnCancelListener(cancelListener).show();
+    }
+
     public static void show(Context context, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -5,10 +5,10 @@ import android.view.View;
 import unnamed.ShareHelper;
 import unnamed.TaskEntry;
 
-final class TaskActionClickListener implements View.OnClickListener {
+final class RewardClickListener implements View.OnClickListener {
 	final TaskRewardView outer;
 
-	TaskActionClickListener(TaskRewardView outer) {
+	RewardClickListener(TaskRewardView outer) {
 		this.outer = outer;
 	}
 

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.eltelio.shop.ProductDetailActivity;
+
+/**
+ * A recent item opens its period's detail.
+ */
+final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
+    final TreasureHomeView owner;
+
+    CategoryItemClickListener(TreasureHomeView view) {
+        this.owner = view;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+        ProductItem item = (ProductItem) parent.getItemAtPosition(pos);
+        Intent intent = new Intent(this.owner.activity, ProductDetailActivity.class);
+        intent.putExtra("id", item.id);
+        intent.putExtra("numberPeriods", item.numberPeriods);
+        this.owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.eltelio.app.AppHost;
+import cn.eltelio.app.MainActivity;
+import cn.eltelio.app.R;
+import kf156.application.MyApplication;
+import server.Store;
+import server.StubServer;
+
+/**
+ * The share dialog, the timed background jobs and the image uploads, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTasksUploadsTest {
+    private MainActivity main;
+    private Store.User me;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.setUp();
+        AppHost.launch();
+        assertTrue(AppHost.waitFor(() -> MyApplication.tools != null));
+        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get(); // TEMP
+        me = StubServer.state().users.get(Long.valueOf(MyApplication.tools.userId));
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static boolean toasted(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void qzoneShareFromTheDialogReportsSuccessAndLogsTheAction() throws Exception {
+        ShareHelper.showShareDialog(main);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_share_qzone).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppHost.waitFor(() -> toasted("分享QQ空间成功") && me.actions.contains(6)));
+    }
+
+    @Test
+    public void wechatNeedsTheAppAndCopyPutsTheInviteLinkOnTheClipboard() throws Exception {
+        ShareHelper.showShareDialog(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat).performClick();
+        assertTrue(AppHost.waitFor(() -> toasted("请先安装微信")));
+        ShareHelper.showShareDialog(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_copy).performClick();
+        String link = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip()
+                .getItemAt(0).getText().toString();
+        assertTrue(link.startsWith("http://down3.share-app.example/index.htm?src=" + MyApplication.tools.sourceId + "&t="));
+    }
+
+    @Test
+    public void hourlyJobPostsTheServersPayNotice() throws Exception {
+        me.notices.add("试玩任务<b>审核通过</b>");
+        HourlyTask task = new HourlyTask(app);
+        task.trigger();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppHost.waitFor(() -> shadowOf(manager).getNotification(1) != null));
+        Notification notice = shadowOf(manager).getNotification(1);
+        assertEquals("挣钱吧", notice.tickerText.toString());
+        TextView text = (TextView) notice.contentView.apply(app, null).findViewById(R.id.remoteText);
+        assertEquals("试玩任务审核通过", text.getText().toString());
+        assertTrue(task.getRemainingTime() > 3500000L);
+    }
+
+    @Test
+    public void nightlyJobRemindsToSignInAndReportWaitsForTheNetwork() throws Exception {
+        new NightlyTask(app).trigger();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(AppHost.waitFor(() -> shadowOf(manager).getNotification(1) != null));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ReportTask report = new ReportTask(app);
+        report.trigger();
+        assertEquals(0, report.getRemainingTime());
+    }
+
+    @Test
+    public void rawAndMultipartUploadsReachTheServer() throws Exception {
+        String[] answer = new String[2];
+        ImageUploader uploader = new ImageUploader(ApiClient.upUserPhotoUrl());
+        uploader.setListener(new Recorder(answer));
+        uploader.upload(new ByteArrayInputStream(new byte[25000]));
+        assertEquals(me.avatarUrl, answer[0]);
+        long taskId = StubServer.state().tasks.keySet().iterator().next();
+        me.trials.put(taskId, 1);
+        File shot = File.createTempFile("shot", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            out.write(new byte[3000]);
+        }
+        Uri uri = Uri.fromFile(shot);
+        UploadStarter.startUpload(app, ApiClient.payAppUploadUrl(taskId), new Uri[] {uri, uri}, new Recorder(answer));
+        assertTrue(AppHost.waitFor(() -> answer[1] != null));
+        assertTrue(answer[1], answer[1].contains("上传成功"));
+        assertEquals(Integer.valueOf(2), me.trials.get(taskId));
+        assertNotNull(StubServer.state().files.get(me.avatarUrl.substring(StubServer.state().base.length())));
+    }
+
+    /** Keeps the raw upload's answer in [0] and the multipart one in [1]. */
+    static final class Recorder implements UploadListener, MultipartListener {
+        final String[] answer;
+
+        Recorder(String[] answer) {
+            this.answer = answer;
+        }
+
+        public void onCancel() {
+        }
+
+        public void onResponseError(int code, String message) {
+            answer[0] = "error " + code;
+        }
+
+        public void onProgress(int current, int total) {
+        }
+
+        public void onProgress(int position, int length, long sent, long size) {
+        }
+
+        public void onSuccess(String response) {
+            answer[answer[0] == null ? 0 : 1] = response;
+        }
+
+        public void onError(String message) {
+            answer[answer[0] == null ? 0 : 1] = "error " + message;
+        }
+    }
+}
