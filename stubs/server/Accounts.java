@@ -102,7 +102,7 @@ final class Accounts {
             }
             case "UserCredit": {
                 Store.User u = r.me();
-                return result(0, "金币余额：" + u.coins);
+                return Earning.balance(u, result(0, "金币余额：" + u.coins));
             }
             case "ShowUserMoney": {
                 Store.User u = r.me();

@@ -61,7 +61,7 @@ final class Earning {
                 Store.User u = r.user();
                 return obj("id", t.id, "pn", t.packageName, "tn", t.name, "nt", t.title, "iu", icon(s, t.id),
                         "du", s.base + "files/apk/" + t.packageName + ".apk", "m", t.coins, "cm", u != null && u.creditedTasks.contains(t.id) ? 0 : t.coins, "tt", t.title,
-                        "ft", u != null && u.creditedTasks.contains(t.id), "pv", new JSONArray(), "mil", new JSONArray());
+                        "ft", u != null && u.creditedTasks.contains(t.id), "pv", new JSONArray(), "mil", shots(s, u, t));
             }
             case "PayAppDetail": {
                 Store.Task t = task(s, p.optLong("id"));
@@ -471,6 +471,17 @@ final class Earning {
             total += Math.max(u.earnings.get(source), 0);
         }
         return total;
+    }
+
+    /** An app task's screenshot reward: one shot of the app in use; 2 (in review) once the user uploaded it. */
+    private static JSONArray shots(Store s, Store.User u, Store.Task t) {
+        JSONArray list = new JSONArray();
+        if (t.type == 0) {
+            boolean sent = u != null && s.files.containsKey("files/shot/" + u.id + "-" + t.id + "-1.jpg");
+            list.put(obj("mid", 1, "mt", "上传" + t.name + "的使用截图", "mi", "打开" + t.name + "，截取使用中的画面上传，审核通过得金币",
+                    "rm", SHARE_COINS, "rs", sent ? 2 : 0));
+        }
+        return list;
     }
 
     /** App tasks (download, trial); with a user, those not credited yet. */

@@ -52,8 +52,15 @@ public class ApiClientTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         refuse = false;
+        // A new process reads the host setting afresh; other test classes ran in this JVM before.
+        java.lang.reflect.Field host = ApiClient.class.getDeclaredField("baseHost");
+        host.setAccessible(true);
+        host.set(null, null);
+        java.lang.reflect.Field prefs = cn.eltelio.zqb.tools.RequestParams2.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
                 .putString("host", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();

@@ -48,9 +48,7 @@ public class LuckyDrawPagesTest {
     @Before
     public void setUp() throws Exception {
         AppHost.setUp();
-        AppHost.launch();
-        assertTrue(AppHost.waitFor(() -> MyApplication.tools != null));
-        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get(); // TEMP
+        main = (MainActivity) AppHost.startApp();
         store = StubServer.state();
     }
 
@@ -119,11 +117,25 @@ public class LuckyDrawPagesTest {
     }
 
     @Test
-    public void sortTabsAndCategoryReloadTheRewards() throws Exception {
+    public void scrollingToTheEndSortTabsAndCategoryReloadTheRewards() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            Store.DrawProduct product = new Store.DrawProduct();
+            product.id = store.nextId();
+            product.title = "商品" + i;
+            product.category = 3;
+            product.total = 20;
+            store.drawProducts.put(product.id, product);
+            store.newPeriod(product);
+        }
         TreasureHomeView home = page(1, TreasureHomeView.class);
-        assertTrue(AppHost.waitFor(() -> home.rewardAdapter.getCount() == 3));
+        assertTrue(AppHost.waitFor(() -> home.rewardAdapter.getCount() == 10 && home.hasMore));
+        ScrollView scroll = home.refreshView.getRefreshableView();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(AppHost.waitFor(() -> home.rewardAdapter.getCount() == 12 && !home.hasMore));
         home.findViewById(R.id.treasure_tab_four_layout).performClick();
-        assertTrue(AppHost.waitFor(() -> home.rewardAdapter.getItem(0).totalCount == 5));
+        assertTrue(AppHost.waitFor(() -> home.rewardAdapter.getCount() == 10));
+        assertEquals(5, home.rewardAdapter.getItem(0).totalCount);
         home.findViewById(R.id.treasure_tab_four_layout).performClick();
         assertTrue(AppHost.waitFor(() -> home.rewardAdapter.getItem(0).totalCount == 50));
         home.categorySpinner.setSelection(1);

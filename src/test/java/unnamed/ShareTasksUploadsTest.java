@@ -47,9 +47,7 @@ public class ShareTasksUploadsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.setUp();
-        AppHost.launch();
-        assertTrue(AppHost.waitFor(() -> MyApplication.tools != null));
-        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get(); // TEMP
+        main = (MainActivity) AppHost.startApp();
         me = StubServer.state().users.get(Long.valueOf(MyApplication.tools.userId));
         app = RuntimeEnvironment.getApplication();
     }

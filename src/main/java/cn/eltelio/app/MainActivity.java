@@ -23,12 +23,14 @@ import java.util.HashSet;
 import java.util.List;
 
 import cn.eltelio.zqb.tools.RequestParams2;
+import cn.talrolor.view.SearchResultView;
 import cn.talrolor.view.AppDetailLayout;
 import cn.talrolor.view.AppListView;
 import cn.talrolor.view.AppTaskView;
 import cn.talrolor.view.CheckInView;
 import cn.talrolor.view.ExchangeRecordView;
-import cn.talrolor.view.HomePageView;
+import cn.talrolor.view.HomeView;
+import cn.talrolor.view.ProductGridView;
 import cn.talrolor.view.InviteView;
 import cn.talrolor.view.LuckyCoinPanel;
 import cn.talrolor.view.RegisterView;
@@ -48,6 +50,7 @@ import unnamed.MediaItem;
 import unnamed.ProductItem;
 import unnamed.Record;
 import unnamed.TaskItem2;
+import unnamed.TaskStatus;
 import unnamed.TaskTicket;
 import unnamed.TreasureHomeView;
 import widget.view.MessageDialog;
@@ -280,8 +283,7 @@ public class MainActivity extends MyActivity {
             return;
         }
         if (index == 0) {
-            // PAGE(HomeView): tab 0 = new HomeView(this), whose first tab is this home list
-            tabViews[0] = new HomePageView(this, true, "Home");
+            tabViews[0] = new HomeView(this);
             return;
         }
         if (index == 1) {
@@ -313,9 +315,6 @@ public class MainActivity extends MyActivity {
             } else {
                 tabs[i].deselect();
             }
-        }
-        if (index == 0 && tabViews[0] != null) {
-            ((HomePageView) tabViews[0]).loadNextPage();
         }
         if (index == 1 && homeView != null) {
             homeView.refreshBalance();
@@ -555,6 +554,8 @@ public class MainActivity extends MyActivity {
         }
         RequestParams2.clearExperience();
         showUncancelableLoading();
+        // The sync's loading dialog; a detail page of the task closes it once refreshed.
+        alertDialog = progressDialog;
         ApiClient.postTaskSyncWithTask(ticket.ticket, new CoinSyncCallback(this, this, ticket.ticket));
     }
 
@@ -574,9 +575,17 @@ public class MainActivity extends MyActivity {
     }
 
     /**
-     * The app search; the task picked there opens as a task.
+     * The pay-app list "你玩游戏我买单" that the pages' search buttons open (its back button is
+     * SearchBackClickListener).
      */
     public void openSearch() {
+        addChildPage(new SearchResultView(this));
+    }
+
+    /**
+     * The app search of the home title bar; the task picked there opens as a task.
+     */
+    public void openAppSearch() {
         startActivityForResult(new Intent(this, SearchActivity.class), REQUEST_SEARCH);
     }
 
@@ -602,6 +611,7 @@ public class MainActivity extends MyActivity {
     }
 
     public void showNewUserTask(MediaItem item) {
+        RequestParams2.markNewUserTaskDone();
         AppDetailLayout page = new AppDetailLayout(this);
         addChildPage(page);
         page.showInfo(item);
@@ -633,8 +643,14 @@ public class MainActivity extends MyActivity {
         addChildPage(new LuckyCoinPanel(this));
     }
 
+    /**
+     * The coin exchange grid with every product (category 0).
+     */
     public void openMall() {
-        // PAGE(ProductGridView): the coin exchange grid
+        TaskStatus all = new TaskStatus();
+        all.statusName = "兑换商城";
+        all.taskCode = 0;
+        addChildPage(new ProductGridView(this, all));
     }
 
     public void openExchange() {

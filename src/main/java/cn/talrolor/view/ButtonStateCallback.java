@@ -14,7 +14,7 @@ final class ButtonStateCallback implements PageStateCallback {
     @Override
     public final void execute() {
         // show the back button only if the web view can go back
-        ImageButton goBackButton = (ImageButton) homeView.findViewById(R.id.backButton);
+        ImageButton goBackButton = (ImageButton) homeView.findViewById(R.id.btn_back);
         // INVISIBLE rather than GONE keeps the button's space, so the title bar does not shift
         // when history appears.
         goBackButton.setVisibility(homeView.webView.canGoBack() ? View.VISIBLE : View.INVISIBLE);

@@ -35,7 +35,7 @@ final class CountdownHandler extends Handler {
         secondsLeft--;
         if (secondsLeft <= 0) {
             view.setVisibility(View.INVISIBLE);
-            ((Button) layout.findViewById(R.id.bt_sendcode)).setEnabled(true);
+            ((Button) layout.findViewById(R.id.forget_checkBtn)).setEnabled(true);
         } else {
             sendEmptyMessageDelayed(0, 1000L);
         }

@@ -1,6 +1,9 @@
 package cn.talrolor.view;
 
+import android.content.Intent;
 import android.view.View;
+
+import cn.eltelio.shop.ProductDetailActivity;
 
 import unnamed.ProductItem;
 
@@ -20,6 +23,9 @@ final class DetailClickListener2 implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        // PAGE(cn.eltelio.shop.ProductDetailActivity): start it with extras "id" = item.id and "numberPeriods" = item.numberPeriods
+        Intent intent = new Intent(owner.activity, ProductDetailActivity.class);
+        intent.putExtra("id", item.id);
+        intent.putExtra("numberPeriods", item.numberPeriods);
+        owner.activity.startActivity(intent);
     }
 }

@@ -3,6 +3,7 @@ package cn.talrolor.view;
 import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageButton;
@@ -51,8 +52,42 @@ public class HomeView extends LinearLayout implements OnPageChangeListener, View
 	private View.OnClickListener webClickListener; // 玩家互动广场右按钮动作
 	View.OnClickListener webBackListener; // 玩家互动广场回退动作
 
-	protected HomeView() {
-		super(null);
+	/**
+	 * Inflates the title bar, the four tabs and their pager, and shows the home list.
+	 */
+	public HomeView(MainActivity activity) {
+		super(activity);
+		this.activity = activity;
+		LayoutInflater.from(activity).inflate(R.layout.home, this, true);
+		tabTextIds = new int[] {R.id.head_recommend, R.id.head_task, R.id.head_active, R.id.head_game};
+		tabIcons = new int[] {R.drawable.tab_normal, R.drawable.tab_normal, R.drawable.tab_normal, R.drawable.tab_normal};
+		tabIconsSelected = new int[] {R.drawable.tab_selected, R.drawable.tab_selected, R.drawable.tab_selected,
+				R.drawable.tab_selected};
+		homeClickListener = new HomeTitleClickListener(this, 0);
+		newbieClickListener = new HomeTitleClickListener(this, 1);
+		webClickListener = new HomeTitleClickListener(this, 2);
+		webBackListener = new HomeTitleClickListener(this, 3);
+		indicator = findViewById(R.id.cursorView);
+		for (int i = 0; i < tabTextIds.length; i++) {
+			View tab = findViewById(tabTextIds[i]);
+			tab.setTag(i);
+			tab.setOnClickListener(this);
+		}
+		viewPager = (ViewPager) findViewById(R.id.home_pager);
+		viewPager.setAdapter(new HomePagerAdapter(this));
+		viewPager.setOnPageChangeListener(this);
+		onPageSelected(0);
+	}
+
+	static View createPage(HomeView view, int position) {
+		return view.createPage(position);
+	}
+
+	/**
+	 * The web tab's title: the page's own, or the failure text while its last load failed.
+	 */
+	static void showWebError(HomeView view, boolean error) {
+		view.setTitleText(error ? "加载失败" : view.webView.getPageTitle());
 	}
 
 	/**
@@ -79,8 +114,8 @@ public class HomeView extends LinearLayout implements OnPageChangeListener, View
 				webView.showMoneyBar(); // 显示资金列表
 				webView.disableTitleBar(); // 去掉标题栏
 				webView.resetOrientation(); // 不感应屏幕方向
-				webView.setLeftClickListener(new HomeViewButtonCallback(this));
-				webView.setLoadListener(new HomeWebLoadCallback(this));
+				webView.setLeftClickListener(new HomeClickListener(this));
+				webView.setLoadListener(new ButtonStateCallback(this));
 				// 初始化
 				try {
 					webView.init();

@@ -179,8 +179,8 @@ public final class TaskRewardView extends LinearLayout
 	static void enableClaimButton(TaskRewardView rewardView, long taskId) {
 		LinearLayout groupView = (LinearLayout) rewardView
 				.findViewById(R.id.active_list);
-		// Only the first button whose tagged entry has this id is switched; with no match nothing
-		// changes.
+		// The share tasks' rows are the children of the active list. Only the first button whose
+		// tagged entry has this id is switched; with no match nothing changes.
 		int size = groupView.getChildCount();
 		for (int i = 0; i < size; i++) {
 			Button button = (Button) groupView.getChildAt(i).findViewById(

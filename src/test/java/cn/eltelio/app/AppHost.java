@@ -50,6 +50,10 @@ public final class AppHost {
      * straight on to the hub; without one it shows the register form. Returns the server's URL.
      */
     public static String setUp() throws Exception {
+        // Requests of the last test still on their way are dropped, as a process end would drop them.
+        if (unnamed.ApiClient.instance != null) {
+            unnamed.ApiClient.instance.resetHttpClient();
+        }
         for (String[] entry : PROCESS_STATE) {
             for (int i = 1; i < entry.length; i++) {
                 Field field = Class.forName(entry[0]).getDeclaredField(entry[i]);

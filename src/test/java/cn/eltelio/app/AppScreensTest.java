@@ -12,10 +12,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.xd.sdk.download.AppDownloadManager;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
+import cn.talrolor.view.ExchangeRecordView;
 import kf156.application.MyApplication;
 import server.Store;
 import server.StubServer;
@@ -66,21 +72,20 @@ public class AppScreensTest {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    /** The product as the exchange grid hands it over (ShopProducts' reply). */
-    private ProductInfoActivity openProduct(String name) {
-        Product item = new Product();
-        for (Store.Product p : StubServer.state().products.values()) {
-            if (p.name.equals(name)) {
-                item.productId = p.id;
-                item.productName = p.name;
-                item.salePrice = p.price;
-                item.remainCount = p.remain;
-                item.introduction = p.intro;
-                item.type = p.input;
+    /** Opens the exchange mall and taps the product; returns the detail page it asks for. */
+    private ProductInfoActivity openProduct(String name) throws Exception {
+        main.openMall();
+        View mall = main.containerLayout.getChildAt(main.containerLayout.getChildCount() - 1);
+        GridView grid = ((PullToRefreshGridView) mall.findViewById(R.id.product_grid)).getRefreshableView();
+        assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3));
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((Product) grid.getAdapter().getItem(i)).productName)) {
+                grid.performItemClick(grid, i, i);
             }
         }
-        Intent intent = new Intent(main, ProductInfoActivity.class).putExtra("mode", 0).putExtra("ExchangeProductItem", item);
-        return Robolectric.buildActivity(ProductInfoActivity.class, intent).setup().get();
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MainActivity.REQUEST_ORDER, request.requestCode);
+        return Robolectric.buildActivity(ProductInfoActivity.class, request.intent).setup().get();
     }
 
     @Test
@@ -124,8 +129,8 @@ public class AppScreensTest {
     }
 
     @Test
-    public void searchFindsAppsQueuesADownloadAndHandsThePickedTaskToTheHub() throws Exception {
-        main.openSearch();
+    public void searchFindsAppsStartsAnInstalledOneAndHandsThePickedTaskToTheHub() throws Exception {
+        main.findViewById(R.id.btn_full).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         search.findViewById(R.id.btn_search).performClick();
@@ -136,8 +141,18 @@ public class AppScreensTest {
         assertTrue(AppHost.waitFor(() -> search.adapter != null && search.adapter.getCount() == 1));
         TaskItem2 task = (TaskItem2) search.adapter.getItem(0);
         assertEquals("记账助手", task.taskName);
+        // the row's button starts an app that is installed already
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = task.packageNames[0];
+        shadowOf(main.getPackageManager()).installPackage(installed);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(installed.packageName);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = installed.packageName;
+        launcher.activityInfo.name = installed.packageName + ".Main";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, launcher);
         list.getAdapter().getView(0, null, list).findViewById(R.id.progress).performClick();
-        assertTrue(AppDownloadManager.getAppState(task.taskId) != -1);
+        assertEquals(installed.packageName, shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
         list.performItemClick(list, 0, task.taskId);
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -166,6 +181,9 @@ public class AppScreensTest {
         Store.Order order = StubServer.state().orders.get(StubServer.state().orders.size() - 1);
         assertEquals("10001", order.account);
         assertEquals(100, me.coins);
+        // back in the hub the exchange records show
+        shadowOf(main).receiveResult(info.getIntent(), Activity.RESULT_OK, null);
+        assertTrue(main.containerLayout.getChildAt(main.containerLayout.getChildCount() - 1) instanceof ExchangeRecordView);
     }
 
     @Test
@@ -177,7 +195,7 @@ public class AppScreensTest {
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) input.findViewById(R.id.add_tel)).setText("13800000000");
         input.findViewById(R.id.confirm_btn).performClick();
-        assertTrue(toasted("请输入收货人姓名"));
+        assertTrue(AppHost.waitFor(() -> toasted("请输入收货人姓名")));
         assertTrue(ShadowDialog.getLatestDialog() == input);
         for (int id : new int[] {R.id.add_name, R.id.add_add, R.id.add_pc}) {
             ((EditText) input.findViewById(id)).setText(id == R.id.add_pc ? "100000" : "某某");
@@ -191,7 +209,7 @@ public class AppScreensTest {
         assertTrue(StubServer.state().orders.isEmpty());
         info.exchangeItem.remainCount = 0;
         info.findViewById(R.id.btn_buy).performClick();
-        assertTrue(toasted("库存不足，无法购买"));
+        assertTrue(AppHost.waitFor(() -> toasted("库存不足，无法购买")));
     }
 
     @Test
@@ -214,6 +232,22 @@ public class AppScreensTest {
         info.findViewById(R.id.btn_copy_card).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("1234567890", clipboard.getText().toString());
+    }
+
+    @Test
+    public void addressFormSavesANewAddressAndCloses() throws Exception {
+        AddressActivity address = Robolectric.buildActivity(AddressActivity.class,
+                new Intent(main, AddressActivity.class)).setup().get();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        String[] values = {"张三", "13800000000", "北京市", "某路1号", "100000"};
+        int[] fields = {R.id.add_name, R.id.add_tel, R.id.add_city, R.id.add_add, R.id.add_pc};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(AppHost.waitFor(() -> address.isFinishing()));
+        assertEquals("某路1号", me.addresses.get(0).address);
+        assertEquals(me.addresses.get(0).id, MyApplication.tools.addresses[0].id);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -127,9 +129,10 @@ public class AppServicesTest {
     public void notificationServiceRunsTheDueUpdateCheckAndLockRefresh() throws Exception {
         StubServer.state().appVersionCode = 99;
         LockManager.getInstance().getItems().clear();
-        Robolectric.buildService(NotificationService.class).create();
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
         assertTrue(AppHost.waitFor(() -> MyApplication.tools.upgradeInfo != null && !LockManager.getInstance().getItems().isEmpty()));
         assertEquals(99, MyApplication.tools.upgradeInfo.versionCode);
+        service.destroy();
     }
 
     @Test
@@ -153,9 +156,10 @@ public class AppServicesTest {
     public void experienceTimerFloatsAndLeavingTheAppCallsTheHubBack() throws Exception {
         Intent start = new Intent(app, ProcessService.class).putExtra("packageName", "com.example.game1")
                 .putExtra("experienceTime", 180).putExtra("infoText", "体验3分钟即可获得金币");
-        Robolectric.buildService(ProcessService.class, start).create().startCommand(0, 1);
+        ServiceController<ProcessService> timer = Robolectric.buildService(ProcessService.class, start).create().startCommand(0, 1);
         WindowManager windows = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-        assertEquals(1, ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().size());
+        assertTrue(((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().stream()
+                .anyMatch(v -> v.findViewById(R.id.countdown_text) != null));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the start's activities
         }
@@ -164,6 +168,7 @@ public class AppServicesTest {
         setForeground("com.other.app");
         Intent back = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        timer.destroy();
     }
 
     @Test
@@ -186,14 +191,23 @@ public class AppServicesTest {
     @Test
     public void screenOffShowsTheOffersAndALeftSwipeSyncsAndOpensTheTask() throws Exception {
         LockTaskItem first = loadLockOffers().get(0);
+        first.actionType = 5;
         LockScreenActivity lock = screenOff();
         assertEquals(first, lock.getCurrentItem());
+        assertEquals(Integer.MAX_VALUE, lock.adapter.getCount());
+        assertTrue(((android.widget.TextView) lock.findViewById(R.id.timeText)).getText().toString().matches("\\d\\d:\\d\\d"));
         swipe(lock.slideView, true);
         assertTrue(lock.isFinishing());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(first.id, ((LockTaskItem) opened.getSerializableExtra(LockTaskItem.TAG)).id);
-        assertTrue(AppHost.waitFor(() -> me.creditedTasks.contains(first.id) && me.actions.contains(1)));
+        assertTrue(AppHost.waitFor(() -> me.creditedTasks.contains(first.id) && me.actions.contains(1) && first.isClosed()));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("恭喜获得50金币", shadowOf(notifications.getActiveNotifications()[0].getNotification()).getContentText());
+        // the user is busy with the task just opened: the next screen-off shows no lock screen
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

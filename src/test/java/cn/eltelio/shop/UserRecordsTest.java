@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.eltelio.app.AppHost;
+import cn.eltelio.app.MainActivity;
 import kf156.application.MyApplication;
 import server.StubServer;
 import server.Store;
@@ -53,13 +54,26 @@ import unnamed.UserInfo;
 public class UserRecordsTest {
     private Store store;
     private Store.User me;
+    private Activity main;
 
     @Before
     public void setUp() throws Exception {
         AppHost.setUp();
-        assertNotNull(AppHost.startApp());
+        main = AppHost.startApp();
+        assertNotNull(main);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the first-run guide
+        }
         store = StubServer.state();
         me = store.users.get(Long.valueOf(MyApplication.tools.userId));
+    }
+
+    /** Opens a screen from its row on the hub's "me" page. */
+    private <T extends Activity> T fromMePage(int row, Class<T> type) throws Exception {
+        ((MainActivity) main).selectPage(4);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(row) != null));
+        main.findViewById(row).performClick();
+        return next(main, type);
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -123,7 +137,7 @@ public class UserRecordsTest {
             store.recharges.add(r);
         }
         MyApplication.tools.versionUpdated = 7;
-        RechargeListActivity activity = open(RechargeListActivity.class, new Intent());
+        RechargeListActivity activity = fromMePage(R.id.recharge, RechargeListActivity.class);
         assertTrue(AppHost.waitFor(() -> activity.adapter.getCount() == 10));
         TextView title = (TextView) row(activity.adapter, activity.listView.getRefreshableView(), 0).findViewById(R.id.textview_recharge_title);
         assertEquals("(充值)充值12夺宝币", title.getText().toString());
@@ -157,7 +171,7 @@ public class UserRecordsTest {
     @Test
     public void claimWithAnAddressMovesThePrizeToClaimedThenReceived() throws Exception {
         Store.Period prize = won(me, -2);
-        UserLuckyListActivity activity = open(UserLuckyListActivity.class, new Intent());
+        UserLuckyListActivity activity = fromMePage(R.id.lucky, UserLuckyListActivity.class);
         assertTrue(AppHost.waitFor(() -> activity.adapter.getCount() == 1));
         ListView list = activity.listView.getRefreshableView();
         row(activity.adapter, list, 0).findViewById(R.id.action_button).performClick();
@@ -184,7 +198,7 @@ public class UserRecordsTest {
     @Test
     public void submittedShowOrderAppearsInTheShowList() throws Exception {
         Store.Period prize = won(me, 4);
-        UserLuckyListActivity lucky = open(UserLuckyListActivity.class, new Intent());
+        UserLuckyListActivity lucky = fromMePage(R.id.lucky, UserLuckyListActivity.class);
         assertTrue(AppHost.waitFor(() -> lucky.adapter.getCount() == 1));
         row(lucky.adapter, lucky.listView.getRefreshableView(), 0).findViewById(R.id.action_button).performClick();
         Intent request = shadowOf(lucky).getNextStartedActivityForResult().intent;
@@ -216,7 +230,7 @@ public class UserRecordsTest {
         shadowOf(lucky).receiveResult(request, Activity.RESULT_OK, shadowOf(submit).getResultIntent());
         assertEquals(5, lucky.adapter.getItem(0).status);
 
-        UserShowListActivity shows = open(UserShowListActivity.class, new Intent().putExtra("uid", me.id));
+        UserShowListActivity shows = fromMePage(R.id.show, UserShowListActivity.class);
         ListView list = ((PullToRefreshListView) shows.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
         ShowRecord shown = (ShowRecord) list.getItemAtPosition(list.getHeaderViewsCount());
@@ -237,7 +251,7 @@ public class UserRecordsTest {
         show.images = "";
         show.time = "20240101100000000";
         store.shows.add(show);
-        UserShowListActivity shows = open(UserShowListActivity.class, new Intent().putExtra("uid", me.id));
+        UserShowListActivity shows = fromMePage(R.id.show, UserShowListActivity.class);
         ListView list = ((PullToRefreshListView) shows.findViewById(R.id.listView)).getRefreshableView();
         assertTrue(AppHost.waitFor(() -> list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -282,10 +296,17 @@ public class UserRecordsTest {
     public void myBuyRecordsTabsNumbersAndCart() throws Exception {
         Store.Period open = buy(me, 0, 2, 0);
         buy(me, 1, 10, System.currentTimeMillis() - 1);
-        UserBuyListActivity activity = open(UserBuyListActivity.class, new Intent());
+        buy(me, 2, 5, System.currentTimeMillis() + 60000);
+        UserBuyListActivity activity = fromMePage(R.id.buy, UserBuyListActivity.class);
         assertTrue(AppHost.waitFor(() -> activity.ongoingAdapter != null && activity.ongoingAdapter.getCount() == 1));
         activity.findViewById(R.id.ubCompleted).performClick();
         assertTrue(AppHost.waitFor(() -> activity.completedAdapter != null && activity.completedAdapter.getCount() == 1));
+        activity.findViewById(R.id.ubWinning).performClick();
+        assertTrue(AppHost.waitFor(() -> activity.winningAdapter != null && activity.winningAdapter.getCount() == 1));
+        tick(100);
+        ListView drawing = activity.winningList.getRefreshableView();
+        TextView countdown = (TextView) drawing.getChildAt(drawing.getHeaderViewsCount() - drawing.getFirstVisiblePosition()).findViewById(R.id.status);
+        assertTrue(countdown.getText().toString().matches("00:5\\d:\\d\\d"));
 
         ListView list = activity.ongoingList.getRefreshableView();
         row(activity.ongoingAdapter, list, 0).findViewById(R.id.buyNumber).performClick();

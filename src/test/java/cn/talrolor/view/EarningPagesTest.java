@@ -8,34 +8,61 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.xd.sdk.download.AppDownloadManager;
+import com.xd.sdk.download.AppDownloadService;
+import com.xd.sdk.utils.JsonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Calendar;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.eltelio.app.AppHost;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.ProductInfoActivity;
 import cn.eltelio.app.R;
+import cn.eltelio.shop.DepositActivity;
 import cn.eltelio.zqb.tools.RequestParams2;
 import cn.eltelio.zqb.tools.ResponseCache;
 import kf156.application.MyApplication;
@@ -43,6 +70,7 @@ import server.Store;
 import server.StubServer;
 import unnamed.Activity2;
 import unnamed.TaskItem2;
+import unnamed.TaskTicket;
 
 /**
  * The earning pages A–F, each opened from MainActivity with the stand-in server behind it.
@@ -55,6 +83,14 @@ public class EarningPagesTest {
     @Before
     public void setUp() throws Exception {
         AppHost.setUp();
+        // The download service a device binds at start; a new process has no manager yet.
+        Field manager = AppDownloadManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppDownloadService.class),
+                Robolectric.setupService(AppDownloadService.class).onBind(null));
+        AppDownloadManager.getTasks();
         main = (MainActivity) AppHost.startApp();
         store = StubServer.state();
     }
@@ -94,22 +130,50 @@ public class EarningPagesTest {
     }
 
     @Test
-    public void appTaskDetailShowsTheTaskQueuesItsDownloadAndIsCached() throws Exception {
+    public void appTaskDetailDownloadsTheAppAndIsCached() throws Exception {
         Store.Task t = task("天天消消乐");
+        store.files.put("files/apk/" + t.packageName + ".apk", new byte[2048]);
         main.handleTaskClick(item(t));
         AppDetailLayout page = top(AppDetailLayout.class);
         assertTrue(AppHost.waitFor(() -> t.name.equals(text(page, R.id.tv_app_title))));
         assertEquals("+" + t.coins, text(page, R.id.tv_reward_outside));
-        assertEquals("下载", text(page, R.id.btn_action));
+        ViewGroup rewards = (ViewGroup) page.findViewById(R.id.ll_rewards);
+        assertEquals("上传" + t.name + "的使用截图", text(rewards.getChildAt(1), R.id.tv_dialog_desc));
         assertEquals(View.GONE, main.findViewById(R.id.group_bottom_ly).getVisibility());
+        assertEquals("下载", text(page, R.id.btn_action));
         page.findViewById(R.id.btn_action).performClick();
-        assertNotNull(AppDownloadManager.getTask(t.id));
+        assertTrue(AppHost.waitFor(() -> "安装领金币".equals(text(page, R.id.btn_action))));
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
         page.findViewById(R.id.title_close).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.group_bottom_ly).getVisibility());
         // The second visit is filled from the cached reply at once, without a request.
         assertTrue(ResponseCache.hasEntry(t.id));
         main.handleTaskClick(item(t));
         assertEquals(t.name, text(top(AppDetailLayout.class), R.id.tv_app_title));
+    }
+
+    @Test
+    public void linkTaskOpensItsLinkAndDepositTaskOpensTheDeposit() throws Exception {
+        Store.Task t = task("快读小说");
+        TaskItem2 link = item(t);
+        link.adType = 15;
+        main.handleTaskClick(link);
+        AppDetailLayout page = top(AppDetailLayout.class);
+        assertTrue(AppHost.waitFor(() -> "打开链接".equals(text(page, R.id.btn_action))));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_statistics).getVisibility());
+        page.findViewById(R.id.tv_data_source_source).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getDataString().endsWith(t.packageName + ".apk"));
+        TaskItem2 deposit = item(t);
+        deposit.adType = 30;
+        main.handleTaskClick(deposit);
+        AppDetailLayout depositPage = top(AppDetailLayout.class);
+        assertTrue(AppHost.waitFor(() -> "去充值".equals(text(depositPage, R.id.btn_action))));
+        depositPage.findViewById(R.id.btn_action).performClick();
+        assertEquals(DepositActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, depositPage.getParent());
     }
 
     @Test
@@ -139,13 +203,14 @@ public class EarningPagesTest {
         list.performItemClick(null, 0, 0);
         AppDetailLayout detail = top(AppDetailLayout.class);
         assertEquals(first.taskId, detail.getAppId());
+        assertTrue(AppHost.waitFor(() -> first.taskName.equals(text(detail, R.id.tv_app_title))));
     }
 
     @Test
     public void coinFlipBetMovesTheBalanceByTheServersResult() throws Exception {
         store.credit(me(), "test", 100);
         MyApplication.tools.setAssetScore(100);
-        main.showEiView();
+        main.addChildPage(new CoinFlipView(main));
         CoinFlipView game = top(CoinFlipView.class);
         assertEquals("100", game.balanceText.getText().toString());
         game.findViewById(R.id.coins30_bt).performClick();
@@ -162,10 +227,10 @@ public class EarningPagesTest {
     @Test
     public void coinFlipRefusesABetAboveTheBalance() throws Exception {
         MyApplication.tools.setAssetScore(20);
-        main.showEiView();
+        main.addChildPage(new CoinFlipView(main));
         CoinFlipView game = top(CoinFlipView.class);
         game.tailsCheck.setChecked(true);
-        assertEquals("当前金币不足，请先赚取更多金币后再玩！", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.waitFor(() -> "当前金币不足，请先赚取更多金币后再玩！".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(game.headsCheck.isEnabled());
         assertTrue(me().earnings.isEmpty());
     }
@@ -174,33 +239,42 @@ public class EarningPagesTest {
     public void checkInCreditsOnce() throws Exception {
         main.showFsView();
         CheckInView page = top(CheckInView.class);
+        assertTrue(AppHost.waitFor(() -> "已连续签到0天，第1组奖励".equals(text(page, R.id.title_view))));
         Button sign = (Button) page.findViewById(R.id.share_btn);
-        assertTrue(sign.isEnabled());
         sign.performClick();
-        assertTrue(AppHost.waitFor(() -> !sign.isEnabled() && me().signDays.size() == 1));
+        // The record reloads with the day signed.
+        assertTrue(AppHost.waitFor(() -> "已连续签到1天，第1组奖励".equals(text(page, R.id.title_view))));
+        assertFalse(sign.isEnabled());
+        assertEquals(1, me().signDays.size());
         int coins = me().coins;
         assertTrue(coins > 0);
         page.findViewById(R.id.back_btn).performClick();
         main.showFsView();
-        assertFalse(top(CheckInView.class).findViewById(R.id.share_btn).isEnabled());
+        CheckInView again = top(CheckInView.class);
+        assertFalse(again.findViewById(R.id.share_btn).isEnabled());
+        assertTrue(AppHost.waitFor(() -> text(again, R.id.title_view).startsWith("已连续签到1天")));
         assertEquals(coins, me().coins);
     }
     @Test
-    public void payAppTaskUploadsTheScreenshotsOfEverySlot() throws Exception {
+    public void trialFromTheGroupGridUploadsTheScreenshotsOfEverySlot() throws Exception {
         Store.Task t = task("记账助手");
         me().trials.put(t.id, 1);
         PackageInfo installed = new PackageInfo();
         installed.packageName = t.packageName;
         shadowOf(main.getPackageManager()).installPackage(installed);
-        Activity2 group = new Activity2();
-        group.id = t.id;
-        group.title = t.name;
-        main.openActivityDetail(group);
+        main.openSearch();
+        GridView grid = (GridView) top(SearchResultView.class).findViewById(R.id.grid_view);
+        assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.performItemClick(null, 0, 0);
         AppTaskView page = top(AppTaskView.class);
+        assertEquals(t.name, text(page, R.id.title));
         Button task = (Button) page.findViewById(R.id.bottomButton1);
         assertTrue(AppHost.waitFor(() -> "上传截图".equals(task.getText().toString())));
+        assertEquals("打开", text(page, R.id.bottomButton));
         ViewGroup slots = (ViewGroup) page.findViewById(R.id.uploadFileLayoutGroup);
         assertEquals(2, slots.getChildCount());
+        task.performClick();
+        assertTrue(AppHost.waitFor(() -> "请先根据要求选取好所有对应的截图。".equals(ShadowToast.getTextOfLatestToast())));
         File shot = File.createTempFile("shot", ".jpg");
         new FileOutputStream(shot).write(new byte[] {1, 2, 3});
         for (int i = 0; i < slots.getChildCount(); i++) {
@@ -215,18 +289,6 @@ public class EarningPagesTest {
     }
 
     @Test
-    public void activityGroupGridOpensTheTrialTask() throws Exception {
-        main.openSearch();
-        SearchResultView search = top(SearchResultView.class);
-        GridView grid = (GridView) search.findViewById(R.id.grid_view);
-        assertTrue(AppHost.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
-        View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals(task("记账助手").name, text(cell, R.id.item_title_text));
-        grid.performItemClick(cell, 0, 0);
-        assertEquals(task("记账助手").name, text(top(AppTaskView.class), R.id.title));
-    }
-
-    @Test
     public void necessaryAppsListShowsTheServersSectionsAndOpensARow() throws Exception {
         main.findViewById(R.id.icon1).performClick();
         AppListView page = top(AppListView.class);
@@ -237,7 +299,9 @@ public class EarningPagesTest {
         TaskItem2 row = (TaskItem2) apps.getAdapter().getItem(0);
         assertEquals("装机必备", store.tasks.get(row.taskId).section);
         apps.performItemClick(null, 0, 0);
-        assertEquals(row.taskId, top(AppDetailLayout.class).getAppId());
+        AppDetailLayout detail = top(AppDetailLayout.class);
+        assertEquals(row.taskId, detail.getAppId());
+        assertTrue(AppHost.waitFor(() -> row.taskName.equals(text(detail, R.id.tv_app_title))));
     }
 
     @Test
@@ -256,7 +320,8 @@ public class EarningPagesTest {
         ExchangeRecordView page = top(ExchangeRecordView.class);
         assertTrue(AppHost.waitFor(() -> page.adapter.getCount() == 10));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, page.listView.getMode());
-        page.listView.setRefreshing();
+        // A pull up past the end (the library's gesture) asks for the next page.
+        new ExchangeListRefreshListener(page).onPullUpToRefresh(page.listView);
         assertTrue(AppHost.waitFor(() -> page.adapter.getCount() == 11));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, page.listView.getMode());
         ListView list = page.listView.getRefreshableView();
@@ -275,13 +340,185 @@ public class EarningPagesTest {
         shadowOf(main.getPackageManager()).installPackage(wechat);
         main.findViewById(R.id.icon3).performClick();
         ActiveWebView page = top(ActiveWebView.class);
-        new ActiveWebViewWebAppInterface(page).showShare("标题", "内容", null, "http://a.example/1", "77");
+        // The page's script calls the bridge it was given.
+        WebView html = (WebView) page.findViewById(R.id.web_html);
+        ((ActiveWebViewWebAppInterface) shadowOf(html).getJavascriptInterface("Android"))
+                .showShare("标题", "内容", null, "http://a.example/1", "77");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("文章分享", ((TextView) dialog.findViewById(R.id.share_dialog_title)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.share_dialog_qq).getVisibility());
         dialog.findViewById(R.id.share_dialog_wechat_moments).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(AppHost.waitFor(() -> me().shares.contains("77:4")));
-        assertEquals("分享朋友圈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.waitFor(() -> MyApplication.tools.getAssetScore() == me().coins && me().coins > 0));
+    }
+    @Test
+    public void triedAppSyncsItsCoinsOnceItRanLongEnough() throws Exception {
+        Store.Task t = task("快读小说");
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(t.packageName);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = new ActivityInfo();
+        resolve.activityInfo.packageName = t.packageName;
+        resolve.activityInfo.name = t.packageName + ".Main";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, resolve);
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = t.packageName;
+        shadowOf(main.getPackageManager()).installPackage(installed);
+        main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
+        main.handleTaskClick(item(t));
+        AppDetailLayout page = top(AppDetailLayout.class);
+        assertTrue(AppHost.waitFor(() -> "打开应用".equals(text(page, R.id.btn_action))));
+        page.findViewById(R.id.btn_action).performClick();
+        assertEquals(t.packageName, shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
+        // Back too early: the task is offered again and nothing is synced.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertFalse(me().creditedTasks.contains(t.id));
+        // Back after the task's time in the app: its coins are synced and the page shows it done.
+        TaskTicket ticket = JsonUtils.getJson(RequestParams2.getExperience(), TaskTicket.class);
+        ticket.startTime -= ticket.ticket.expireTime * 1000L;
+        RequestParams2.saveExperience(ticket);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppHost.waitFor(() -> "已完成".equals(text(page, R.id.tv_reward_outside))));
+        assertTrue(me().creditedTasks.contains(t.id));
+        assertEquals(t.coins, me().coins);
+        assertEquals(t.coins, (int) MyApplication.tools.getAssetScore());
+        assertEquals(null, RequestParams2.getExperience());
+    }
+    @Test
+    public void engineAutoTaskTurnsOnOnceAndInviteShowsTheServersCounts() throws Exception {
+        TaskItem2 auto = item(task("每日签到"));
+        auto.adType = 11;
+        main.handleTaskClick(auto);
+        AppDetailLayout page = top(AppDetailLayout.class);
+        Button action = (Button) page.findViewById(R.id.btn_app_action);
+        assertEquals("开启", action.getText().toString());
+        store.credit(me(), "test", 37);
+        action.performClick();
+        assertTrue(AppHost.waitFor(() -> !action.isEnabled() && "已开启".equals(action.getText().toString())));
+        assertTrue(RequestParams2.isAutoTaskOn());
+        // The user's credit is fetched again and shown.
+        assertTrue(AppHost.waitFor(() -> "余额 : 37".equals(text(page, R.id.tv_balance))));
+        page.findViewById(R.id.title_close).performClick();
+        main.handleTaskClick(item(task("邀请好友")));
+        AppDetailLayout invite = top(AppDetailLayout.class);
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.ll_invite_friend).getVisibility());
+        invite.findViewById(R.id.btn_app_action).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+    }
+
+    @Test
+    public void addressEditorChecksThePostcodeAddsThenUpdates() throws Exception {
+        ((ViewGroup) main.findViewById(R.id.group_bottom_ly)).getChildAt(4).performClick();
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.add) != null));
+        main.findViewById(R.id.add).performClick();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        String[] values = {"张三", "13800000000", "北京市", "某路1号", "10a"};
+        int[] fields = {R.id.add_name, R.id.add_tel, R.id.add_city, R.id.add_add, R.id.add_pc};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.submit).performClick();
+        assertTrue(AppHost.waitFor(() -> "请输入正确的邮编".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(form.isShowing());
+        ((EditText) form.findViewById(R.id.add_pc)).setText("100000");
+        form.findViewById(R.id.submit).performClick();
+        assertFalse(form.isShowing());
+        assertTrue(AppHost.waitFor(() -> MyApplication.tools.addresses.length > 0 && MyApplication.tools.addresses[0].id > 0));
+        assertEquals("某路1号", me().addresses.get(0).address);
+        // The editor opens again on the saved address and updates it.
+        main.findViewById(R.id.add).performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("张三", ((EditText) again.findViewById(R.id.add_name)).getText().toString());
+        ((EditText) again.findViewById(R.id.add_add)).setText("新路2号");
+        again.findViewById(R.id.submit).performClick();
+        assertTrue(AppHost.waitFor(() -> "新路2号".equals(MyApplication.tools.addresses[0].categoryAlias)));
+        assertEquals("新路2号", me().addresses.get(0).address);
+        assertEquals(1, me().addresses.size());
+    }
+    @Test
+    public void birthdayPickedOnTheAccountPageIsSaved() throws Exception {
+        main.selectPage(4);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.account) != null));
+        main.findViewById(R.id.account).performClick();
+        TextView age = (TextView) main.findViewById(R.id.birthYear);
+        age.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1990, picker.getDatePicker().getYear());
+        picker.updateDate(2000, 4, 20);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String years = (Calendar.getInstance().get(Calendar.YEAR) - 2000 + 1) + "岁";
+        assertTrue(AppHost.waitFor(() -> years.equals(age.getText().toString())));
+        main.findViewById(R.id.account_submit).performClick();
+        assertTrue(AppHost.waitFor(() -> MyApplication.tools.birthday == 20000520));
+        assertEquals(20000520, me().birthYear);
+    }
+
+    @Test
+    public void smsCodeCountdownsRunSixtySecondsThenAllowAnotherCode() throws Exception {
+        main.selectPage(4);
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.account) != null));
+        main.findViewById(R.id.account).performClick();
+        main.findViewById(R.id.forget).performClick();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) form.findViewById(R.id.forget_account)).setText(me().phone);
+        Button send = (Button) form.findViewById(R.id.forget_checkBtn);
+        send.performClick();
+        TextView wait = (TextView) form.findViewById(R.id.tv_wait);
+        assertTrue(AppHost.waitFor(() -> "60秒后可重新发送".equals(wait.getText().toString())));
+        assertFalse(send.isEnabled());
+        assertTrue(store.codes.containsKey(me().phone));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(send.isEnabled());
+        assertEquals(View.INVISIBLE, wait.getVisibility());
+        form.dismiss();
+        // The register page counts down on its own counter.
+        main.showRecommendPage(true);
+        RegisterView register = top(RegisterView.class);
+        register.findViewById(R.id.tv_switch_register).performClick();
+        ((EditText) register.findViewById(R.id.et_phone)).setText("13912345679");
+        Button registerSend = (Button) register.findViewById(R.id.btn_send_code);
+        registerSend.performClick();
+        TextView counter = (TextView) register.findViewById(R.id.tv_counter);
+        assertTrue(AppHost.waitFor(() -> "60秒后重新获取".equals(counter.getText().toString())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(registerSend.isEnabled());
+        assertEquals(View.INVISIBLE, counter.getVisibility());
+    }
+    @Test
+    public void freeSpinsEndInThreeExtraTasksThenTheFirstOpens() throws Exception {
+        me().freeSpins = 10;
+        // The slot icons load through the image loader, whose proxy check needs the network's type name.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        main.showEiView();
+        ViewGroup pages = (ViewGroup) main.findViewById(R.id.fl_container);
+        LuckyCoinPanel panel = (LuckyCoinPanel) pages.getChildAt(pages.getChildCount() - 1);
+        assertTrue(AppHost.waitFor(() -> panel.findViewById(R.id.checkBtnSpin) != null));
+        CheckBox spin = (CheckBox) panel.findViewById(R.id.checkBtnSpin);
+        for (int i = 0; i < 10; i++) {
+            spin.setChecked(!spin.isChecked());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            AppHost.waitFor(() -> true);
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("额外金币任务选择", shadowOf(dialog).getTitle().toString());
+        ListView tasks = (ListView) dialog.findViewById(R.id.listView);
+        assertEquals(3, tasks.getAdapter().getCount());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> "请选择3个额外金币任务!".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(dialog.isShowing());
+        for (int i = 0; i < 3; i++) {
+            tasks.performItemClick(tasks.getAdapter().getView(i, null, tasks), i, i);
+        }
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDetailLayout detail = top(AppDetailLayout.class);
+        Store.Task first = store.tasks.get(detail.getAppId());
+        assertTrue(AppHost.waitFor(() -> first.name.equals(text(detail, R.id.tv_app_title))));
+        assertEquals(1, me().notices.size());
+        assertEquals(null, panel.getParent());
     }
 }

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import java.io.File;
 import java.lang.reflect.Method;
 
 import org.junit.Before;
@@ -23,30 +29,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.eltelio.app.AppHost;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
 import cn.eltelio.shop.DepositActivity;
-import cn.eltelio.zqb.tools.LocalConfig;
 import cn.eltelio.zqb.tools.RequestParams2;
 import kf156.application.MyApplication;
 import server.StubServer;
 import server.Store;
+import unnamed.MediaEntry;
+import unnamed.TaskEntry;
 import unnamed.TaskItem;
+import unnamed.TaskItem2;
+import unnamed.UpgradeInfo;
 
 /**
  * The "我的" page and the pages it opens, from the hub's tab 4 with the stand-in server behind it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageJobsTest {
+    private String host;
     private MainActivity main;
     private Store.User me;
 
     @Before
     public void setUp() throws Exception {
-        AppHost.setUp();
+        host = AppHost.setUp();
         start();
         me = StubServer.state().users.get(Long.valueOf(MyApplication.tools.userId));
     }
@@ -54,14 +65,6 @@ public class UserPageJobsTest {
     private void start() throws Exception {
         main = (MainActivity) AppHost.startApp();
         AppHost.waitFor(() -> true);
-    }
-
-    /** What a log-in leaves behind: the account's id saved with the device settings. */
-    private void logIn() {
-        LocalConfig config = LocalConfig.load(main);
-        config.url = MyApplication.tools.userId;
-        LocalConfig.save(main, config);
-        RequestParams2.deviceCache = config;
     }
 
     private UserCenterView userPage() throws Exception {
@@ -74,6 +77,30 @@ public class UserPageJobsTest {
             }
         }
         throw new AssertionError("no user page");
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row button of task id in a section list of the newbie page. */
+    private static Button taskButton(ViewGroup section, long id) {
+        for (int i = 0; i < section.getChildCount(); i++) {
+            Button button = (Button) section.getChildAt(i).findViewById(R.id.btn_reward);
+            if (((TaskEntry) button.getTag()).id == id) {
+                return button;
+            }
+        }
+        throw new AssertionError("no task " + id);
     }
 
     private static View top(ViewGroup page) {
@@ -91,7 +118,6 @@ public class UserPageJobsTest {
 
     @Test
     public void savedProfileComesBackFromTheServer() throws Exception {
-        logIn();
         UserCenterView page = userPage();
         page.findViewById(R.id.account).performClick();
         View account = top(page);
@@ -115,9 +141,12 @@ public class UserPageJobsTest {
 
     @Test
     public void accountPageWaitsForALogIn() throws Exception {
+        RequestParams2.hasDeviceCache();
+        RequestParams2.deviceCache.url = null;
         UserCenterView page = userPage();
         page.findViewById(R.id.account).performClick();
         assertEquals(1, page.getChildCount());
+        assertEquals("立即注册/登录", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
@@ -200,8 +229,7 @@ public class UserPageJobsTest {
 
     @Test
     public void payAppListShowsTheServersTrialsTwoToARow() throws Exception {
-        main.findViewById(R.id.icon1).performClick();
-        topPage().findViewById(R.id.searchBtn).performClick();
+        main.openSearch();
         SearchResultView page = (SearchResultView) topPage();
         assertEquals("你玩游戏我买单", ((TextView) page.findViewById(R.id.header_title_text)).getText().toString());
         GridView grid = (GridView) page.findViewById(R.id.grid_view);
@@ -212,6 +240,111 @@ public class UserPageJobsTest {
         row.measure(0, 0);
         assertEquals(row.getMeasuredHeight() * ((trials + 1) / 2), grid.getLayoutParams().height);
         page.findViewById(R.id.cancel_button).performClick();
-        assertTrue(topPage() instanceof AppListView);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.group_bottom_ly).getVisibility());
+    }
+
+    @Test
+    public void screenshotIsPickedTurnedUprightAndUploaded() throws Exception {
+        ListView list = (ListView) main.findViewById(R.id.viewpager).findViewWithTag("listView");
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2));
+        TaskItem2 task = (TaskItem2) list.getItemAtPosition(list.getHeaderViewsCount());
+        main.handleTaskClick(task);
+        assertTrue(AppHost.waitFor(() -> topPage().findViewById(R.id.btn_screenshot_reward) != null));
+        MediaEntry entry = (MediaEntry) topPage().findViewById(R.id.btn_screenshot_reward).getTag();
+        topPage().findViewById(R.id.btn_screenshot_reward).performClick();
+        ScreenshotUploadView page = (ScreenshotUploadView) topPage();
+        page.findViewById(R.id.upload).performClick();
+        assertNull(page.screenshot);
+
+        page.findViewById(R.id.screenshot).performClick();
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", shot);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(shot)));
+        assertEquals(40, page.screenshot.getWidth());
+        assertEquals(80, page.screenshot.getHeight());
+        page.findViewById(R.id.upload).performClick();
+        String file = "files/shot/" + me.id + "-" + task.taskId + "-" + entry.mediaId + ".jpg";
+        assertTrue(AppHost.waitFor(() -> StubServer.state().files.containsKey(file)));
+        assertTrue(AppHost.waitFor(() -> !(topPage() instanceof ScreenshotUploadView)));
+        assertEquals(2, entry.resourceSize);
+    }
+
+    @Test
+    public void feedbackIsRequiredThenReachesTheServer() throws Exception {
+        UserCenterView page = userPage();
+        page.findViewById(R.id.feedback).performClick();
+        View form = top(page);
+        form.findViewById(R.id.feedback_submit).performClick();
+        assertEquals("反馈信息不能为空，感谢您的支持！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ((EditText) form.findViewById(R.id.feedbackET)).setText("签到按钮太小");
+        form.findViewById(R.id.feedback_submit).performClick();
+        assertTrue(AppHost.waitFor(() -> StubServer.state().feedback.size() == 1));
+        assertEquals("签到按钮太小", StubServer.state().feedback.get(0).text);
+    }
+
+    @Test
+    public void updateCheckDownloadsANewerVersionAndInstallsIt() throws Exception {
+        UserCenterView page = userPage();
+        page.findViewById(R.id.update).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("已是最新版本"));
+        StubServer.state().files.put("files/apk/zqb-9.9.apk", new byte[] {1, 2, 3});
+        UpgradeInfo info = new UpgradeInfo();
+        info.versionCode = 999;
+        info.versionName = "9.9";
+        info.updateUrl = host + "files/apk/zqb-9.9.apk";
+        MyApplication.tools.upgradeInfo = info;
+        page.findViewById(R.id.update).performClick();
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("升级", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(AppHost.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertTrue(install[0].getData().getPath().endsWith("挣钱吧_9.9.apk"));
+    }
+
+    @Test
+    public void newbieTaskIsClaimedOnceAndAShareUnlocksItsClaim() throws Exception {
+        me.nick = "小明";
+        start();
+        int coins = me.coins;
+        main.findViewById(R.id.head_task).performClick();
+        assertTrue(AppHost.waitFor(() -> find(main.findViewById(R.id.home_pager), TaskRewardView.class) != null
+                && find(main.findViewById(R.id.home_pager), TaskRewardView.class).findViewById(R.id.active_list) != null));
+        TaskRewardView page = find(main.findViewById(R.id.home_pager), TaskRewardView.class);
+        Button claim = taskButton((ViewGroup) page.findViewById(R.id.new_user_list), 2485);
+        assertEquals("领取", claim.getText().toString());
+        assertEquals("未完成", taskButton((ViewGroup) page.findViewById(R.id.new_user_list), 2486).getText().toString());
+        claim.performClick();
+        assertTrue(AppHost.waitFor(() -> !claim.isEnabled()));
+        assertEquals("已领取", claim.getText().toString());
+        assertEquals(coins + StubServer.state().tasks.get(2485L).coins, me.coins);
+        assertTrue(me.creditedTasks.contains(2485L));
+
+        Button share = taskButton((ViewGroup) page.findViewById(R.id.active_list), 2489);
+        assertEquals("分享", share.getText().toString());
+        share.performClick();
+        assertTrue(AppHost.waitFor(() -> "领取".equals(share.getText().toString())));
+        assertTrue(me.actions.contains(5));
+        page.findViewById(R.id.clear).performClick();
+        assertTrue(AppHost.waitFor(() -> page.findViewById(R.id.other_title).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void homeWebPageShareToMomentsPaysTheShareOnce() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(wechat);
+        main.findViewById(R.id.head_active).performClick();
+        AppHost.waitFor(() -> true);
+        WebView html = (WebView) find(main.findViewById(R.id.home_pager), ZQBWebView.class).findViewById(R.id.web_html);
+        Object bridge = shadowOf(html).getJavascriptInterface("Android");
+        Method showShare = bridge.getClass().getMethod("showShare", String.class, String.class, String.class, String.class, String.class);
+        showShare.setAccessible(true);
+        showShare.invoke(bridge, "晒单", "来挣钱吧", "", host + "Interactive", "77");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.share_dialog_wechat_moments).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppHost.waitFor(() -> me.shares.contains("77:4")));
     }
 }

@@ -1,13 +1,13 @@
 package cn.talrolor.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -45,6 +45,7 @@ import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.ProductInfoActivity;
 import cn.eltelio.app.R;
 import cn.eltelio.zqb.tools.EncryptHelpr;
+import cn.eltelio.zqb.tools.RequestParams2;
 import cn.eltelio.zqb.tools.UserProfile;
 import kf156.application.MyApplication;
 import server.StubServer;
@@ -101,25 +102,16 @@ public class View2JobsTest {
         AppHost.waitFor(() -> true);
     }
 
-    /** The user page's account button: the account page once logged in, else the login offer. */
+    /** The user page's account button. */
     private void openAccount() throws Exception {
         main.selectPage(4);
         AppHost.waitFor(() -> main.findViewById(R.id.account) != null);
         tap(main.findViewById(R.id.viewpager), R.id.account);
     }
 
-    private static void logIn(View page, String password) throws Exception {
-        type(page, R.id.et_login_account, PHONE);
-        type(page, R.id.et_login_password, password);
-        tap(page, R.id.btn_login);
-        assertTrue(AppHost.waitFor(() -> page.getParent() == null));
-    }
-
     @Test
-    public void registerFromTheUserPageThenLogInShowsTheProfile() throws Exception {
-        openAccount();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.waitFor(() -> top() instanceof RegisterView));
+    public void registerForgetPasswordThenLogInShowsTheProfile() throws Exception {
+        main.showRecommendPage(true);
         View page = top();
         tap(page, R.id.tv_switch_register);
         assertEquals(View.VISIBLE, page.findViewById(R.id.invite_container).getVisibility());
@@ -139,30 +131,31 @@ public class View2JobsTest {
 
         MyApplication.tools.userId = null;
         main.showRecommendPage(false);
-        logIn(top(), "pass1234");
+        View login = top();
+        tap(login, R.id.tv_forget_password);
+        View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        type(dialog, R.id.et_dialog_phone, PHONE);
+        tap(dialog, R.id.btn_dialog_send_code);
+        assertTrue(AppHost.waitFor(() -> StubServer.state().codes.containsKey(PHONE)));
+        type(dialog, R.id.et_code, StubServer.state().codes.get(PHONE)[0]);
+        tap(dialog, R.id.btn_confirm);
+        assertTrue(AppHost.waitFor(() -> "新密码已通过短信发送到您的手机".equals(ShadowToast.getTextOfLatestToast())));
+        type(login, R.id.et_login_account, PHONE);
+        type(login, R.id.et_login_password, user.password);
+        tap(login, R.id.btn_login);
+        assertTrue(AppHost.waitFor(() -> login.getParent() == null));
         assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(user.id), MyApplication.tools.userId);
     }
 
     @Test
-    public void accountPageSavesTheProfileAndChangesThePassword() throws Exception {
-        Store.User user = StubServer.state().users.values().iterator().next();
-        user.phone = PHONE;
-        user.password = "pass1234";
-        main.showRecommendPage(false);
-        logIn(top(), "pass1234");
+    public void accountPageChangesThePasswordThenResetsItBySms() throws Exception {
+        Store.User user = StubServer.state().byPhone(AppHost.PHONE);
         openAccount();
         View account = main.findViewById(R.id.viewpager);
-        type(account, R.id.nick, "小明");
-        tap(account, R.id.sex);
-        tap(account, R.id.account_submit);
-        assertTrue(AppHost.waitFor(() -> "小明".equals(user.nick)));
-        assertEquals(false, user.male);
-        assertEquals("小明", MyApplication.tools.nickName);
-
         tap(account, R.id.changePwd);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        type(dialog.getWindow().getDecorView(), R.id.et_old, "pass1234");
+        type(dialog.getWindow().getDecorView(), R.id.et_old, AppHost.PASSWORD);
         type(dialog.getWindow().getDecorView(), R.id.et_new, "word5678");
         type(dialog.getWindow().getDecorView(), R.id.et_repeat, "word5679");
         tap(dialog.getWindow().getDecorView(), R.id.submit);
@@ -171,6 +164,25 @@ public class View2JobsTest {
         type(dialog.getWindow().getDecorView(), R.id.et_repeat, "word5678");
         tap(dialog.getWindow().getDecorView(), R.id.submit);
         assertTrue(AppHost.waitFor(() -> "word5678".equals(user.password)));
+
+        tap(account, R.id.forget);
+        View form = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        type(form, R.id.forget_account, AppHost.PHONE);
+        tap(form, R.id.forget_checkBtn);
+        assertTrue(AppHost.waitFor(() -> StubServer.state().codes.containsKey(AppHost.PHONE)));
+        type(form, R.id.et_code, StubServer.state().codes.get(AppHost.PHONE)[0]);
+        tap(form, R.id.account_submit);
+        assertTrue(AppHost.waitFor(() -> !"word5678".equals(user.password)));
+        assertEquals("您的新密码是" + user.password, StubServer.state().sms.get(AppHost.PHONE));
+    }
+
+    @Test
+    public void firstStartAfterAnUpdateOpensTheNewUserTask() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().remove("verUpdate").commit();
+        RequestParams2.initPrefs();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(AppHost.waitFor(() -> top() instanceof AppDetailLayout));
+        assertFalse(RequestParams2.isFirstLaunchAfterUpdate());
     }
 
     @Test
@@ -190,7 +202,7 @@ public class View2JobsTest {
 
     @Test
     public void slotSpinShowsTheServersResult() throws Exception {
-        Store.User user = StubServer.state().users.values().iterator().next();
+        Store.User user = StubServer.state().byPhone(AppHost.PHONE);
         user.coins = 1000;
         main.showEiView();
         View panel = top();
@@ -200,7 +212,7 @@ public class View2JobsTest {
         tap(panel, R.id.labelCost);
         assertEquals("20", ((TextView) panel.findViewById(R.id.labelCost)).getText().toString());
         tap(panel, R.id.checkBtnSpin);
-        assertTrue(AppHost.waitFor(() -> user.coins != 1000));
+        assertTrue(AppHost.waitFor(() -> ((LuckyCoinPanel) panel).pickedIds != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         int won = user.coins - 1000;
         assertEquals(won > 0 ? "恭喜您得到 " + UserProfile.formatCount(won) + " 金币，请再接再厉!" : "不要气馁，成功就在眼前!",

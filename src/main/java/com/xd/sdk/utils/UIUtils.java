@@ -55,7 +55,8 @@ public class UIUtils {
 
         @Override
         public void run() {
-            Toast.makeText(BaseApplication.getContext(), text, Toast.LENGTH_SHORT).show();
+            // A message-less failure (e.g. an exception without message) shows an empty toast.
+            Toast.makeText(BaseApplication.getContext(), text == null ? "" : text, Toast.LENGTH_SHORT).show();
         }
     }
 }

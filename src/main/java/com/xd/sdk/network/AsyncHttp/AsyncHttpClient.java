@@ -60,6 +60,7 @@ public class AsyncHttpClient {
                     it.remove();
                 }
             }
+            request.pool = pool;
             requests.add(pool.submit(request));
         }
     }

@@ -19,6 +19,8 @@ class HttpRequest implements Runnable {
     private final String body;
     private final String contentType;
     private final AsyncHttpResponseHandler handler;
+    /** The client's pool: once it is shut down, a request still on its way reports nothing. */
+    java.util.concurrent.ExecutorService pool;
 
     HttpRequest(String method, String url, Map<String, String> headers, String body, String contentType,
                 AsyncHttpResponseHandler handler) {
@@ -56,7 +58,7 @@ class HttpRequest implements Runnable {
             int status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             String content = in == null ? null : read(in);
-            if (Thread.currentThread().isInterrupted()) {
+            if (Thread.currentThread().isInterrupted() || pool.isShutdown()) {
                 return;
             }
             if (status >= 200 && status < 300) {
@@ -65,6 +67,9 @@ class HttpRequest implements Runnable {
                 handler.sendFailureMessage(new HttpFailureException(status, connection.getResponseMessage()), content);
             }
         } catch (Exception e) {
+            if (Thread.currentThread().isInterrupted() || pool.isShutdown()) {
+                return;
+            }
             handler.sendFailureMessage(new HttpFailureException(e), null);
         } finally {
             if (connection != null) {

@@ -1,0 +1,68 @@
+package cn.talrolor.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.eltelio.app.AppHost;
+import cn.eltelio.app.MainActivity;
+import cn.eltelio.app.R;
+import server.StubServer;
+
+/**
+ * The hub's first tab: the home container's four tabs, and the share from its web page's bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeViewTest {
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsSwitchPagesAndTheWebBridgeSharesWithReward() throws Exception {
+        AppHost.setUp();
+        MainActivity main = (MainActivity) AppHost.startApp();
+        View home = main.findViewById(R.id.viewpager);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_pager);
+        assertEquals("首页", text(home, R.id.app_title_1));
+        int[] tabs = {R.id.head_recommend, R.id.head_task, R.id.head_active, R.id.head_game};
+        String[] names = {"首页", "新手任务", "玩家互动广场", "游戏"};
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(names[i], text(home, tabs[i]));
+            assertTrue(home.findViewById(tabs[i]).isShown());
+        }
+
+        home.findViewById(R.id.head_task).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("新手任务", text(home, R.id.app_title_1));
+        assertTrue(AppHost.waitFor(() -> pager.findViewById(R.id.new_user_list) != null
+                && ((ViewGroup) pager.findViewById(R.id.new_user_list)).getChildCount() > 0));
+
+        home.findViewById(R.id.head_active).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        WebView web = (WebView) pager.findViewById(R.id.web_html);
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        ((HomeViewWebAppInterface) bridge).showShare("标题", "内容", "", "http://example.org/a", "77");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("文章分享", text(dialog.getWindow().getDecorView(), R.id.share_dialog_title));
+        assertFalse(dialog.findViewById(R.id.share_dialog_qq).isShown());
+        dialog.findViewById(R.id.share_dialog_qzon).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(AppHost.waitFor(() -> StubServer.state().byPhone(AppHost.PHONE).shares.contains("77:6")));
+        assertTrue(ShadowToast.showedToast("分享QQ空间成功"));
+    }
+}
