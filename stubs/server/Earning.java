@@ -222,7 +222,12 @@ final class Earning {
                 }
                 int page = Math.max(p.optInt("sor", p.optInt("p")), 1);
                 JSONObject o = list(r, shown, page);
-                o.put("ttkl", page == 1 ? items(r, downloads(s, null)) : new JSONArray());
+                JSONArray banners = page == 1 ? items(r, downloads(s, null)) : new JSONArray();
+                for (int i = 0; i < banners.length(); i++) {
+                    // the home banner shows a reward task's aiu as its picture
+                    banners.getJSONObject(i).put("aiu", icon(s, banners.getJSONObject(i).getLong("id")));
+                }
+                o.put("ttkl", banners);
                 return o;
             }
             case "AppList":

@@ -74,8 +74,8 @@ public final class LatestRevealView extends FrameLayout {
         ((ScrollView) this.scrollView.getRefreshableView()).setOnTouchListener(touchListener);
         this.footerView = findViewById(R.id.ldkp_list_endmodel);
         this.bottomMarker = findViewById(R.id.bottomMarker);
+        // The first page loads when the hub shows this tab (MainActivity.loadTab → refresh()).
         this.scrollView.setRefreshing();
-        this.refreshListener.onPullDownToRefresh(this.scrollView);
     }
 
     /**
