@@ -1473,7 +1473,7 @@ public final class ApiClient extends BaseAPI
 		}
 	}
 
-	public static void postDbShopGetUser(long userid, int p, ContextResponseHandler<LuckyUserPage> handler)
+	public static void postDbShopGetUser(long userid, int p, ContextResponseHandler<ProductPage> handler)
 	{
 		try
 		{

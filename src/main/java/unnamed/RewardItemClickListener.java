@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import cn.eltelio.shop.ProductDetailActivity;
 
 /**
- * A reward opens its period's detail.
+ * A reward, or one of the recent items above the rewards, opens its period's detail.
  */
 final class RewardItemClickListener implements AdapterView.OnItemClickListener {
     final TreasureHomeView owner;

@@ -118,7 +118,7 @@ public final class TreasureHomeView extends FrameLayout implements View.OnClickL
         rewardGrid.setFocusable(false);
         categoryAdapter = new WinnerListAdapter(activity);
         categoryGrid.setAdapter(categoryAdapter);
-        categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this));
+        categoryGrid.setOnItemClickListener(new RewardItemClickListener(this));
         rewardAdapter = new ProgressAdapter(activity);
         // rewardClickListener and touchListener are field initializers. They run before this
         // constructor body, so they are already non-null here.

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.TextView;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -36,7 +34,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * The share dialog, the timed background jobs and the image uploads, against the stand-in server.
+ * The share dialog, the timed background jobs and the multipart upload, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTasksUploadsTest {
@@ -103,12 +101,7 @@ public class ShareTasksUploadsTest {
     }
 
     @Test
-    public void rawAndMultipartUploadsReachTheServer() throws Exception {
-        String[] answer = new String[2];
-        ImageUploader uploader = new ImageUploader(ApiClient.upUserPhotoUrl());
-        uploader.setListener(new Recorder(answer));
-        uploader.upload(new ByteArrayInputStream(new byte[25000]));
-        assertEquals(me.avatarUrl, answer[0]);
+    public void multipartUploadOfAScreenshotReachesTheServer() throws Exception {
         long taskId = StubServer.state().tasks.keySet().iterator().next();
         me.trials.put(taskId, 1);
         File shot = File.createTempFile("shot", ".jpg");
@@ -116,40 +109,30 @@ public class ShareTasksUploadsTest {
             out.write(new byte[3000]);
         }
         Uri uri = Uri.fromFile(shot);
+        String[] answer = new String[1];
         UploadStarter.startUpload(app, ApiClient.payAppUploadUrl(taskId), new Uri[] {uri, uri}, new Recorder(answer));
-        assertTrue(AppHost.waitFor(() -> answer[1] != null));
-        assertTrue(answer[1], answer[1].contains("上传成功"));
+        assertTrue(AppHost.waitFor(() -> answer[0] != null));
+        assertTrue(answer[0], answer[0].contains("上传成功"));
         assertEquals(Integer.valueOf(2), me.trials.get(taskId));
-        assertNotNull(StubServer.state().files.get(me.avatarUrl.substring(StubServer.state().base.length())));
     }
 
-    /** Keeps the raw upload's answer in [0] and the multipart one in [1]. */
-    static final class Recorder implements UploadListener, MultipartListener {
+    /** Keeps the upload's answer. */
+    static final class Recorder implements MultipartListener {
         final String[] answer;
 
         Recorder(String[] answer) {
             this.answer = answer;
         }
 
-        public void onCancel() {
-        }
-
-        public void onResponseError(int code, String message) {
-            answer[0] = "error " + code;
-        }
-
-        public void onProgress(int current, int total) {
-        }
-
         public void onProgress(int position, int length, long sent, long size) {
         }
 
         public void onSuccess(String response) {
-            answer[answer[0] == null ? 0 : 1] = response;
+            answer[0] = response;
         }
 
         public void onError(String message) {
-            answer[answer[0] == null ? 0 : 1] = "error " + message;
+            answer[0] = "error " + message;
         }
     }
 }

@@ -59,6 +59,11 @@ public final class FaqAdapter extends BaseAdapter {
             viewHolder = (FaqViewHolder) convertView.getTag();
         }
         this.selected = (QuestionAnswer) this.items.get(position);
+        // a recycled row shows none of the texts of the row before
+        viewHolder.questionView.setText(null);
+        viewHolder.questionLabelView.setText(null);
+        viewHolder.answerView.setText(null);
+        viewHolder.answerLabelView.setText(null);
         if (!TextUtils.isEmpty(this.selected.questionTitle)) {
             viewHolder.questionView.setText(breakLines(this.selected.questionTitle));
         }

@@ -43,7 +43,7 @@ import unnamed.TaskPage;
 	        AppDownloadManager.bindHandler(this.owner.downloadHandler);
 	        this.owner.dismissProgress();
 	      } else {
-	        SearchActivity.updateLoadingState(this.owner, true);
+	        SearchActivity.updateLoadingState(this.owner, false);
 	        ArrayList<TaskItem2> data = RequestParams2.filterTasks(page.taskList);
 	        this.owner.adapter.addAllItems(data);
 	      }

@@ -7,9 +7,9 @@ import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
 import unnamed.ContextResponseHandler;
-import unnamed.LuckyUserPage;
+import unnamed.ProductPage;
 
-final class LuckyUserResultCallback extends ContextResponseHandler<LuckyUserPage> {
+final class LuckyUserResultCallback extends ContextResponseHandler<ProductPage> {
 
 	final LuckyUserListActivity activity;
 
@@ -20,7 +20,7 @@ final class LuckyUserResultCallback extends ContextResponseHandler<LuckyUserPage
 
 	@Override
 	public final void handleSuccess(Object responseObject) {
-		LuckyUserPage responseInfo = (LuckyUserPage) responseObject;
+		ProductPage responseInfo = (ProductPage) responseObject;
 
 		// start 0 means a first page, which replaces the items. An empty first page only shows a
 		// toast and keeps the old rows. Later pages append.

@@ -2,10 +2,10 @@ package cn.talrolor.view;
 
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 final class AlertWebChromeClient extends WebChromeClient {
@@ -22,12 +22,11 @@ final class AlertWebChromeClient extends WebChromeClient {
 		if(!TextUtils.isEmpty(message)) {
 	        Toast toast = Toast.makeText(host.context, message, Toast.LENGTH_SHORT);  
 	        toast.setGravity(Gravity.CENTER, 0, 0);  
-	        View toastView = toast.getView();//获取toast视图  
-	        // A text toast has no view of its own from Android 11 on; it then shows plain.
-	        if (toastView != null) {
-	            toastView.setBackgroundResource(2131427354);//设置toast背景  
-	            toast.setView(toastView);  
-	        }
+	        // Text toasts have no view of their own here, so the centred one is built.
+	        TextView toastView = new TextView(host.context);
+	        toastView.setText(message);
+	        toastView.setBackgroundResource(2131427354);//设置toast背景  
+	        toast.setView(toastView);  
 	        toast.show();
 		}
 		result.confirm();//这里必须调用confirm(),否则页面会变成死页面(即黑屏).拒绝alert提示框

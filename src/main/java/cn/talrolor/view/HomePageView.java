@@ -117,7 +117,7 @@ public final class HomePageView extends LinearLayout
       else
       {
         localTextView.setText(null);
-        this.rootView.findViewById(2131100288).setOnClickListener(new SearchClickListener(this));
+        this.rootView.findViewById(2131100288).setOnClickListener(new RefreshClickListener4(this));
       }
       ImageButton localImageButton = (ImageButton)this.rootView.findViewById(2131100290);
       localImageButton.setImageResource(2130837737);

@@ -65,8 +65,6 @@ public class HomeView extends LinearLayout implements OnPageChangeListener, View
 				R.drawable.tab_selected};
 		homeClickListener = new HomeTitleClickListener(this, 0);
 		newbieClickListener = new HomeTitleClickListener(this, 1);
-		webClickListener = new HomeTitleClickListener(this, 2);
-		webBackListener = new HomeTitleClickListener(this, 3);
 		indicator = findViewById(R.id.cursorView);
 		for (int i = 0; i < tabTextIds.length; i++) {
 			View tab = findViewById(tabTextIds[i]);
@@ -116,6 +114,8 @@ public class HomeView extends LinearLayout implements OnPageChangeListener, View
 				webView.resetOrientation(); // 不感应屏幕方向
 				webView.setLeftClickListener(new HomeClickListener(this));
 				webView.setLoadListener(new ButtonStateCallback(this));
+				webClickListener = new WebViewRefreshListener(webView);
+				webBackListener = new WebViewStopListener(webView);
 				// 初始化
 				try {
 					webView.init();

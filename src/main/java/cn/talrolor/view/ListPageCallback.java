@@ -72,7 +72,7 @@ final class ListPageCallback extends ContextResponseHandler<TaskPage> {
 
             this.owner.activity.dismissProgress();
         } else {
-            HomePageView.showFooterLoading(this.owner, true);
+            HomePageView.showFooterLoading(this.owner, false);
 
             // Only the tasks that pass filterTasks are appended.
             ArrayList<TaskItem2> results = RequestParams2.filterTasks(list.taskList);

@@ -3,7 +3,7 @@ package cn.talrolor.view;
 import android.view.View;
 
 /**
- * The title's right button (the search icon) opens the search page.
+ * The title's search buttons open the search page.
  */
 final class RefreshClickListener4 implements View.OnClickListener {
     final HomePageView owner;

@@ -122,6 +122,8 @@ public class AppScreensTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("问：问题12", ((TextView) row.findViewById(R.id.faq_question_label)).getText().toString());
         assertEquals("答：已处理", ((TextView) row.findViewById(R.id.faq_answer_label)).getText().toString());
+        // the row's view, reused for a question not answered yet, shows no answer date
+        assertEquals("", ((TextView) list.getAdapter().getView(1, row, list).findViewById(R.id.faq_answer)).getText().toString());
         assertEquals(View.VISIBLE, feedback.mMoreItem.getVisibility());
         feedback.mMoreItem.performClick();
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() == 13));

@@ -10,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -68,22 +72,36 @@ public class StartTest {
         assertEquals(0, main.viewPager.getCurrentItem());
     }
 
-    private static boolean guideRequested(MainActivity main) {
+    private static Intent guideRequest(MainActivity main) {
         for (ShadowActivity.IntentForResult started; (started = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
             if (GuidePageActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
-                return true;
+                return started.intent;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
-    public void firstRunOpensTheGuide() throws Exception {
-        assertFalse(guideRequested((MainActivity) AppHost.startApp()));
+    public void firstRunOpensTheGuideWhoseLastPageClosesIt() throws Exception {
+        assertNull(guideRequest((MainActivity) AppHost.startApp()));
         // A new install or version: the splash hands over the same way.
         RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().remove("verUpdate").commit();
         RequestParams2.initPrefs();
-        assertTrue(guideRequested(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        Intent request = guideRequest(Robolectric.buildActivity(MainActivity.class).setup().get());
+        GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class, request).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.snap_viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(guide.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        pager.setCurrentItem(2, false);
+        AppHost.waitFor(() -> true);
+        assertFalse(guide.isFinishing());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i) instanceof RelativeLayout) {
+                ((ViewGroup) pager.getChildAt(i)).getChildAt(1).performClick();
+            }
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+        assertTrue(guide.isFinishing());
     }
 
     @Test

@@ -50,14 +50,14 @@ public class DrawShopJobsTest {
         store = StubServer.state();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), type);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
@@ -216,6 +216,10 @@ public class DrawShopJobsTest {
         detail.findViewById(R.id.image_sorry).performClick();
         CalActivity calculation = next(detail, CalActivity.class);
         assertTrue(AppHost.waitFor(() -> text(calculation.findViewById(R.id.finalRemark)).endsWith(" = " + period.luckyNumber)));
+        calculation.findViewById(R.id.cal).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.close_button).performClick();
+        assertFalse(tip.isShowing());
     }
 
     @Test

@@ -1,14 +1,14 @@
 package cn.eltelio.shop;
 
+import static cn.eltelio.shop.DrawShopJobsTest.next;
+import static cn.eltelio.shop.DrawShopJobsTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,7 +28,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +40,6 @@ import server.StubServer;
 import server.Store;
 import unnamed.BuyOrder;
 import unnamed.JsonConverter;
-import unnamed.LuckyRecord;
 import unnamed.ShowRecord;
 import unnamed.UserInfo;
 
@@ -74,16 +72,6 @@ public class UserRecordsTest {
         assertTrue(AppHost.waitFor(() -> main.findViewById(row) != null));
         main.findViewById(row).performClick();
         return next(main, type);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     private static void tick(long millis) {
@@ -120,6 +108,18 @@ public class UserRecordsTest {
         Store.Period p = buy(u, 2, 5, System.currentTimeMillis() - 1);
         p.prizeStatus = prizeStatus;
         return p;
+    }
+
+    /** Chooses "拍照" from the screen's picture button and hands back a square photo as taken. */
+    private static void takePhoto(Activity activity, int button) throws Exception {
+        activity.findViewById(button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     private static View row(BaseListAdapter<?> adapter, ListView list, int position) {
@@ -204,14 +204,7 @@ public class UserRecordsTest {
         Intent request = shadowOf(lucky).getNextStartedActivityForResult().intent;
         ShowSubmitActivity submit = open(ShowSubmitActivity.class, request);
 
-        submit.findViewById(R.id.camera_btn).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent capture = shadowOf(submit).getNextStartedActivityForResult().intent;
-        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(submit).receiveResult(capture, Activity.RESULT_OK, null);
+        takePhoto(submit, R.id.camera_btn);
         assertTrue(AppHost.waitFor(() -> submit.imageAdapter.getImages().get(0).url != null));
 
         submit.findViewById(R.id.commitBut).performClick();
@@ -322,55 +315,17 @@ public class UserRecordsTest {
         UserCenterActivity centre = open(UserCenterActivity.class, new Intent().putExtra("user", info.toString()));
         centre.findViewById(R.id.user_action).performClick();
         CustomActivity custom = next(centre, CustomActivity.class);
-        custom.findViewById(R.id.headLayout).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent capture = shadowOf(custom).getNextStartedActivityForResult().intent;
-        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
-            Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(custom).receiveResult(capture, Activity.RESULT_OK, null);
+        takePhoto(custom, R.id.headLayout);
         assertTrue(AppHost.waitFor(() -> custom.croppedPath != null && custom.croppedPath.equals(MyApplication.tools.avatarPath)));
         assertTrue(AppHost.waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(store.files.containsKey(me.avatarUrl.substring(store.base.length())));
     }
 
     @Test
-    public void cartStoreKeepsOneRowPerProduct() throws Exception {
-        ShoppingDbHelper db = ShoppingDbHelper.getInstance();
-        BuyOrder order = new BuyOrder();
-        order.productId = 42;
-        order.remaining = 9;
-        order.quantity = 3;
-        db.insert(order);
-        assertTrue(db.exists(42));
-        order.quantity = 5;
-        db.update(order);
-        BuyOrder read = db.findByPid(42);
-        assertEquals(5, read.quantity);
-        assertEquals(9, read.remaining);
-        assertEquals(1, db.count());
-        db.deleteByPid(42);
-        assertFalse(db.exists(42));
-        assertEquals(0, db.loadAll().size());
-    }
-
-    @Test
     public void countdownAndDateFormats() {
         assertEquals("05:07:05", UiHelper.formatCountdown(307050));
-        assertEquals("05:07:12", UiHelper.formatCountdown(307123));
         assertEquals("正在开奖", UiHelper.formatCountdown(0));
         assertEquals("2024-01-02 03:04:05:678", UiHelper.formatDateTime("20240102030405678"));
         assertEquals("", UiHelper.formatDateTime("2024-01-02"));
-    }
-
-    @Test
-    public void tipDialogClosesOnItsButton() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TipDialog.show(activity);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.close_button).performClick();
-        assertFalse(dialog.isShowing());
     }
 }

@@ -10,6 +10,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,14 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.eltelio.app.AppHost;
 import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.R;
+import server.Store;
 import server.StubServer;
 
 /**
- * The hub's first tab: the home container's four tabs, and the share from its web page's bridge.
+ * The hub's first tab: the home container's four tabs, its paged task list, and the share from its
+ * web page's bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewTest {
@@ -64,5 +69,38 @@ public class HomeViewTest {
         assertFalse(dialog.isShowing());
         assertTrue(AppHost.waitFor(() -> StubServer.state().byPhone(AppHost.PHONE).shares.contains("77:6")));
         assertTrue(ShadowToast.showedToast("分享QQ空间成功"));
+    }
+
+    @Test
+    public void homeListShowsBalanceAndBannersThenLoadsTheNextPageAtItsEnd() throws Exception {
+        AppHost.setUp();
+        Store store = StubServer.state();
+        for (int i = 0; i < 20; i++) {
+            Store.Task task = new Store.Task();
+            task.id = store.nextId();
+            task.name = "应用" + i;
+            task.title = "下载试玩";
+            task.packageName = "com.example.app" + i;
+            task.section = "游戏";
+            store.tasks.put(task.id, task);
+        }
+        store.credit(store.byPhone(AppHost.PHONE), "test", 120);
+        View home = AppHost.startApp().findViewById(R.id.viewpager);
+        ListView list = (ListView) home.findViewWithTag("listView");
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getFooterViewsCount() == 1));
+        assertEquals("120", text(home, R.id.aviScore));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.adLayout).getVisibility());
+        // The user scrolls to the footer and stops there: 10 tasks a page, 26 in all.
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        View footer = ((HomePageView) list.getParent().getParent()).footerView;
+        for (int rows : new int[] {12, 22}) {
+            assertEquals(rows, list.getAdapter().getCount());
+            assertEquals("下拉加载", ((TextView) footer.findViewWithTag("moretext")).getText().toString());
+            scroll.onScroll(list, 0, rows, rows);
+            scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() > rows));
+        }
+        assertEquals(27, list.getAdapter().getCount());
+        assertEquals(0, list.getFooterViewsCount());
     }
 }

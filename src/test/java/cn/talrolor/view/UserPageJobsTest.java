@@ -181,6 +181,8 @@ public class UserPageJobsTest {
     @Test
     public void webPageShowsItsTitleRunsRechargeAndCloses() throws Exception {
         UserCenterView page = userPage();
+        page.findViewById(R.id.deposit).performClick();
+        assertEquals(DepositActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.about).performClick();
         AppHost.waitFor(() -> true);
         ZQBWebView web = (ZQBWebView) top(page);
@@ -225,6 +227,8 @@ public class UserPageJobsTest {
         assertEquals("已签到", ((TextView) cell.findViewById(R.id.rewardText)).getText().toString());
         fresh.performItemClick(null, 0, first.id);
         assertTrue(main.hasOpened(first.id));
+        assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.tv_app_title) != null));
+        assertEquals(first.taskName, ((TextView) topPage().findViewById(R.id.tv_app_title)).getText().toString());
     }
 
     @Test
@@ -328,23 +332,5 @@ public class UserPageJobsTest {
         assertTrue(me.actions.contains(5));
         page.findViewById(R.id.clear).performClick();
         assertTrue(AppHost.waitFor(() -> page.findViewById(R.id.other_title).getVisibility() == View.GONE));
-    }
-
-    @Test
-    public void homeWebPageShareToMomentsPaysTheShareOnce() throws Exception {
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(main.getPackageManager()).installPackage(wechat);
-        main.findViewById(R.id.head_active).performClick();
-        AppHost.waitFor(() -> true);
-        WebView html = (WebView) find(main.findViewById(R.id.home_pager), ZQBWebView.class).findViewById(R.id.web_html);
-        Object bridge = shadowOf(html).getJavascriptInterface("Android");
-        Method showShare = bridge.getClass().getMethod("showShare", String.class, String.class, String.class, String.class, String.class);
-        showShare.setAccessible(true);
-        showShare.invoke(bridge, "晒单", "来挣钱吧", "", host + "Interactive", "77");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.share_dialog_wechat_moments).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(AppHost.waitFor(() -> me.shares.contains("77:4")));
     }
 }

@@ -911,7 +911,7 @@ public final class RequestParams2
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         final String cur = sdf.format(new Date());
         if (!cur.equals(RequestParams2.lastDate)) {
-            RequestParams2.prefs.edit().putString("date", cur).putInt("appCount", 0).putInt("adCount", 0).putBoolean("checkin", false).putBoolean("active", false).putInt("guideAgain", 0).putBoolean("sinaWeibo", false).putBoolean("tencentWeibo", false).putInt("recommendTime", 0).commit();
+            RequestParams2.prefs.edit().putString("date", cur).putInt("appCount", 0).putInt("adCount", 0).putBoolean("checkin", false).putBoolean("active", false).putBoolean("autoTaskOn", false).putInt("guideAgain", 0).putBoolean("sinaWeibo", false).putBoolean("tencentWeibo", false).putInt("recommendTime", 0).commit();
             RequestParams2.lastDate = cur;
             RequestParams2.appCount = 0;
             RequestParams2.adCount = 0;

@@ -76,6 +76,7 @@ public class AppDownloadTask implements Runnable {
 				// file is truncated. 206 means it appends from the offset.
 				if (responseCode == 200) {
 					randomFile.setLength(0);
+					currentLength = 0;
 				} else if (responseCode == 206) {
 					downloadTaskInfo.currentBytes = currentLength;
 					randomFile.seek(currentLength);

@@ -2,9 +2,8 @@ package com.xd.sdk.network.AsyncHttp;
 
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,7 +13,7 @@ import java.util.concurrent.Future;
 public class AsyncHttpClient {
 
     private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final List<Future<?>> requests = new ArrayList<Future<?>>();
+    private final Map<HttpRequest, Future<?>> requests = new HashMap<HttpRequest, Future<?>>();
 
     public void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
         get(null, url, null, params, responseHandler);
@@ -42,8 +41,9 @@ public class AsyncHttpClient {
 
     public void cancelRequests(boolean mayInterruptIfRunning) {
         synchronized (requests) {
-            for (Future<?> request : requests) {
-                request.cancel(mayInterruptIfRunning);
+            for (Map.Entry<HttpRequest, Future<?>> request : requests.entrySet()) {
+                request.getKey().handler.cancelled = true;
+                request.getValue().cancel(mayInterruptIfRunning);
             }
             requests.clear();
         }
@@ -55,13 +55,12 @@ public class AsyncHttpClient {
 
     private void submit(HttpRequest request) {
         synchronized (requests) {
-            for (Iterator<Future<?>> it = requests.iterator(); it.hasNext(); ) {
+            for (Iterator<Future<?>> it = requests.values().iterator(); it.hasNext(); ) {
                 if (it.next().isDone()) {
                     it.remove();
                 }
             }
-            request.pool = pool;
-            requests.add(pool.submit(request));
+            requests.put(request, pool.submit(request));
         }
     }
 }

@@ -16,6 +16,8 @@ public class AsyncHttpResponseHandler {
     protected static final int FINISH_MESSAGE = 3;
 
     private final Handler handler;
+    /** Set when the client cancels the request: nothing more is reported. */
+    volatile boolean cancelled;
 
     public AsyncHttpResponseHandler() {
         Looper looper = Looper.myLooper();
@@ -100,7 +102,9 @@ public class AsyncHttpResponseHandler {
 
         @Override
         public boolean handleMessage(Message msg) {
-            owner.handleMessage(msg);
+            if (!owner.cancelled) {
+                owner.handleMessage(msg);
+            }
             return true;
         }
     }

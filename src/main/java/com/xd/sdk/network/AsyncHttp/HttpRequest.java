@@ -18,9 +18,8 @@ class HttpRequest implements Runnable {
     private final Map<String, String> headers;
     private final String body;
     private final String contentType;
-    private final AsyncHttpResponseHandler handler;
-    /** The client's pool: once it is shut down, a request still on its way reports nothing. */
-    java.util.concurrent.ExecutorService pool;
+    /** Cancelled by the client: it then reports nothing, even a reply already on its way. */
+    final AsyncHttpResponseHandler handler;
 
     HttpRequest(String method, String url, Map<String, String> headers, String body, String contentType,
                 AsyncHttpResponseHandler handler) {
@@ -58,18 +57,12 @@ class HttpRequest implements Runnable {
             int status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
             String content = in == null ? null : read(in);
-            if (Thread.currentThread().isInterrupted() || pool.isShutdown()) {
-                return;
-            }
             if (status >= 200 && status < 300) {
                 handler.sendSuccessMessage(content);
             } else {
                 handler.sendFailureMessage(new HttpFailureException(status, connection.getResponseMessage()), content);
             }
         } catch (Exception e) {
-            if (Thread.currentThread().isInterrupted() || pool.isShutdown()) {
-                return;
-            }
             handler.sendFailureMessage(new HttpFailureException(e), null);
         } finally {
             if (connection != null) {
