@@ -178,6 +178,9 @@ public class View2JobsTest {
 
     @Test
     public void firstStartAfterAnUpdateOpensTheNewUserTask() throws Exception {
+        // The first start's home list is in, so that its own start-up check has passed.
+        HomePageView home = (HomePageView) main.findViewById(R.id.viewpager).findViewWithTag("listView").getParent().getParent();
+        assertTrue(AppHost.waitFor(() -> home.adapter != null && home.adapter.getCount() > 0));
         RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().remove("verUpdate").commit();
         RequestParams2.initPrefs();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
