@@ -1,4 +1,4 @@
-// Stand-in for the payment service (billing: the AliPay client): every payment answers not paid (cancelled); only a test's own call makes one answer paid.
+// Stand-in for the payment service (billing: the AliPay client): every payment answers not paid (cancelled).
 package billing;
 
 import android.os.Handler;
@@ -11,9 +11,6 @@ public final class PaymentService {
 	public static final int PAID = 1;
 	public static final int CANCELLED = 2;
 
-	private static boolean payNext;
-	private static int tradeCount;
-
 	public interface Answer {
 		void onAnswer(int status, String tradeNo);
 	}
@@ -22,16 +19,8 @@ public final class PaymentService {
 	}
 
 	/** Asks for the payment of an order. */
-	public static synchronized void pay(String orderNo, String subject, String amount, String notifyUrl, Answer answer) {
-		int status = payNext ? PAID : CANCELLED;
-		payNext = false;
-		String tradeNo = status == PAID ? orderNo + "-" + (++tradeCount) : null;
-		new Handler(Looper.getMainLooper()).post(new AnswerRunnable(answer, status, tradeNo));
-	}
-
-	/** Test hook: the next payment answers paid. */
-	public static synchronized void answerNextPaid() {
-		payNext = true;
+	public static void pay(String orderNo, String subject, String amount, String notifyUrl, Answer answer) {
+		new Handler(Looper.getMainLooper()).post(new AnswerRunnable(answer, CANCELLED, null));
 	}
 
 	static final class AnswerRunnable implements Runnable {

@@ -166,23 +166,26 @@ final class Accounts {
     }
 
     /**
-     * SMS codes: type 1 for a phone not registered yet (register, bind), type 2 for a registered one
-     * (forgotten password); type 3 confirms a type-1 code before Register; type 4 confirms a code and
-     * then binds the phone to the account (type 1) or texts a new password (type 2).
+     * SMS codes: type 1 for a phone not registered yet (register); type 2 for a phone that no account
+     * but the logged-in one (dbuid) holds (binding, account page) or for an account's phone (forgotten
+     * password, login page); type 3 confirms a type-1 code before Register; type 4 confirms a code and
+     * then binds the phone to the requesting account or texts the phone's account a new password.
      */
     private static Object sendMsg(Req r, Store s, String phone, int type, String code) {
         if (phone.length() != 11) {
             throw new Refusal("请输入正确的手机号码");
         }
         if (type == 1 || type == 2) {
-            if (type == 1 && s.byPhone(phone) != null) {
+            Store.User owner = s.byPhone(phone);
+            if (type == 1 && owner != null) {
                 throw new Refusal("该手机号已注册");
             }
-            if (type == 2 && s.byPhone(phone) == null) {
+            Store.User session = s.users.get(r.p.optLong("dbuid"));
+            if (type == 2 && owner == null && session == null) {
                 throw new Refusal("该手机号未注册");
             }
             String sent = String.valueOf(100000 + s.random.nextInt(900000));
-            s.codes.put(phone, new String[] {sent, String.valueOf(type)});
+            s.codes.put(phone, new String[] {sent, owner != null && owner != session ? "2" : "1"});
             s.sms.put(phone, "您的验证码是" + sent);
             return result(0, "验证码已发送");
         }
@@ -245,7 +248,7 @@ final class Accounts {
         return obj("uid", id, "dbuid", id, "h", hosts, "sul", hosts, "sid", id, "user", u.phone, "acc", u.phone != null ? u.phone : id,
                 "nick", u.nick, "au", u.avatarUrl, "tel", u.phone, "qq", u.qq, "pay", u.alipay, "male", u.male, "by", u.birthYear,
                 "jd", Store.time(u.joined), "adl", addresses, "det", 60, "mrt", 3, "atl", 5, "ne", true,
-                "dbb", u.dbCoins, "day", Earning.streak(u), "urc", unread, "as", u.coins, "ts", Earning.total(u));
+                "dbb", u.dbCoins, "day", Earning.streak(u), "urc", unread, "as", u.coins, "ts", Earning.total(u), "upi", Earning.upgrade(s));
     }
 
     /** The pages the app opens in WebViews. */
@@ -279,6 +282,9 @@ final class Accounts {
             case "User/FreeTicket":
                 body = "<h3>免费券</h3><p>金币余额：" + (u == null ? 0 : u.coins) + "</p>";
                 break;
+            case "Redirect/File2":
+                // A list row's download (setting fixedHost): the task's APK.
+                return StubServer.file(s, "files/apk/" + Earning.task(s, Long.parseLong(r.seg(3))).packageName + ".apk");
             case "Redirect/Ad": {
                 Store.Task t = s.tasks.get(Long.parseLong(r.seg(3)));
                 body = t == null ? "<p>活动已结束</p>" : "<h3>" + t.name + "</h3><p>" + t.title + "，奖励" + t.coins + "金币</p>";

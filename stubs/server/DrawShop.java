@@ -105,7 +105,12 @@ final class DrawShop {
             }
             case "DBShopUsersZJRecord": {
                 Store.User who = s.users.get(p.optLong("userid"));
-                List<Store.Period> won = revealed(s, who);
+                List<Store.Period> won = new ArrayList<Store.Period>();
+                for (Store.Period x : revealed(s, who)) {
+                    if (status(s, x) == 2) {
+                        won.add(x);
+                    }
+                }
                 JSONObject o = page(s, won, p.optInt("p"), who);
                 List<JSONObject> prizes = new ArrayList<JSONObject>();
                 for (Store.Period x : StubServer.page(won, Math.max(p.optInt("p"), 0) * PAGE, PAGE)) {

@@ -61,7 +61,7 @@ final class Earning {
                 Store.User u = r.user();
                 return obj("id", t.id, "pn", t.packageName, "tn", t.name, "nt", t.title, "iu", icon(s, t.id),
                         "du", s.base + "files/apk/" + t.packageName + ".apk", "m", t.coins, "cm", u != null && u.creditedTasks.contains(t.id) ? 0 : t.coins, "tt", t.title,
-                        "ft", u != null && u.creditedTasks.contains(t.id), "pv", new JSONArray(), "mil", shots(s, u, t));
+                        "ft", u != null && u.creditedTasks.contains(t.id), "pv", new JSONArray(), "mil", shots(s, u, t), "ut", "1." + t.versionCode, "ps", size(s, t));
             }
             case "PayAppDetail": {
                 Store.Task t = task(s, p.optLong("id"));
@@ -75,7 +75,7 @@ final class Earning {
                 }
                 return obj("id", t.id, "tn", t.name, "pn", t.packageName, "iu", icon(s, t.id), "t", t.title,
                         "st", st == null ? 0 : st, "ai", t.title, "ct", "完成后奖励" + t.coins + "金币", "du", s.base + "files/apk/" + t.packageName + ".apk",
-                        "m", t.coins, "pv", new JSONArray(), "usl", shots);
+                        "m", t.coins, "pv", new JSONArray(), "usl", shots, "ut", "1." + t.versionCode, "ps", size(s, t));
             }
             case "PayAppListNew": {
                 Store.User u = r.me();
@@ -252,7 +252,7 @@ final class Earning {
                 return new JSONArray(updates);
             }
             case "Up":
-                return obj("vi", s.appVersionCode, "vs", s.appVersionName, "vt", "新版本" + s.appVersionName, "vu", s.base + "files/apk/app.apk", "vf", false);
+                return upgrade(s);
             case "PayNotice": {
                 Store.User u = r.me();
                 return u.notices.isEmpty() ? obj("code", 0) : obj("code", 1, "message", u.notices.remove(0));
@@ -341,6 +341,11 @@ final class Earning {
         u.creditDays.put(t.id, today());
         s.credit(u, "task", t.coins);
         return balance(u, result(0, "恭喜获得" + t.coins + "金币"));
+    }
+
+    /** The app's latest version, as the app's UpgradeInfo (Up, and Init's profile). */
+    static JSONObject upgrade(Store s) {
+        return obj("vi", s.appVersionCode, "vs", s.appVersionName, "vt", "新版本" + s.appVersionName, "vu", s.base + "files/apk/app.apk", "vf", false);
     }
 
     /** A reply that changed the coins carries the new balance (as) and the total earned (ts). */
@@ -508,6 +513,12 @@ final class Earning {
         return t;
     }
 
+    /** The size (KB) of the task's APK as served. */
+    private static int size(Store s, Store.Task t) {
+        byte[] apk = s.files.get("files/apk/" + t.packageName + ".apk");
+        return apk == null ? 0 : apk.length / 1024;
+    }
+
     static String icon(Store s, long id) {
         return s.base + "icons/" + id + ".png";
     }
@@ -524,7 +535,8 @@ final class Earning {
             boolean done = u != null && u.creditedTasks.contains(t.id);
             list.put(obj("id", t.id, "pn", pkgs(t), "ap", t.path, "tn", t.name, "ti", t.title, "iu", icon(r.store, t.id),
                     "aiu", t.packageName == null ? null : r.store.base + "files/apk/" + t.packageName + ".apk",
-                    "mt", t.review ? 2 : 0, "tt", t.title, "ps", t.coins, "f", done, "at", t.type, "m", 1, "cm", done ? 1 : 0));
+                    "mt", t.review ? 2 : 0, "tt", t.title, "ps", t.coins, "f", done, "at", t.type, "m", t.coins, "cm", done ? 0 : t.coins,
+                    "st", done ? 1 : 0, "ad", t.packageName == null ? 0 : 1, "rc", t.recommended, "od", list.length()));
         }
         return list;
     }

@@ -71,7 +71,7 @@ final class Shop {
                     o.status = 6;
                 }
                 s.orders.add(o);
-                return result(0, o.status == 6 ? "兑换成功" : "兑换成功，请等待审核");
+                return Earning.balance(u, result(0, o.status == 6 ? "兑换成功" : "兑换成功，请等待审核"));
             }
             case "ShopOrder": {
                 List<Store.Order> mine = orders(s, r.me());

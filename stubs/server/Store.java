@@ -15,8 +15,8 @@ import java.util.Set;
 /**
  * Everything the stand-in server knows. Fields are public so that tests can read what the server
  * recorded and set up state; lock on the store (synchronized) when touching it while the app runs.
- * Only the catalogue (tasks, exchange products, lucky-draw products and their first periods) is
- * seeded; everything else comes from requests.
+ * Only the catalogue (tasks and their APKs, exchange products, lucky-draw products and their first
+ * periods) is seeded; everything else comes from requests.
  */
 public final class Store {
 
@@ -78,6 +78,8 @@ public final class Store {
         /** For an app list item (type 6): the path its sub-list is loaded from. */
         public String path;
         public int versionCode = 1;
+        /** Offered first by the home page's auto-download offer. */
+        public boolean recommended;
     }
 
     public static final class Product {
@@ -300,7 +302,7 @@ public final class Store {
 
     private void seed() {
         task(0, "天天消消乐", "下载试玩3分钟", "com.example.game1", 0, 50, "游戏");
-        task(0, "快读小说", "下载并打开", "com.example.reader", 0, 30, "装机必备");
+        task(0, "快读小说", "下载并打开", "com.example.reader", 0, 30, "装机必备").recommended = true;
         task(0, "记账助手", "下载注册并截图", "com.example.notes", 0, 80, "装机必备").review = true;
         task(0, "每日签到", "每天签到领金币", null, 2, 0, "每日任务");
         task(0, "邀请好友", "好友注册即得" + Accounts.INVITE_REWARD + "金币", null, 5, 0, "每日任务");
@@ -333,6 +335,10 @@ public final class Store {
         t.type = type;
         t.coins = coins;
         t.section = section;
+        if (pkg != null) {
+            // The app's package as served (placeholder bytes of a 1.5 MB app).
+            files.put("files/apk/" + pkg + ".apk", new byte[1536 * 1024]);
+        }
         tasks.put(t.id, t);
         return t;
     }

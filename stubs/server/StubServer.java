@@ -114,6 +114,8 @@ public final class StubServer implements HttpHandler {
         JSONObject p = new JSONObject();
         byte[] body;
         String contentType;
+        /** The caller's address, as the IP look-ups answer it. */
+        String address;
 
         /** The account named by the request's uid, or null. */
         Store.User user() {
@@ -208,6 +210,7 @@ public final class StubServer implements HttpHandler {
         String path = ex.getRequestURI().getPath();
         r.path = path.substring(1).split("/");
         r.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        r.address = ex.getRemoteAddress().getAddress().getHostAddress();
         InputStream in = ex.getRequestBody();
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[8192];
@@ -305,16 +308,24 @@ public final class StubServer implements HttpHandler {
         png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
+    static byte[] file(Store s, String path) {
+        byte[] f = s.files.get(path);
+        if (f == null) {
+            throw new Refusal(404, -2, "没有这个文件");
+        }
+        return f;
+    }
+
     private static Object route(Req r) throws Exception {
         String name = r.seg(0);
         switch (name) {
-            case "files": {
-                byte[] f = r.store.files.get(String.join("/", r.path));
-                if (f == null) {
-                    throw new Refusal(404, -2, "没有这个文件");
-                }
-                return f;
-            }
+            case "files":
+                return file(r.store, String.join("/", r.path));
+            case "service":
+                // The fixed IP look-ups (setting fixedHost): taobao's JSON, and ipecho's plain address.
+                return new Plain(obj("code", 0, "data", obj("ip", r.address)).toString(), "application/json; charset=utf-8");
+            case "demo":
+                return new Plain(r.address, "text/plain; charset=utf-8");
             case "icons":
                 return icon(0xff000000 | (int) (Long.parseLong(r.seg(1).replace(".png", "")) * 0x9e3779b1L) & 0xffffff);
             case "Init":

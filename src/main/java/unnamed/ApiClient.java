@@ -68,10 +68,18 @@ public final class ApiClient extends BaseAPI
 	public static void fetchIpInfo()
 	{
 		TaobaoHandler handler = new TaobaoHandler();
-		instance.get("http://ip.taobao.com/service/getIpInfo2.php?ip=myip", null, handler);
+		instance.get(fixedUrl("http://ip.taobao.com/service/getIpInfo2.php?ip=myip"), null, handler);
 
 		IpHandler handler2 = new IpHandler();
-		instance.get("http://ipecho.example/demo/ip.asp", null, handler2);
+		instance.get(fixedUrl("http://ipecho.example/demo/ip.asp"), null, handler2);
+	}
+
+	/** A fixed outside URL, on the host of the saved "fixedHost" setting when there is one. */
+	private static String fixedUrl(String url)
+	{
+		String host = RequestParams2.getFixedHost();
+
+		return TextUtils.isEmpty(host) ? url : host + url.substring(url.indexOf('/', 7) + 1);
 	}
 
 	public static void postGuessAppResult(int t, int p, long counter, long[] ids, ContextResponseHandler<RidList> handler)
@@ -1297,7 +1305,7 @@ public final class ApiClient extends BaseAPI
 
 	public static String fileRedirectUrl(long idx)
 	{
-		return "http://api.appserver.example/Redirect/File2/" + MyApplication.tools.userId + "/" + idx;
+		return fixedUrl("http://api.appserver.example/Redirect/File2/") + MyApplication.tools.userId + "/" + idx;
 	}
 
 	public static void postFeedbackList(int curpage, ContextResponseHandler<QuestionList> handler)

@@ -67,14 +67,18 @@ public final class TaskItem2 implements Serializable {
     @JsonField(name = "et")
     public int expireTime = MyApplication.tools.defaultExpireTime;
     /** 任务状态, 0 = 可做. */
+    @JsonField(name = "st")
     public int state;
     /** 可自动下载. */
+    @JsonField(name = "ad")
     public int autoDownload;
-    /** 应用已安装. */
+    /** 应用已安装 (RequestParams2.filterTasks). */
     public boolean installed;
     /** 推荐任务. */
+    @JsonField(name = "rc")
     public boolean recommended;
     /** 排序. */
+    @JsonField(name = "od")
     public int order;
 
     /**

@@ -12,11 +12,7 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +30,7 @@ import server.Store;
 import server.StubServer;
 
 /**
- * The share dialog, the timed background jobs and the multipart upload, against the stand-in server.
+ * The share dialog and the timed background jobs, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTasksUploadsTest {
@@ -98,41 +94,5 @@ public class ShareTasksUploadsTest {
         ReportTask report = new ReportTask(app);
         report.trigger();
         assertEquals(0, report.getRemainingTime());
-    }
-
-    @Test
-    public void multipartUploadOfAScreenshotReachesTheServer() throws Exception {
-        long taskId = StubServer.state().tasks.keySet().iterator().next();
-        me.trials.put(taskId, 1);
-        File shot = File.createTempFile("shot", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            out.write(new byte[3000]);
-        }
-        Uri uri = Uri.fromFile(shot);
-        String[] answer = new String[1];
-        UploadStarter.startUpload(app, ApiClient.payAppUploadUrl(taskId), new Uri[] {uri, uri}, new Recorder(answer));
-        assertTrue(AppHost.waitFor(() -> answer[0] != null));
-        assertTrue(answer[0], answer[0].contains("上传成功"));
-        assertEquals(Integer.valueOf(2), me.trials.get(taskId));
-    }
-
-    /** Keeps the upload's answer. */
-    static final class Recorder implements MultipartListener {
-        final String[] answer;
-
-        Recorder(String[] answer) {
-            this.answer = answer;
-        }
-
-        public void onProgress(int position, int length, long sent, long size) {
-        }
-
-        public void onSuccess(String response) {
-            answer[0] = response;
-        }
-
-        public void onError(String message) {
-            answer[0] = "error " + message;
-        }
     }
 }

@@ -23,23 +23,12 @@ public abstract class Platform {
 	}
 
 	/**
-	 * Ends as done with the shared fields as the result, or as a test asked through ShareSDK.
+	 * Ends as done with the shared fields as the result.
 	 */
 	public void share(ShareParams params) {
-		final PlatformActionListener target = listener;
-		final HashMap<String, Object> result = new HashMap<String, Object>(params.fields);
-		final boolean cancel;
-		final Throwable error;
-		synchronized (ShareSDK.class) {
-			cancel = ShareSDK.cancelNext;
-			error = ShareSDK.failNext;
-			ShareSDK.cancelNext = false;
-			ShareSDK.failNext = null;
+		if (listener != null) {
+			ShareSDK.handler().post(new ShareResultRunnable(this, listener, new HashMap<String, Object>(params.fields)));
 		}
-		if (target == null) {
-			return;
-		}
-		ShareSDK.handler().post(new ShareResultRunnable(this, target, result, cancel, error));
 	}
 
 	public static class ShareParams {

@@ -7,26 +7,15 @@ final class ShareResultRunnable implements Runnable {
 	final Platform platform;
 	final PlatformActionListener listener;
 	final HashMap<String, Object> result;
-	final boolean cancel;
-	final Throwable error;
 
-	ShareResultRunnable(Platform platform, PlatformActionListener listener, HashMap<String, Object> result,
-			boolean cancel, Throwable error) {
+	ShareResultRunnable(Platform platform, PlatformActionListener listener, HashMap<String, Object> result) {
 		this.platform = platform;
 		this.listener = listener;
 		this.result = result;
-		this.cancel = cancel;
-		this.error = error;
 	}
 
 	@Override
 	public void run() {
-		if (error != null) {
-			listener.onError(platform, Platform.ACTION_SHARE, error);
-		} else if (cancel) {
-			listener.onCancel(platform, Platform.ACTION_SHARE);
-		} else {
-			listener.onComplete(platform, Platform.ACTION_SHARE, result);
-		}
+		listener.onComplete(platform, Platform.ACTION_SHARE, result);
 	}
 }

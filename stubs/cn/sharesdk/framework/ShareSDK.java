@@ -14,13 +14,11 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import java.util.HashMap;
 
 /**
- * Shares end as done unless a test's own call says that the next one is cancelled or fails.
+ * Shares end as done.
  */
 public class ShareSDK {
 	private static final HashMap<String, Platform> platforms = new HashMap<String, Platform>();
 	static Handler mainHandler;
-	static boolean cancelNext;
-	static Throwable failNext;
 
 	public static void initSDK(Context context) {
 		mainHandler = new Handler(context.getMainLooper());
@@ -45,16 +43,6 @@ public class ShareSDK {
 			platforms.put(name, platform);
 		}
 		return platform;
-	}
-
-	/** Test hook: the next share reports onCancel. */
-	public static void cancelNextShare() {
-		cancelNext = true;
-	}
-
-	/** Test hook: the next share reports onError with this error. */
-	public static void failNextShare(Throwable error) {
-		failNext = error;
 	}
 
 	static Handler handler() {

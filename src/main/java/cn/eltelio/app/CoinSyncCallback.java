@@ -66,10 +66,11 @@ final class CoinSyncCallback extends ConfigHandler {
         }
     }
 
-    public final void handleSuccess(ApiResult result) {
+    @Override
+    public final void handleCommonResult(ApiResult result) {
         // Success and failure both dismiss progress and continue the download queue, so a failed
         // sync does not stall the queue.
-        super.handleSuccess(result);
+        super.handleCommonResult(result);
         activity.dismissProgress();
         activity.checkDownloadQueue();
     }

@@ -323,8 +323,9 @@ public class MainActivity extends MyActivity {
             infoView.refresh();
         } else if (index == 3 && cartView != null) {
             cartView.loadCart();
+        } else if (index == 4 && managerView != null) {
+            managerView.refreshProfile();
         }
-        // PAGE(UserCenterView): reload the page's data
     }
 
     /**
@@ -547,11 +548,11 @@ public class MainActivity extends MyActivity {
             return;
         }
         TaskTicket ticket = JsonUtils.getJson(saved, TaskTicket.class);
-        stopService(new Intent(this, ProcessService.class));
         if (System.currentTimeMillis() - ticket.startTime < ticket.ticket.expireTime * 1000L) {
             resumeTask();
             return;
         }
+        stopService(new Intent(this, ProcessService.class));
         RequestParams2.clearExperience();
         showUncancelableLoading();
         // The sync's loading dialog; a detail page of the task closes it once refreshed.

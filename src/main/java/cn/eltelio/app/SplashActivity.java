@@ -217,8 +217,6 @@ public class SplashActivity extends MySplashActivity {
         if (!this.emulator) {
             this.networkAvailable = DeviceUtils.isNetworkAvailable();
             if (this.networkAvailable) {
-                // The saved hosts below are kept unless the version changed, which initPrefs works out.
-                RequestParams2.initPrefs();
                 try {
                     this.userInfo = LocalConfig.load(this);
                 } catch (Exception e) {
@@ -257,6 +255,7 @@ public class SplashActivity extends MySplashActivity {
                         this.dirtyConfig = true;
                     }
                 }
+                RequestParams2.initPrefs();
                 new InitThread(this).start();
                 new LoadSettingsThread(this).start();
             }

@@ -11,7 +11,7 @@ import unnamed.ConfigHandler;
 
 /**
  * Response handler for updating an existing address. Only applyConfig changes the cached entry.
- * handleSuccess and onFailure leave it untouched.
+ * handleCommonResult and onFailure leave it untouched.
  */
 final class AddressUpdateCallback extends ConfigHandler {
     final AddressSaveClickListener owner;
@@ -39,9 +39,10 @@ final class AddressUpdateCallback extends ConfigHandler {
         this.postalCode = postalCode;
     }
 
-    public final void handleSuccess(ApiResult result) {
+    @Override
+    public final void handleCommonResult(ApiResult result) {
         owner.owner.mainActivity.dismissProgress();
-        super.handleSuccess(result);
+        super.handleCommonResult(result);
     }
 
     @Override

@@ -37,8 +37,9 @@ final class LoginCallback extends ConfigHandler {
         this.autoLogin = autoLogin;
     }
 
-    public final void handleSuccess(ApiResult result) {
-        super.handleSuccess(result);
+    @Override
+    public final void handleCommonResult(ApiResult result) {
+        super.handleCommonResult(result);
         owner.mainActivity.dismissProgress();
     }
 

@@ -19,10 +19,11 @@ final class PasswordChangeCallback extends ConfigHandler {
         owner = passwordChangeView;
     }
 
-    public final void handleSuccess(ApiResult result) {
+    @Override
+    public final void handleCommonResult(ApiResult result) {
         // The progress dialog is closed before the base class handles the result.
         owner.owner.mainActivity.dismissProgress();
-        super.handleSuccess(result);
+        super.handleCommonResult(result);
     }
 
     @Override

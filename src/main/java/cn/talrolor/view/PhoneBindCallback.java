@@ -20,10 +20,11 @@ final class PhoneBindCallback extends ConfigHandler {
         owner = phoneBindClickListener;
     }
 
-    public final void handleSuccess(ApiResult result) {
+    @Override
+    public final void handleCommonResult(ApiResult result) {
         // The progress dialog is closed first, before the base class handles the result.
         owner.owner.mainActivity.dismissProgress();
-        super.handleSuccess(result);
+        super.handleCommonResult(result);
     }
 
     @Override

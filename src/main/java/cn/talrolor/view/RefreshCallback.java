@@ -19,8 +19,9 @@ final class RefreshCallback extends ConfigHandler {
         owner = view;
     }
 
-    public final void handleSuccess(ApiResult result) {
-        super.handleSuccess(result);
+    @Override
+    public final void handleCommonResult(ApiResult result) {
+        super.handleCommonResult(result);
         owner.mainActivity.dismissProgress();
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,9 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.xd.sdk.download.AppDownloadManager;
+import com.xd.sdk.download.AppDownloadService;
 
 import cn.eltelio.zqb.tools.LocalConfig;
 import server.StubServer;
@@ -33,23 +37,29 @@ public final class AppHost {
      * values (and its closed databases).
      */
     private static final String[][] PROCESS_STATE = {
-            {"cn.eltelio.zqb.tools.RequestParams2", "prefs", "installedApps", "deviceCache"},
+            {"cn.eltelio.zqb.tools.RequestParams2", "prefs", "installedApps", "deviceCache", "versionUpdated"},
             {"kf156.application.MyApplication", "tools"},
             {"unnamed.ApiClient", "baseHost", "dbmHost"},
             {"cn.eltelio.zqb.tools.AppDbHelper", "instance"},
             {"cn.eltelio.zqb.tools.LockDbHelper", "instance"},
             {"cn.eltelio.shop.ShoppingDbHelper", "instance"},
-            {"cn.eltelio.app.MainActivity", "instance"}};
+            {"cn.eltelio.app.MainActivity", "instance"},
+            {"com.xd.sdk.download.AppDownloadManager", "instance"},
+            {"com.xd.sdk.download.AppDownloadDataProvider", "mInstance"}};
 
     /**
-     * Starts the stand-in server with fresh state, makes the device a phone (android id, IMEI,
-     * phone-state permission) and saves the server as the app's host: SharedPreferences "data" key
-     * "host" and LocalConfig.hosts. The splash reads the saved hosts when this version of the app
-     * ran before (key "verUpdate"); after an update it probes its built-in ones. The device's
+     * Starts the stand-in server with fresh state, hands the app its download service, makes the
+     * device a phone (android id, IMEI, phone-state permission) and saves the server as the app's
+     * host: SharedPreferences "data" key "host" and LocalConfig.hosts, and "fixedHost" for the
+     * fixed outside hosts. The splash reads the saved hosts when this version of the app ran
+     * before (key "verUpdate"); after an update it probes its built-in ones. The device's
      * saved account (LocalConfig.url) is PHONE / PASSWORD on the server, so the splash goes
      * straight on to the hub; without one it shows the register form. Returns the server's URL.
      */
     public static String setUp() throws Exception {
+        // The setting of the fixed outside hosts (IP look-ups, APK downloads), read from
+        // ApiClient's first use on.
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().putString("fixedHost", StubServer.start()).commit();
         // Requests of the last test still on their way are dropped, as a process end would drop them.
         if (unnamed.ApiClient.instance != null) {
             unnamed.ApiClient.instance.resetHttpClient();
@@ -58,12 +68,16 @@ public final class AppHost {
             for (int i = 1; i < entry.length; i++) {
                 Field field = Class.forName(entry[0]).getDeclaredField(entry[i]);
                 field.setAccessible(true);
-                field.set(null, null);
+                field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
             }
         }
         String url = StubServer.start();
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
+        // The download service that the app binds at start: the manager binds it anew.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppDownloadService.class),
+                Robolectric.setupService(AppDownloadService.class).onBind(null));
+        AppDownloadManager.getInstance();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");

@@ -186,6 +186,8 @@ public class AppScreensTest {
         // back in the hub the exchange records show
         shadowOf(main).receiveResult(info.getIntent(), Activity.RESULT_OK, null);
         assertTrue(main.containerLayout.getChildAt(main.containerLayout.getChildCount() - 1) instanceof ExchangeRecordView);
+        // the app's balance went down with the server's: 100 coins no longer buy it
+        assertEquals(View.VISIBLE, openProduct("Q币5元").findViewById(R.id.buy_notice_layout).getVisibility());
     }
 
     @Test

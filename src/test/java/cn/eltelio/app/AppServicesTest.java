@@ -38,6 +38,7 @@ import cn.eltelio.zqb.tools.LockManager;
 import kf156.application.MyApplication;
 import server.Store;
 import server.StubServer;
+import unnamed.ApiClient;
 import unnamed.ForegroundAppTask;
 import unnamed.LockTaskItem;
 import unnamed.Record;
@@ -112,10 +113,14 @@ public class AppServicesTest {
     @Test
     public void networkBroadcastStartsTheServicesWhichComeBackWhenDestroyed() throws Exception {
         shadowOf(app).clearStartedServices();
+        ApiClient.realIp = null;
+        ApiClient.apiKey = "";
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo",
                 ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ReceiverService.class.getName(), nextService());
+        // The IP look-ups went to the stand-in (setting fixedHost), which answered the caller's address.
+        assertTrue(AppHost.waitFor(() -> "127.0.0.1".equals(ApiClient.realIp) && ApiClient.apiKey.contains("\"ip\":\"127.0.0.1\"")));
         ReceiverService receiver = Robolectric.buildService(ReceiverService.class).create().startCommand(0, 1).get();
         assertEquals(NotificationService.class.getName(), nextService());
         assertEquals(AppService.class.getName(), nextService());

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -27,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
-import cn.eltelio.zqb.tools.RequestParams2;
+import kf156.application.MyApplication;
 import server.StubServer;
 import unnamed.TaskItem2;
 
@@ -70,6 +73,14 @@ public class StartTest {
         tabBar.getChildAt(0).performClick();
         AppHost.waitFor(() -> true);
         assertEquals(0, main.viewPager.getCurrentItem());
+        // Swiped to, the user page shows the profile as it is now.
+        main.viewPager.setCurrentItem(4);
+        AppHost.waitFor(() -> true);
+        main.viewPager.setCurrentItem(0);
+        MyApplication.tools.nickName = "小明";
+        main.viewPager.setCurrentItem(4);
+        AppHost.waitFor(() -> true);
+        assertEquals("小明", ((TextView) main.findViewById(R.id.userName)).getText().toString());
     }
 
     private static Intent guideRequest(MainActivity main) {
@@ -84,10 +95,9 @@ public class StartTest {
     @Test
     public void firstRunOpensTheGuideWhoseLastPageClosesIt() throws Exception {
         assertNull(guideRequest((MainActivity) AppHost.startApp()));
-        // A new install or version: the splash hands over the same way.
+        // A new install or version: the splash hands over the same way, through the saved host.
         RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().remove("verUpdate").commit();
-        RequestParams2.initPrefs();
-        Intent request = guideRequest(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Intent request = guideRequest((MainActivity) AppHost.startApp());
         GuidePageActivity guide = Robolectric.buildActivity(GuidePageActivity.class, request).setup().get();
         ViewPager pager = (ViewPager) guide.findViewById(R.id.snap_viewpager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -102,6 +112,22 @@ public class StartTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void newerServerVersionIsOfferedAtStart() throws Exception {
+        StubServer.state().appVersionCode = 59;
+        StubServer.state().appVersionName = "5.9";
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(wifi);
+        AppHost.launch();
+        assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新版本5.9", shadowOf(offer).getMessage().toString());
+        assertEquals("升级", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test

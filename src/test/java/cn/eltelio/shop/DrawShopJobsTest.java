@@ -245,6 +245,13 @@ public class DrawShopJobsTest {
         View row = winners.adapter.getView(0, null, list);
         assertEquals(String.valueOf(period.no), text(row.findViewById(R.id.recent_period)));
         assertEquals("5次", text(row.findViewById(R.id.item_detail)));
+        // The period's line reads the server's time label once.
+        ViewGroup line = (ViewGroup) row.findViewById(R.id.recent_period).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < line.getChildCount(); i++) {
+            shown.append(text(line.getChildAt(i)));
+        }
+        assertTrue(shown.toString(), shown.toString().startsWith("第" + period.no + "期  揭晓时间：20"));
     }
 
     @Test

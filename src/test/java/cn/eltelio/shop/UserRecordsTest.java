@@ -171,6 +171,8 @@ public class UserRecordsTest {
     @Test
     public void claimWithAnAddressMovesThePrizeToClaimedThenReceived() throws Exception {
         Store.Period prize = won(me, -2);
+        // a period won but not announced yet is not listed
+        buy(me, 1, 10, System.currentTimeMillis() + 60000);
         UserLuckyListActivity activity = fromMePage(R.id.lucky, UserLuckyListActivity.class);
         assertTrue(AppHost.waitFor(() -> activity.adapter.getCount() == 1));
         ListView list = activity.listView.getRefreshableView();

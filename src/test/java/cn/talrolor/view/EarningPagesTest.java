@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,13 +32,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.xd.sdk.download.AppDownloadManager;
-import com.xd.sdk.download.AppDownloadService;
 import com.xd.sdk.utils.JsonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -51,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -60,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cn.eltelio.app.AppHost;
 import cn.eltelio.app.MainActivity;
+import cn.eltelio.app.ProcessService;
 import cn.eltelio.app.ProductInfoActivity;
 import cn.eltelio.app.R;
 import cn.eltelio.shop.DepositActivity;
@@ -71,6 +66,7 @@ import server.StubServer;
 import unnamed.Activity2;
 import unnamed.TaskItem2;
 import unnamed.TaskTicket;
+import widget.view.MessageDialog;
 
 /**
  * The earning pages A–F, each opened from MainActivity with the stand-in server behind it.
@@ -83,14 +79,6 @@ public class EarningPagesTest {
     @Before
     public void setUp() throws Exception {
         AppHost.setUp();
-        // The download service a device binds at start; a new process has no manager yet.
-        Field manager = AppDownloadManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppDownloadService.class),
-                Robolectric.setupService(AppDownloadService.class).onBind(null));
-        AppDownloadManager.getTasks();
         main = (MainActivity) AppHost.startApp();
         store = StubServer.state();
     }
@@ -99,6 +87,12 @@ public class EarningPagesTest {
         ViewGroup pages = (ViewGroup) main.findViewById(R.id.fl_container);
         assertTrue(AppHost.waitFor(() -> type.isInstance(pages.getChildAt(pages.getChildCount() - 1))));
         return type.cast(pages.getChildAt(pages.getChildCount() - 1));
+    }
+
+    /** The trial's countdown service was started. */
+    private boolean trialCounting() {
+        return shadowOf(main).getAllStartedServices().stream()
+                .anyMatch(i -> ProcessService.class.getName().equals(i.getComponent().getClassName()));
     }
 
     private static String text(View page, int id) {
@@ -129,6 +123,13 @@ public class EarningPagesTest {
         return item;
     }
 
+    private void onWifi() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+    }
+
     @Test
     public void appTaskDetailDownloadsTheAppAndIsCached() throws Exception {
         Store.Task t = task("天天消消乐");
@@ -141,16 +142,41 @@ public class EarningPagesTest {
         assertEquals("上传" + t.name + "的使用截图", text(rewards.getChildAt(1), R.id.tv_dialog_desc));
         assertEquals(View.GONE, main.findViewById(R.id.group_bottom_ly).getVisibility());
         assertEquals("下载", text(page, R.id.btn_action));
+        assertEquals("2K", text(page, R.id.tv_app_size));
+        assertEquals("1." + t.versionCode, text(page, R.id.tv_app_version));
         page.findViewById(R.id.btn_action).performClick();
         assertTrue(AppHost.waitFor(() -> "安装领金币".equals(text(page, R.id.btn_action))));
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         page.findViewById(R.id.title_close).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.group_bottom_ly).getVisibility());
+        // Installed while the hub shows: the download task hears of it and the trial's countdown starts.
+        assertFalse(trialCounting());
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = t.packageName;
+        shadowOf(main.getPackageManager()).installPackage(installed);
+        main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
+        assertTrue(AppHost.waitFor(() -> trialCounting() && RequestParams2.getExperience() != null));
         // The second visit is filled from the cached reply at once, without a request.
         assertTrue(ResponseCache.hasEntry(t.id));
         main.handleTaskClick(item(t));
         assertEquals(t.name, text(top(AppDetailLayout.class), R.id.tv_app_title));
+    }
+
+    @Test
+    public void homeRowDownloadFetchesTheApkAndOffersItsInstall() throws Exception {
+        Store.Task t = task("天天消消乐");
+        ListView list = (ListView) main.findViewById(R.id.viewpager).findViewWithTag("listView");
+        assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2));
+        int row = list.getHeaderViewsCount();
+        while (((TaskItem2) list.getItemAtPosition(row)).taskId != t.id) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.progress).performClick();
+        assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "安装提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString())));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("“天天消消乐”已下载完成，安装体验即可获得50金币", shadowOf(offer).getMessage().toString());
     }
 
     @Test
@@ -271,6 +297,8 @@ public class EarningPagesTest {
         Button task = (Button) page.findViewById(R.id.bottomButton1);
         assertTrue(AppHost.waitFor(() -> "上传截图".equals(task.getText().toString())));
         assertEquals("打开", text(page, R.id.bottomButton));
+        assertEquals("1.5M", text(page, R.id.size_text));
+        assertEquals("1." + t.versionCode, text(page, R.id.version_text));
         ViewGroup slots = (ViewGroup) page.findViewById(R.id.uploadFileLayoutGroup);
         assertEquals(2, slots.getChildCount());
         task.performClick();
@@ -370,10 +398,16 @@ public class EarningPagesTest {
         assertTrue(AppHost.waitFor(() -> "打开应用".equals(text(page, R.id.btn_action))));
         page.findViewById(R.id.btn_action).performClick();
         assertEquals(t.packageName, shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
-        // Back too early: the task is offered again and nothing is synced.
+        // Back too early: the task is offered again, its countdown goes on and nothing is synced.
+        assertTrue(trialCounting());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertFalse(me().creditedTasks.contains(t.id));
+        assertEquals(null, shadowOf(main).getNextStoppedService());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.waitFor(() -> true);
+        assertEquals(t.packageName, shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals(null, shadowOf(main).getNextStoppedService());
         // Back after the task's time in the app: its coins are synced and the page shows it done.
         TaskTicket ticket = JsonUtils.getJson(RequestParams2.getExperience(), TaskTicket.class);
         ticket.startTime -= ticket.ticket.expireTime * 1000L;
@@ -384,6 +418,7 @@ public class EarningPagesTest {
         assertEquals(t.coins, me().coins);
         assertEquals(t.coins, (int) MyApplication.tools.getAssetScore());
         assertEquals(null, RequestParams2.getExperience());
+        assertEquals(ProcessService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());
     }
     @Test
     public void engineAutoTaskTurnsOnOnceAndInviteShowsTheServersCounts() throws Exception {
@@ -406,6 +441,13 @@ public class EarningPagesTest {
         invite.findViewById(R.id.btn_app_action).performClick();
         assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        // With it on, a start on WIFI offers the app tasks for download, the recommended one first.
+        onWifi();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog));
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("欢迎加入挣钱吧！", text(offer, R.id.title));
+        assertEquals("　　安装“快读小说、天天消消乐、记账助手”体验完成后即可轻松得到160金币奖励!", text(offer, R.id.message));
     }
 
     @Test
@@ -490,10 +532,7 @@ public class EarningPagesTest {
     public void freeSpinsEndInThreeExtraTasksThenTheFirstOpens() throws Exception {
         me().freeSpins = 10;
         // The slot icons load through the image loader, whose proxy check needs the network's type name.
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        onWifi();
         main.showEiView();
         ViewGroup pages = (ViewGroup) main.findViewById(R.id.fl_container);
         LuckyCoinPanel panel = (LuckyCoinPanel) pages.getChildAt(pages.getChildCount() - 1);

@@ -285,6 +285,13 @@ public class UserPageJobsTest {
         form.findViewById(R.id.feedback_submit).performClick();
         assertTrue(AppHost.waitFor(() -> StubServer.state().feedback.size() == 1));
         assertEquals("签到按钮太小", StubServer.state().feedback.get(0).text);
+        // Answered: the next visit shows the question, its date, then the reply under it.
+        StubServer.state().feedback.get(0).answer = "已调大";
+        page.findViewById(R.id.feedback).performClick();
+        ViewGroup qa = (ViewGroup) top(page).findViewById(R.id.root3);
+        assertTrue(AppHost.waitFor(() -> qa.getVisibility() == View.VISIBLE));
+        assertEquals("签到按钮太小", ((TextView) qa.getChildAt(0)).getText().toString());
+        assertEquals("已调大", ((TextView) qa.getChildAt(2)).getText().toString());
     }
 
     @Test
@@ -323,6 +330,7 @@ public class UserPageJobsTest {
         assertTrue(AppHost.waitFor(() -> !claim.isEnabled()));
         assertEquals("已领取", claim.getText().toString());
         assertEquals(coins + StubServer.state().tasks.get(2485L).coins, me.coins);
+        assertEquals(page.coins + "金币", ((TextView) page.findViewById(R.id.mine_coins)).getText().toString());
         assertTrue(me.creditedTasks.contains(2485L));
 
         Button share = taskButton((ViewGroup) page.findViewById(R.id.active_list), 2489);

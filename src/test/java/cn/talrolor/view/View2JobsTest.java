@@ -149,7 +149,7 @@ public class View2JobsTest {
     }
 
     @Test
-    public void accountPageChangesThePasswordThenResetsItBySms() throws Exception {
+    public void accountPageChangesThePasswordThenBindsANewPhone() throws Exception {
         Store.User user = StubServer.state().byPhone(AppHost.PHONE);
         openAccount();
         View account = main.findViewById(R.id.viewpager);
@@ -167,13 +167,23 @@ public class View2JobsTest {
 
         tap(account, R.id.forget);
         View form = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-        type(form, R.id.forget_account, AppHost.PHONE);
+        type(form, R.id.forget_account, PHONE);
         tap(form, R.id.forget_checkBtn);
-        assertTrue(AppHost.waitFor(() -> StubServer.state().codes.containsKey(AppHost.PHONE)));
-        type(form, R.id.et_code, StubServer.state().codes.get(AppHost.PHONE)[0]);
+        assertTrue(AppHost.waitFor(() -> StubServer.state().codes.containsKey(PHONE)));
+        type(form, R.id.et_code, StubServer.state().codes.get(PHONE)[0]);
         tap(form, R.id.account_submit);
-        assertTrue(AppHost.waitFor(() -> !"word5678".equals(user.password)));
-        assertEquals("您的新密码是" + user.password, StubServer.state().sms.get(AppHost.PHONE));
+        assertTrue(AppHost.waitFor(() -> "手机绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(PHONE, user.phone);
+
+        // The old password no longer holds: the refusal shows the server's word and closes the loading.
+        tap(account, R.id.changePwd);
+        View again = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        type(again, R.id.et_old, AppHost.PASSWORD);
+        type(again, R.id.et_new, "word9999");
+        type(again, R.id.et_repeat, "word9999");
+        tap(again, R.id.submit);
+        assertTrue(AppHost.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(main.progressDialog.isShowing());
     }
 
     @Test

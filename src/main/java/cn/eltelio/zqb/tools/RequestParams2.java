@@ -524,7 +524,8 @@ public final class RequestParams2
                                 }
                             }
                             for (final String packageName : taskItem.packageNames) {
-                                if (!taskItem.repeatable && AppDownloadManager.isPackageNameInstalled(packageName)) {
+                                taskItem.installed |= AppDownloadManager.isPackageNameInstalled(packageName);
+                                if (!taskItem.repeatable && taskItem.installed) {
                                     valid = false;
                                     break;
                                 }
@@ -808,6 +809,10 @@ public final class RequestParams2
     
     public static String getHost() {
         return getPrefs().getString("host", null);
+    }
+
+    public static String getFixedHost() {
+        return getPrefs().getString("fixedHost", null);
     }
     
     public static boolean isAllLocked() {

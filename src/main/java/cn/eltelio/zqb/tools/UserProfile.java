@@ -132,10 +132,9 @@ public class UserProfile {
         return formatCount(count, false);
     }
 
-    /** A coin count without trailing zeros, followed by "金币" when withUnit. */
-    public static String formatCount(float count, boolean withUnit) {
-        String text = new DecimalFormat("0.##").format(count);
-        return withUnit ? text + "金币" : text;
+    /** A coin count without trailing zeros, rounded to whole coins when whole (the totals). */
+    public static String formatCount(float count, boolean whole) {
+        return new DecimalFormat(whole ? "0" : "0.##").format(count);
     }
 
     public float getAssetScore() {

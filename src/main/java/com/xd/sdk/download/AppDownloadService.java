@@ -73,7 +73,9 @@ public class AppDownloadService extends Service {
         super.onCreate();
         tasks = new Tasks(this);
         installedReceiver = new InstalledReceiver(tasks);
-        registerReceiver(installedReceiver, new IntentFilter("cn.eltelio.zqb.installed"), Context.RECEIVER_NOT_EXPORTED);
+        IntentFilter filter = new IntentFilter("cn.eltelio.zqb.installed");
+        filter.addDataScheme("package");
+        registerReceiver(installedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
