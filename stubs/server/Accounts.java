@@ -284,7 +284,7 @@ final class Accounts {
                 break;
             case "Redirect/File2":
                 // A list row's download (setting fixedHost): the task's APK.
-                return StubServer.file(s, "files/apk/" + Earning.task(s, Long.parseLong(r.seg(3))).packageName + ".apk");
+                return StubServer.file(s, Earning.task(s, Long.parseLong(r.seg(3))).apk());
             case "Redirect/Ad": {
                 Store.Task t = s.tasks.get(Long.parseLong(r.seg(3)));
                 body = t == null ? "<p>活动已结束</p>" : "<h3>" + t.name + "</h3><p>" + t.title + "，奖励" + t.coins + "金币</p>";

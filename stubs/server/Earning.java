@@ -60,8 +60,8 @@ final class Earning {
                 Store.Task t = task(s, p.optLong("id"));
                 Store.User u = r.user();
                 return obj("id", t.id, "pn", t.packageName, "tn", t.name, "nt", t.title, "iu", icon(s, t.id),
-                        "du", s.base + "files/apk/" + t.packageName + ".apk", "m", t.coins, "cm", u != null && u.creditedTasks.contains(t.id) ? 0 : t.coins, "tt", t.title,
-                        "ft", u != null && u.creditedTasks.contains(t.id), "pv", new JSONArray(), "mil", shots(s, u, t), "ut", "1." + t.versionCode, "ps", size(s, t));
+                        "du", s.base + t.apk(), "m", t.coins, "cm", u != null && u.creditedTasks.contains(t.id) ? 0 : t.coins, "tt", t.title,
+                        "ft", u != null && u.creditedTasks.contains(t.id), "pv", new JSONArray(), "mil", shots(s, u, t), "ut", t.versionName(), "ps", size(s, t));
             }
             case "PayAppDetail": {
                 Store.Task t = task(s, p.optLong("id"));
@@ -74,8 +74,8 @@ final class Earning {
                     shots.add(t.title + "完成后的页面截图");
                 }
                 return obj("id", t.id, "tn", t.name, "pn", t.packageName, "iu", icon(s, t.id), "t", t.title,
-                        "st", st == null ? 0 : st, "ai", t.title, "ct", "完成后奖励" + t.coins + "金币", "du", s.base + "files/apk/" + t.packageName + ".apk",
-                        "m", t.coins, "pv", new JSONArray(), "usl", shots, "ut", "1." + t.versionCode, "ps", size(s, t));
+                        "st", st == null ? 0 : st, "ai", t.title, "ct", "完成后奖励" + t.coins + "金币", "du", s.base + t.apk(),
+                        "m", t.coins, "pv", new JSONArray(), "usl", shots, "ut", t.versionName(), "ps", size(s, t));
             }
             case "PayAppListNew": {
                 Store.User u = r.me();
@@ -245,7 +245,7 @@ final class Earning {
                     u.installed.add(app.optString("pn"));
                     for (Store.Task t : downloads(s, null)) {
                         if (t.packageName.equals(app.optString("pn")) && t.versionCode > app.optInt("vi")) {
-                            updates.add(obj("id", t.id, "pn", t.packageName, "vs", "1." + t.versionCode, "du", s.base + "files/apk/" + t.packageName + ".apk"));
+                            updates.add(obj("id", t.id, "pn", t.packageName, "vs", t.versionName(), "du", s.base + t.apk()));
                         }
                     }
                 }
@@ -265,7 +265,7 @@ final class Earning {
                 Store.User u = r.me();
                 List<JSONObject> list = new ArrayList<JSONObject>();
                 for (Store.Task t : downloads(s, u)) {
-                    list.add(obj("id", t.id, "tn", t.name, "pn", t.packageName, "vs", "1." + t.versionCode, "du", s.base + "files/apk/" + t.packageName + ".apk"));
+                    list.add(obj("id", t.id, "tn", t.name, "pn", t.packageName, "vs", t.versionName(), "du", s.base + t.apk()));
                 }
                 return new JSONArray(list);
             }
@@ -515,7 +515,7 @@ final class Earning {
 
     /** The size (KB) of the task's APK as served. */
     private static int size(Store s, Store.Task t) {
-        byte[] apk = s.files.get("files/apk/" + t.packageName + ".apk");
+        byte[] apk = s.files.get(t.apk());
         return apk == null ? 0 : apk.length / 1024;
     }
 
@@ -534,7 +534,7 @@ final class Earning {
         for (Store.Task t : tasks) {
             boolean done = u != null && u.creditedTasks.contains(t.id);
             list.put(obj("id", t.id, "pn", pkgs(t), "ap", t.path, "tn", t.name, "ti", t.title, "iu", icon(r.store, t.id),
-                    "aiu", t.packageName == null ? null : r.store.base + "files/apk/" + t.packageName + ".apk",
+                    "aiu", t.packageName == null ? null : r.store.base + t.apk(),
                     "mt", t.review ? 2 : 0, "tt", t.title, "ps", t.coins, "f", done, "at", t.type, "m", t.coins, "cm", done ? 0 : t.coins,
                     "st", done ? 1 : 0, "ad", t.packageName == null ? 0 : 1, "rc", t.recommended, "od", list.length()));
         }

@@ -80,6 +80,16 @@ public final class Store {
         public int versionCode = 1;
         /** Offered first by the home page's auto-download offer. */
         public boolean recommended;
+
+        /** Where the task's APK is kept in files and served. */
+        String apk() {
+            return "files/apk/" + packageName + ".apk";
+        }
+
+        /** The version the app shows. */
+        String versionName() {
+            return "1." + versionCode;
+        }
     }
 
     public static final class Product {
@@ -337,7 +347,7 @@ public final class Store {
         t.section = section;
         if (pkg != null) {
             // The app's package as served (placeholder bytes of a 1.5 MB app).
-            files.put("files/apk/" + pkg + ".apk", new byte[1536 * 1024]);
+            files.put(t.apk(), new byte[1536 * 1024]);
         }
         tasks.put(t.id, t);
         return t;

@@ -57,9 +57,10 @@ public final class AppHost {
      * straight on to the hub; without one it shows the register form. Returns the server's URL.
      */
     public static String setUp() throws Exception {
+        String url = StubServer.start();
         // The setting of the fixed outside hosts (IP look-ups, APK downloads), read from
         // ApiClient's first use on.
-        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().putString("fixedHost", StubServer.start()).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().putString("fixedHost", url).commit();
         // Requests of the last test still on their way are dropped, as a process end would drop them.
         if (unnamed.ApiClient.instance != null) {
             unnamed.ApiClient.instance.resetHttpClient();
@@ -71,7 +72,6 @@ public final class AppHost {
                 field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
             }
         }
-        String url = StubServer.start();
         StubServer.reset();
         Application app = RuntimeEnvironment.getApplication();
         // The download service that the app binds at start: the manager binds it anew.
