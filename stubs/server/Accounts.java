@@ -167,9 +167,10 @@ final class Accounts {
 
     /**
      * SMS codes: type 1 for a phone not registered yet (register); type 2 for a phone that no account
-     * but the logged-in one (dbuid) holds (binding, account page) or for an account's phone (forgotten
-     * password, login page); type 3 confirms a type-1 code before Register; type 4 confirms a code and
-     * then binds the phone to the requesting account or texts the phone's account a new password.
+     * holds, bound to the logged-in one (dbuid; account page), or for an account's phone (forgotten
+     * password), refused when a registered session account holding another phone asks (binding);
+     * type 3 confirms a type-1 code before Register; type 4 confirms a code and then binds the phone
+     * to the requesting account or texts the phone's account a new password.
      */
     private static Object sendMsg(Req r, Store s, String phone, int type, String code) {
         if (phone.length() != 11) {
@@ -184,8 +185,11 @@ final class Accounts {
             if (type == 2 && owner == null && session == null) {
                 throw new Refusal("该手机号未注册");
             }
+            if (type == 2 && owner != null && session != null && session != owner && session.phone != null) {
+                throw new Refusal("该手机号已被其他账号绑定");
+            }
             String sent = String.valueOf(100000 + s.random.nextInt(900000));
-            s.codes.put(phone, new String[] {sent, owner != null && owner != session ? "2" : "1"});
+            s.codes.put(phone, new String[] {sent, owner != null ? "2" : "1"});
             s.sms.put(phone, "您的验证码是" + sent);
             return result(0, "验证码已发送");
         }

@@ -345,7 +345,7 @@ final class Earning {
 
     /** The app's latest version, as the app's UpgradeInfo (Up, and Init's profile). */
     static JSONObject upgrade(Store s) {
-        return obj("vi", s.appVersionCode, "vs", s.appVersionName, "vt", "新版本" + s.appVersionName, "vu", s.base + "files/apk/app.apk", "vf", false);
+        return obj("vi", s.appVersionCode, "vs", s.appVersionName, "vt", "新版本" + s.appVersionName, "vu", s.base + "files/apk/app.apk", "vf", s.appVersionForced);
     }
 
     /** A reply that changed the coins carries the new balance (as) and the total earned (ts). */

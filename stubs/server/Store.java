@@ -228,6 +228,8 @@ public final class Store {
     /** The app's latest version, as Up reports it. */
     public int appVersionCode = 1;
     public String appVersionName = "1.0";
+    /** Whether that version is a forced update (升级 or 退出). */
+    public boolean appVersionForced;
     public final Random random = new Random();
     /** Server base URL ("http://127.0.0.1:port/"), for the links it hands out. */
     public String base;

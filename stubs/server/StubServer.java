@@ -160,8 +160,9 @@ public final class StubServer implements HttpHandler {
         return new ArrayList<T>(all.subList(Math.min(Math.max(from, 0), all.size()), Math.min(Math.max(from, 0) + size, all.size())));
     }
 
+    /** The pages a list fills: none for an empty one. */
     static int pages(int count, int size) {
-        return Math.max(1, (count + size - 1) / size);
+        return (count + size - 1) / size;
     }
 
     @Override

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.eltelio.app.AppHost;
 import cn.eltelio.app.MainActivity;
@@ -179,8 +180,12 @@ public class LuckyDrawPagesTest {
 
     @Test
     public void latestRevealsPageOnWhenTheBottomIsReached() throws Exception {
-        revealed(12);
+        // Nothing announced yet: the empty first page ends the footer's loading.
         LatestRevealView reveals = page(2, LatestRevealView.class);
+        assertTrue(AppHost.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, reveals.footerView.getVisibility());
+        revealed(12);
+        reveals.refresh();
         assertTrue(AppHost.waitFor(() -> reveals.adapter.getCount() == 10));
         assertEquals(View.VISIBLE, reveals.footerView.getVisibility());
         ScrollView scroll = reveals.scrollView.getRefreshableView();

@@ -64,6 +64,7 @@ final class CoinSyncCallback extends ConfigHandler {
         if (activity.taskSummaryView != null) {
             activity.taskSummaryView.completeSignIn(coin.taskId);
         }
+        activity.confirmHomeTab();
     }
 
     @Override

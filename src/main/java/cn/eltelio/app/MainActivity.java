@@ -183,6 +183,7 @@ public class MainActivity extends MyActivity {
         if (top instanceof ActionCallback) {
             ((ActionCallback) top).onConfirm();
         }
+        confirmHomeTab();
     }
 
     @Override
@@ -316,7 +317,9 @@ public class MainActivity extends MyActivity {
                 tabs[i].deselect();
             }
         }
-        if (index == 1 && homeView != null) {
+        if (index == 0) {
+            confirmHomeTab();
+        } else if (index == 1 && homeView != null) {
             homeView.refreshBalance();
             homeView.loadMore();
         } else if (index == 2 && infoView != null) {
@@ -367,6 +370,17 @@ public class MainActivity extends MyActivity {
         // Pages hide the tab bar while they show; back on the tabs it shows again.
         if (top == viewPager) {
             setTabBarVisible(true);
+        }
+        confirmHomeTab();
+    }
+
+    /**
+     * With the tabs on top and tab 0 shown, the home tab's shown list hears onConfirm and re-reads
+     * the balance.
+     */
+    void confirmHomeTab() {
+        if (topPage() == viewPager && viewPager.getCurrentItem() == 0 && tabViews[0] != null) {
+            ((HomeView) tabViews[0]).onConfirm();
         }
     }
 

@@ -190,6 +190,16 @@ public class HomeView extends LinearLayout implements OnPageChangeListener, View
 		((TextView) findViewById(R.id.app_title_1)).setText(text);
 	}
 
+	/**
+	 * Passes onConfirm on to the list page shown (home or game), which re-reads the balance.
+	 */
+	public void onConfirm() {
+		HomePageView page = currentPage == 0 ? homeTab : currentPage == 3 ? gameTab : null;
+		if (page != null) {
+			page.onConfirm();
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		// Each tab button's tag must be an Integer page index; a missing tag throws.

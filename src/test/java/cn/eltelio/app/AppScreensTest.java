@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -186,6 +187,10 @@ public class AppScreensTest {
         // back in the hub the exchange records show
         shadowOf(main).receiveResult(info.getIntent(), Activity.RESULT_OK, null);
         assertTrue(main.containerLayout.getChildAt(main.containerLayout.getChildCount() - 1) instanceof ExchangeRecordView);
+        // back on the tabs, the home tab shows the balance after the exchange
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("100", ((TextView) main.viewPager.findViewById(R.id.aviScore)).getText().toString());
         // the app's balance went down with the server's: 100 coins no longer buy it
         assertEquals(View.VISIBLE, openProduct("Q币5元").findViewById(R.id.buy_notice_layout).getVisibility());
     }

@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.eltelio.zqb.tools.RequestParams2;
 import kf156.application.MyApplication;
 import server.StubServer;
 import unnamed.TaskItem2;
@@ -128,6 +130,16 @@ public class StartTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新版本5.9", shadowOf(offer).getMessage().toString());
         assertEquals("升级", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        // 取消 ignores the offer; a forced update is offered all the same, and 退出 closes the app.
+        offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(AppHost.waitFor(RequestParams2::isUpdateIgnored));
+        StubServer.state().appVersionForced = true;
+        Activity splash = AppHost.launch();
+        assertTrue(AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer));
+        Button quit = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("退出", quit.getText().toString());
+        quit.performClick();
+        assertTrue(AppHost.waitFor(splash::isFinishing));
     }
 
     @Test

@@ -177,6 +177,19 @@ public class EarningPagesTest {
                 && "安装提示".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString())));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("“天天消消乐”已下载完成，安装体验即可获得50金币", shadowOf(offer).getMessage().toString());
+        // Installed and tried for its time: once synced, the home tab shows the coins.
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = t.packageName;
+        shadowOf(main.getPackageManager()).installPackage(installed);
+        main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
+        assertTrue(AppHost.waitFor(() -> RequestParams2.getExperience() != null));
+        TaskTicket ticket = JsonUtils.getJson(RequestParams2.getExperience(), TaskTicket.class);
+        ticket.startTime -= ticket.ticket.expireTime * 1000L;
+        RequestParams2.saveExperience(ticket);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        assertTrue(AppHost.waitFor(() -> me().creditedTasks.contains(t.id)));
+        assertTrue(AppHost.waitFor(() -> String.valueOf(t.coins).equals(text(main.findViewById(R.id.viewpager), R.id.aviScore))));
     }
 
     @Test
@@ -275,6 +288,8 @@ public class EarningPagesTest {
         int coins = me().coins;
         assertTrue(coins > 0);
         page.findViewById(R.id.back_btn).performClick();
+        // Back on the tabs, the home tab shows the balance with the day's coins.
+        assertEquals(String.valueOf(coins), text(main.findViewById(R.id.viewpager), R.id.aviScore));
         main.showFsView();
         CheckInView again = top(CheckInView.class);
         assertFalse(again.findViewById(R.id.share_btn).isEnabled());

@@ -129,7 +129,7 @@ public class View2JobsTest {
         openAccount();
         assertEquals(String.valueOf(user.id), ((TextView) main.findViewById(R.id.uid)).getText().toString());
 
-        MyApplication.tools.userId = null;
+        // The forgotten password of the account still logged in is texted anew.
         main.showRecommendPage(false);
         View login = top();
         tap(login, R.id.tv_forget_password);
@@ -140,6 +140,7 @@ public class View2JobsTest {
         type(dialog, R.id.et_code, StubServer.state().codes.get(PHONE)[0]);
         tap(dialog, R.id.btn_confirm);
         assertTrue(AppHost.waitFor(() -> "新密码已通过短信发送到您的手机".equals(ShadowToast.getTextOfLatestToast())));
+        MyApplication.tools.userId = null;
         type(login, R.id.et_login_account, PHONE);
         type(login, R.id.et_login_password, user.password);
         tap(login, R.id.btn_login);
@@ -165,8 +166,14 @@ public class View2JobsTest {
         tap(dialog.getWindow().getDecorView(), R.id.submit);
         assertTrue(AppHost.waitFor(() -> "word5678".equals(user.password)));
 
+        // Another account's phone is refused; a phone nobody holds is bound.
+        Store.User other = StubServer.state().addUser("13900000009", "pw", 0, 0);
         tap(account, R.id.forget);
         View form = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        type(form, R.id.forget_account, other.phone);
+        tap(form, R.id.forget_checkBtn);
+        assertTrue(AppHost.waitFor(() -> "该手机号已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(StubServer.state().codes.containsKey(other.phone));
         type(form, R.id.forget_account, PHONE);
         tap(form, R.id.forget_checkBtn);
         assertTrue(AppHost.waitFor(() -> StubServer.state().codes.containsKey(PHONE)));
