@@ -95,6 +95,21 @@ public class EarningPagesTest {
                 .anyMatch(i -> ProcessService.class.getName().equals(i.getComponent().getClassName()));
     }
 
+    /** The task's app is installed and the system announces it. */
+    private void install(Store.Task t) {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = t.packageName;
+        shadowOf(main.getPackageManager()).installPackage(installed);
+        main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
+    }
+
+    /** The running trial has lasted its task's time. */
+    private static void endTrialTime() {
+        TaskTicket ticket = JsonUtils.getJson(RequestParams2.getExperience(), TaskTicket.class);
+        ticket.startTime -= ticket.ticket.expireTime * 1000L;
+        RequestParams2.saveExperience(ticket);
+    }
+
     private static String text(View page, int id) {
         View view = page.findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
@@ -152,10 +167,7 @@ public class EarningPagesTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.group_bottom_ly).getVisibility());
         // Installed while the hub shows: the download task hears of it and the trial's countdown starts.
         assertFalse(trialCounting());
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = t.packageName;
-        shadowOf(main.getPackageManager()).installPackage(installed);
-        main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
+        install(t);
         assertTrue(AppHost.waitFor(() -> trialCounting() && RequestParams2.getExperience() != null));
         // The second visit is filled from the cached reply at once, without a request.
         assertTrue(ResponseCache.hasEntry(t.id));
@@ -179,14 +191,9 @@ public class EarningPagesTest {
         assertEquals("“天天消消乐”已下载完成，安装体验即可获得50金币", shadowOf(offer).getMessage().toString());
         // Installed and tried for its time: once synced, the home tab shows the coins.
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = t.packageName;
-        shadowOf(main.getPackageManager()).installPackage(installed);
-        main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
+        install(t);
         assertTrue(AppHost.waitFor(() -> RequestParams2.getExperience() != null));
-        TaskTicket ticket = JsonUtils.getJson(RequestParams2.getExperience(), TaskTicket.class);
-        ticket.startTime -= ticket.ticket.expireTime * 1000L;
-        RequestParams2.saveExperience(ticket);
+        endTrialTime();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(AppHost.waitFor(() -> me().creditedTasks.contains(t.id)));
         assertTrue(AppHost.waitFor(() -> String.valueOf(t.coins).equals(text(main.findViewById(R.id.viewpager), R.id.aviScore))));
@@ -404,10 +411,7 @@ public class EarningPagesTest {
         resolve.activityInfo.packageName = t.packageName;
         resolve.activityInfo.name = t.packageName + ".Main";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, resolve);
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = t.packageName;
-        shadowOf(main.getPackageManager()).installPackage(installed);
-        main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
+        install(t);
         main.handleTaskClick(item(t));
         AppDetailLayout page = top(AppDetailLayout.class);
         assertTrue(AppHost.waitFor(() -> "打开应用".equals(text(page, R.id.btn_action))));
@@ -424,9 +428,7 @@ public class EarningPagesTest {
         assertEquals(t.packageName, shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
         assertEquals(null, shadowOf(main).getNextStoppedService());
         // Back after the task's time in the app: its coins are synced and the page shows it done.
-        TaskTicket ticket = JsonUtils.getJson(RequestParams2.getExperience(), TaskTicket.class);
-        ticket.startTime -= ticket.ticket.expireTime * 1000L;
-        RequestParams2.saveExperience(ticket);
+        endTrialTime();
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         assertTrue(AppHost.waitFor(() -> "已完成".equals(text(page, R.id.tv_reward_outside))));
         assertTrue(me().creditedTasks.contains(t.id));
