@@ -167,10 +167,11 @@ final class Accounts {
 
     /**
      * SMS codes: type 1 for a phone not registered yet (register); type 2 for a phone that no account
-     * holds, bound to the logged-in one (dbuid; account page), or for an account's phone (forgotten
-     * password), refused when a registered session account holding another phone asks (binding);
-     * type 3 confirms a type-1 code before Register; type 4 confirms a code and then binds the phone
-     * to the requesting account or texts the phone's account a new password.
+     * holds, bound to the logged-in registered one (dbuid holding a phone; account page; refused
+     * for a guest or no session), or for an account's phone (forgotten password), refused when a
+     * registered session account holding another phone asks (binding); type 3 confirms a type-1
+     * code before Register; type 4 confirms a code and then binds the phone to the requesting
+     * account or texts the phone's account a new password.
      */
     private static Object sendMsg(Req r, Store s, String phone, int type, String code) {
         if (phone.length() != 11) {
@@ -182,7 +183,7 @@ final class Accounts {
                 throw new Refusal("该手机号已注册");
             }
             Store.User session = s.users.get(r.p.optLong("dbuid"));
-            if (type == 2 && owner == null && session == null) {
+            if (type == 2 && owner == null && (session == null || session.phone == null)) {
                 throw new Refusal("该手机号未注册");
             }
             if (type == 2 && owner != null && session != null && session != owner && session.phone != null) {

@@ -182,7 +182,7 @@ public class LuckyDrawPagesTest {
     public void latestRevealsPageOnWhenTheBottomIsReached() throws Exception {
         // Nothing announced yet: the empty first page ends the footer's loading.
         LatestRevealView reveals = page(2, LatestRevealView.class);
-        assertTrue(AppHost.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppHost.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()) && !reveals.requesting));
         assertEquals(View.GONE, reveals.footerView.getVisibility());
         revealed(12);
         reveals.refresh();

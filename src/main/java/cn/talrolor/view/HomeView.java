@@ -248,6 +248,8 @@ public class HomeView extends LinearLayout implements OnPageChangeListener, View
 		setTabSelected(currentPage, false);
 		setTabSelected(position, true);
 		currentPage = position;
+		// The list that comes into view re-reads the balance.
+		onConfirm();
 
 		// 标题与动作
 		TextView titleView = (TextView) findViewById(R.id.app_title_1);

@@ -1,23 +1,28 @@
 package cn.talrolor.view;
 
 import android.content.Context;
+import android.widget.EditText;
 
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.UIUtils;
 
+import kf156.application.MyApplication;
 import unnamed.ApiResult;
 import unnamed.ConfigHandler;
 
 /**
  * Phone-binding response handler. Every path closes the progress dialog, and failures show a
- * network-error toast.
+ * network-error toast. A binding takes the bound phone into the profile and the account page.
  */
 final class PhoneBindCallback extends ConfigHandler {
     final PhoneBindClickListener owner;
 
-    PhoneBindCallback(PhoneBindClickListener phoneBindClickListener, Context context) {
+    final String phone;
+
+    PhoneBindCallback(PhoneBindClickListener phoneBindClickListener, Context context, String phone) {
         super(context);
         owner = phoneBindClickListener;
+        this.phone = phone;
     }
 
     @Override
@@ -30,6 +35,9 @@ final class PhoneBindCallback extends ConfigHandler {
     @Override
     public final void applyConfig(ApiResult result) {
         super.applyConfig(result);
+        // The bound phone is the profile's and the open account page's, so the next save keeps it.
+        MyApplication.tools.phone = phone;
+        ((EditText) owner.owner.findViewById(2131099667)).setText(phone);
         owner.owner.mainActivity.dismissProgress();
         result.show(owner.owner.mainActivity);
 

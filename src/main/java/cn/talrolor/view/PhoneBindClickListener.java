@@ -43,7 +43,7 @@ final class PhoneBindClickListener implements View.OnClickListener {
                         UIUtils.showToast("请输入验证码!");
                         return;
                     } else {
-                        PhoneBindCallback callback = new PhoneBindCallback(this, owner.mainActivity);
+                        PhoneBindCallback callback = new PhoneBindCallback(this, owner.mainActivity, phone);
                         owner.mainActivity.showUncancelableLoading();
                         ApiClient.postMessageType4(phone, code, callback);
                     }

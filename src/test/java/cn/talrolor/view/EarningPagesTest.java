@@ -283,6 +283,8 @@ public class EarningPagesTest {
 
     @Test
     public void checkInCreditsOnce() throws Exception {
+        // Signed in from the home tab's inner 游戏 list.
+        main.findViewById(R.id.head_game).performClick();
         main.showFsView();
         CheckInView page = top(CheckInView.class);
         assertTrue(AppHost.waitFor(() -> "已连续签到0天，第1组奖励".equals(text(page, R.id.title_view))));
@@ -295,8 +297,12 @@ public class EarningPagesTest {
         int coins = me().coins;
         assertTrue(coins > 0);
         page.findViewById(R.id.back_btn).performClick();
-        // Back on the tabs, the home tab shows the balance with the day's coins.
-        assertEquals(String.valueOf(coins), text(main.findViewById(R.id.viewpager), R.id.aviScore));
+        // Back on the tabs, the 游戏 list shows the balance with the day's coins, and so does the
+        // 首页 list once it is shown.
+        HomeView tabs = (HomeView) main.findViewById(R.id.home_pager).getParent().getParent();
+        assertEquals(String.valueOf(coins), text(ReflectionHelpers.getField(tabs, "gameTab"), R.id.aviScore));
+        main.findViewById(R.id.head_recommend).performClick();
+        assertEquals(String.valueOf(coins), text(ReflectionHelpers.getField(tabs, "homeTab"), R.id.aviScore));
         main.showFsView();
         CheckInView again = top(CheckInView.class);
         assertFalse(again.findViewById(R.id.share_btn).isEnabled());

@@ -45,6 +45,7 @@ import cn.eltelio.app.MainActivity;
 import cn.eltelio.app.ProductInfoActivity;
 import cn.eltelio.app.R;
 import cn.eltelio.zqb.tools.EncryptHelpr;
+import cn.eltelio.zqb.tools.LocalConfig;
 import cn.eltelio.zqb.tools.RequestParams2;
 import cn.eltelio.zqb.tools.UserProfile;
 import kf156.application.MyApplication;
@@ -111,6 +112,21 @@ public class View2JobsTest {
 
     @Test
     public void registerForgetPasswordThenLogInShowsTheProfile() throws Exception {
+        // A new process on a device with no saved account starts on the splash's login form as
+        // Init's guest, and its 忘记密码 for a phone nobody holds is refused.
+        LocalConfig config = LocalConfig.load(main);
+        config.url = null;
+        LocalConfig.save(main, config);
+        MyApplication.tools = null;
+        View splash = AppHost.launch().getWindow().getDecorView();
+        assertTrue(AppHost.waitFor(() -> splash.findViewById(R.id.tv_forget_password) != null));
+        tap(splash, R.id.tv_forget_password);
+        View unknown = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        type(unknown, R.id.et_dialog_phone, PHONE);
+        tap(unknown, R.id.btn_dialog_send_code);
+        assertTrue(AppHost.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(StubServer.state().codes.containsKey(PHONE));
+
         main.showRecommendPage(true);
         View page = top();
         tap(page, R.id.tv_switch_register);
@@ -181,6 +197,13 @@ public class View2JobsTest {
         tap(form, R.id.account_submit);
         assertTrue(AppHost.waitFor(() -> "手机绑定成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(PHONE, user.phone);
+        // The page's 保存 of a new nickname keeps the bound phone.
+        type(account, R.id.nick, "小红");
+        tap(account, R.id.account_submit);
+        assertTrue(AppHost.waitFor(() -> "资料保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("小红", user.nick);
+        assertEquals(PHONE, user.phone);
+        assertEquals(PHONE, MyApplication.tools.phone);
 
         // The old password no longer holds: the refusal shows the server's word and closes the loading.
         tap(account, R.id.changePwd);
