@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -103,6 +105,14 @@ public final class AppHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Types the address form's five fields: name, phone, city, street and postcode. */
+    public static void fillAddress(Dialog form, String... values) {
+        int[] fields = {R.id.add_name, R.id.add_tel, R.id.add_city, R.id.add_add, R.id.add_pc};
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(values[i]);
+        }
     }
 
     /**

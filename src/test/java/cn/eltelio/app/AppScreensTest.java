@@ -248,11 +248,7 @@ public class AppScreensTest {
         AddressActivity address = Robolectric.buildActivity(AddressActivity.class,
                 new Intent(main, AddressActivity.class)).setup().get();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        String[] values = {"张三", "13800000000", "北京市", "某路1号", "100000"};
-        int[] fields = {R.id.add_name, R.id.add_tel, R.id.add_city, R.id.add_add, R.id.add_pc};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) form.findViewById(fields[i])).setText(values[i]);
-        }
+        AppHost.fillAddress(form, "张三", "13800000000", "北京市", "某路1号", "100000");
         form.findViewById(R.id.submit).performClick();
         assertTrue(AppHost.waitFor(() -> address.isFinishing()));
         assertEquals("某路1号", me.addresses.get(0).address);

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -180,11 +179,7 @@ public class UserRecordsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.mainPanel0).performClick();
         assertTrue(AppHost.waitFor(() -> "请输入收货人姓名".equals(ShadowToast.getTextOfLatestToast())));
-        String[] fields = {"张三", "13900000000", "北京", "长安街1号", "100000"};
-        int[] ids = {R.id.add_name, R.id.add_tel, R.id.add_city, R.id.add_add, R.id.add_pc};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) dialog.findViewById(ids[i])).setText(fields[i]);
-        }
+        AppHost.fillAddress(dialog, "张三", "13900000000", "北京", "长安街1号", "100000");
         dialog.findViewById(R.id.mainPanel0).performClick();
         assertTrue(AppHost.waitFor(() -> prize.prizeStatus == 2 && activity.adapter.getItem(0).status == 2));
         assertEquals("张三,13900000000,北京,长安街1号,100000", prize.shipAddress);

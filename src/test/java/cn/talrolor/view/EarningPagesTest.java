@@ -479,11 +479,7 @@ public class EarningPagesTest {
         assertTrue(AppHost.waitFor(() -> main.findViewById(R.id.add) != null));
         main.findViewById(R.id.add).performClick();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-        String[] values = {"张三", "13800000000", "北京市", "某路1号", "10a"};
-        int[] fields = {R.id.add_name, R.id.add_tel, R.id.add_city, R.id.add_add, R.id.add_pc};
-        for (int i = 0; i < fields.length; i++) {
-            ((EditText) form.findViewById(fields[i])).setText(values[i]);
-        }
+        AppHost.fillAddress(form, "张三", "13800000000", "北京市", "某路1号", "10a");
         form.findViewById(R.id.submit).performClick();
         assertTrue(AppHost.waitFor(() -> "请输入正确的邮编".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(form.isShowing());
