@@ -191,7 +191,7 @@ public class CircularProgressBar extends View {
 		indicatorX = (float) (radius * Math.cos(startAt));
 		indicatorY = (float) (radius * Math.sin(startAt));
 
-		int deltaX = width - size;
+		int deltaX = getMeasuredWidth() - size;
 		int deltaY = height - size;
 
 		int gravity = this.gravity;
