@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.xd.sdk.utils.ScreenScal;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,14 @@ public class GuidePageActivity extends MyActivity implements
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = getResources().openRawResource(resId);
-        mBitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            mBitmap = BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         return mBitmap;
     }
 
