@@ -356,7 +356,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // onStart registers this static reference as LockManager's listener.
+        // onStart registers this activity as LockManager's listener.
         instance = this;
         L.i("onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -510,7 +510,7 @@ public class LockScreenActivity extends MyActivity implements LockListener, Page
 		// Items are pushed before the listener is attached. onStop detaches it, so updates arrive
 		// only between start and stop.
 		updateItems(LockManager.getInstance().getItems());
-		LockManager.getInstance().setListener(instance);
+		LockManager.getInstance().setListener(this);
 	}
 
 	@Override
