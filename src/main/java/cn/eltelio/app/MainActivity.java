@@ -543,6 +543,10 @@ public class MainActivity extends MyActivity {
      * synced once the app has been tried for the task's time.
      */
     void startTask(TaskItem2 task) {
+        if (getPackageManager().getLaunchIntentForPackage(task.packageNames[0]) == null) {
+            UIUtils.showToast("应用未安装,请重新下载");
+            return;
+        }
         TaskTicket ticket = new TaskTicket();
         ticket.startTime = System.currentTimeMillis();
         ticket.ticket = task;

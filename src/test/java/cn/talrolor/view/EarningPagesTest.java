@@ -95,11 +95,17 @@ public class EarningPagesTest {
                 .anyMatch(i -> ProcessService.class.getName().equals(i.getComponent().getClassName()));
     }
 
-    /** The task's app is installed and the system announces it. */
+    /** The task's app is installed with its launcher, and the system announces it. */
     private void install(Store.Task t) {
         PackageInfo installed = new PackageInfo();
         installed.packageName = t.packageName;
         shadowOf(main.getPackageManager()).installPackage(installed);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(t.packageName);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = new ActivityInfo();
+        resolve.activityInfo.packageName = t.packageName;
+        resolve.activityInfo.name = t.packageName + ".Main";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, resolve);
         main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
     }
 
@@ -411,12 +417,6 @@ public class EarningPagesTest {
     @Test
     public void triedAppSyncsItsCoinsOnceItRanLongEnough() throws Exception {
         Store.Task t = task("快读小说");
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(t.packageName);
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.activityInfo = new ActivityInfo();
-        resolve.activityInfo.packageName = t.packageName;
-        resolve.activityInfo.name = t.packageName + ".Main";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, resolve);
         install(t);
         main.handleTaskClick(item(t));
         AppDetailLayout page = top(AppDetailLayout.class);
