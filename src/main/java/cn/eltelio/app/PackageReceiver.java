@@ -119,14 +119,14 @@ public class PackageReceiver extends BroadcastReceiver {
 				packageName = packageName.substring(i + 1);
 		}
 
-		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
+		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 			// 安装
 			Record r = this.updatePackageRecord(context, packageName, true);
 			// 发送已安装广播
 			sendInstalledBroadcast(context, intent.getData());
 			if (notifyEnabled && MainActivity.instance != null)
 				MainActivity.instance.updateTaskCache(r, true);
-		} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+		} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
 			// 卸载
 			Record r = this.updatePackageRecord(context, packageName, false);
 			// touch mainActivity
