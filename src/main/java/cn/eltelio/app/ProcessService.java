@@ -31,7 +31,7 @@ public class ProcessService extends Service {
         // 监控foreground变化
     	ForegroundMonitor.start(this,handler);
     	
-        startForeground(0, new Notification());
+        startForeground(1, new Notification());
     }
 
     @Override
