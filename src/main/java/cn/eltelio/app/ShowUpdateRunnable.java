@@ -31,7 +31,7 @@ final class ShowUpdateRunnable implements Runnable {
 	      if (MyApplication.cacheOnExternal)
 	        sdcardCache = Environment.getExternalStorageDirectory() + "/zqb/app/";
 	      else
-	        sdcardCache = MyApplication.getContext().getCacheDir().getAbsolutePath();
+	        sdcardCache = MyApplication.getContext().getCacheDir().getAbsolutePath() + "/";
 	      StringBuilder nameBuilder = new StringBuilder(owner.getString(2131230726)).append("_").append(this.upgradeInfo.versionName);
 	      String apkName = nameBuilder.toString();
 	      StringBuilder pathBuilder = new StringBuilder(sdcardCache).append(apkName).append(".apk");
