@@ -252,8 +252,12 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 			L.w("保存成功 " + filename);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			UIUtils.showToast("头像保存失败");
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			UIUtils.showToast("头像保存失败");
+			return;
 		}
 
 		// -------------- 上传----------------
