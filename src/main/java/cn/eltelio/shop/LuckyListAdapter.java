@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import cn.eltelio.zqb.tools.RequestParams2;
 
 import unnamed.ApiClient;
@@ -38,6 +41,7 @@ public final class LuckyListAdapter extends BaseListAdapter<LuckyRecord> {
 	 */
 	private View.OnClickListener clickListener = new ItemClickListener(this);
     private CompoundButton.OnCheckedChangeListener checkListener = new CheckChangeListener(this);
+    final Set<LuckyRecord> checkedItems = new HashSet<LuckyRecord>();
     
     /**
      * The loading spinner cannot be dismissed by the user. ReceiveCallback.onFinish dismisses it.
@@ -134,8 +138,12 @@ public final class LuckyListAdapter extends BaseListAdapter<LuckyRecord> {
 				return convertView;
 			}
 		default:
-			// The panel follows the check box's current state. CheckChangeListener re-binds the
-			// list whenever that state changes.
+			// The check box shows whether this prize was checked, and the panel follows it.
+			// CheckChangeListener records each change and re-binds the list.
+			holder.checkBox.setTag(R.id.check_box, item);
+			holder.checkBox.setOnCheckedChangeListener(null);
+			holder.checkBox.setChecked(checkedItems.contains(item));
+			holder.checkBox.setOnCheckedChangeListener(checkListener);
 			if(holder.checkBox.isChecked()) {
 				holder.checkedPanel.setVisibility(View.VISIBLE);
 			} else {
