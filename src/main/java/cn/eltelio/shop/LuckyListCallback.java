@@ -32,6 +32,7 @@ final class LuckyListCallback extends ContextResponseHandler<PageInfo> {
                         .getLayoutInflater().inflate(
                                 R.layout.listview_empty_5, null);
                 this.activity.listView.setEmptyView(emptyView);
+                this.activity.adapter.replaceItems(pageInfo.items);
             } else {
                 this.activity.adapter.replaceItems(pageInfo.items);
             }
