@@ -174,6 +174,8 @@ final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> 
 			// The click listener is attached even when the button is then hidden.
 			if (TextUtils.isEmpty(product.detail)) {
 				imgtxtView.setVisibility(View.GONE);
+			} else {
+				imgtxtView.setVisibility(View.VISIBLE);
 			}
 			// wifi
 			TextView wifiView = (TextView) activity.findViewById(R.id.textview_iswirless);
