@@ -42,8 +42,10 @@ final class QuantityTextWatcher implements TextWatcher {
 
 		BuyOrder order = (BuyOrder) this.editText.getTag();
 		if (num > order.remaining) {
-			num = order.remaining;
-			this.editText.setText(String.valueOf(num));
+			num = Math.max(order.remaining, 1);
+			if (!String.valueOf(num).equals(str)) {
+				this.editText.setText(String.valueOf(num));
+			}
 		} else {
 			order.quantity = num;
 		}
