@@ -76,6 +76,13 @@ public final class ShowListAdapter extends BaseListAdapter<ShowRecord> {
 			}
 			holder.name.setText(info.product.user.getNickname());
 			holder.shopName.setText(info.product.getTitle());
+		} else {
+			ImageLoader.with(getContext())
+					.load(R.drawable.ic_launcher)
+					.resize(smallSize, smallSize)
+					.into(holder.photo);
+			holder.name.setText("");
+			holder.shopName.setText("");
 		}
 		// The holder names differ from their content: price shows the time and date shows the
 		// content text.
