@@ -48,11 +48,10 @@ final class UserBuyCallback extends ContextResponseHandler<BuyRecordPage>
 	{
 		BuyRecordPage page = (BuyRecordPage) object;
 		if (page.pageIndex == 0) {
-			// An empty or null first page adds a placeholder row to the list. The adapter keeps
-			// its current items.
-			if (page.items != null && page.items.size() != 0) {
-				activity.firstAdapter.replaceItems(page.items);
-			} else {
+			// A first page replaces the adapter's current items. An empty or null one also adds a
+			// placeholder row to the list.
+			activity.firstAdapter.replaceItems(page.items);
+			if (page.items == null || page.items.size() == 0) {
 				View view = UiHelper.createItemView(activity, "他还没有抢单记录哦",
 						"");
 				activity.firstList.setEmptyView(view);
