@@ -46,11 +46,12 @@ final class UserShowCallback extends ContextResponseHandler<ShowRecordPage>
 	{
 		ShowRecordPage page = (ShowRecordPage) object;
 		if (page.pageIndex == 0) {
-			// An empty or null first page adds a placeholder row to thirdList. The adapter keeps
-			// its current items.
+			// An empty or null first page adds a placeholder row to thirdList. It also clears
+			// the adapter's current items.
 			if (page.items != null && page.items.size() != 0) {
 				activity.thirdAdapter.replaceItems(page.items);
 			} else {
+				activity.thirdAdapter.replaceItems(page.items);
 				View view = UiHelper.createItemView(activity, "该用户还没有晒单哦",
 						"");
 				activity.thirdList.setEmptyView(view);
