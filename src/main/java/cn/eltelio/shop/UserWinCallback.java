@@ -46,11 +46,10 @@ final class UserWinCallback extends ContextResponseHandler<ProductPage>
 	{
 		ProductPage page = (ProductPage) object;
 		if (page.pageIndex == 0) {
-			// An empty or null first page adds a placeholder row to secondList. The adapter keeps
-			// its current items.
-			if (page.items != null && page.items.size() != 0) {
-				activity.secondAdapter.replaceItems(page.items);
-			} else {
+			// A first page replaces the adapter's items. An empty or null one also adds a
+			// placeholder row to secondList.
+			activity.secondAdapter.replaceItems(page.items);
+			if (page.items == null || page.items.size() == 0) {
 				View view = UiHelper.createItemView(activity, "他还没有中奖记录哦",
 						"");
 				activity.secondList.setEmptyView(view);
