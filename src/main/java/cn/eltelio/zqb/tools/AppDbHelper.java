@@ -167,9 +167,8 @@ public final class AppDbHelper extends SQLiteOpenHelper {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 record = readRow(cursor);
-            } else {
-                cursor.close();
             }
+            cursor.close();
         }
         return record;
     }
