@@ -82,6 +82,7 @@ public final class FloatingTimer {
 
     public final void hide() {
         if (this.shown) {
+            this.handler.removeCallbacksAndMessages(null);
             windowManager.removeView(this.root);
             this.shown = false;
         }
