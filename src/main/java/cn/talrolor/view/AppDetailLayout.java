@@ -193,7 +193,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
             showRewardList();
             if (!MyApplication.tools.notifyEnabled) {
                 ((TextView) findViewById(R.id.tv_invite_reward)).setText(Html
-                        .fromHtml("<font color=\"Oranage\">" + "奖励"
+                        .fromHtml("<font color=\"#FFA500\">" + "奖励"
                                 + UserProfile.formatCount(50F)
                                 + "</font>"));
                 textview.setText(Html
