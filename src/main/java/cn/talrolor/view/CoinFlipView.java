@@ -191,6 +191,7 @@ public final class CoinFlipView extends LinearLayout implements CompoundButton.O
   			boolean enough = ((MyApplication.tools.getAssetScore() - bet) >= 0.0f);
   			if (!enough) {
   				UIUtils.showToast("当前金币不足，请先赚取更多金币后再玩！");
+  				compoundbutton.setChecked(false);
   				// Returns before any request is sent or any flip starts.
   				return;
   			}
