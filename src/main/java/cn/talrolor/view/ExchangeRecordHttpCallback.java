@@ -65,7 +65,7 @@ final class ExchangeRecordHttpCallback extends ContextResponseHandler<ItemList> 
 		if (host.pageIndex + 1 >= host.pageCount) {
 		    host.listView.setMode(Mode.PULL_FROM_START);
 		} else {
-			host.listView.setMode(Mode.PULL_FROM_END);
+			host.listView.setMode(Mode.BOTH);
 		    host.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
 		    host.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
 		    host.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");

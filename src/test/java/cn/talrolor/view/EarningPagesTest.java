@@ -381,7 +381,7 @@ public class EarningPagesTest {
         main.openExchange();
         ExchangeRecordView page = top(ExchangeRecordView.class);
         assertTrue(AppHost.waitFor(() -> page.adapter.getCount() == 10));
-        assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, page.listView.getMode());
+        assertEquals(PullToRefreshBase.Mode.BOTH, page.listView.getMode());
         // A pull up past the end (the library's gesture) asks for the next page.
         new ExchangeListRefreshListener(page).onPullUpToRefresh(page.listView);
         assertTrue(AppHost.waitFor(() -> page.adapter.getCount() == 11));
