@@ -533,14 +533,14 @@ public final class HomePageView extends LinearLayout
   @Override
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    // Positions include header rows. The index is clamped to the adapter range, so a header click
-    // opens the first task.
+    // Positions include header rows. A position outside the adapter range, such as a header click,
+    // opens nothing.
     int i = paramInt - ((ListView)paramAdapterView).getHeaderViewsCount();
     int j;
     if (i < 0)
-      j = 0;
+      return;
     else if (i >= this.adapter.getCount())
-      j = this.adapter.getCount() - 1;
+      return;
     else
       j = i;
     startTask((TaskItem2)this.adapter.getItem(j));
