@@ -201,7 +201,7 @@ public final class LockWebView extends LinearLayout
         if(titleView != null)
             titleView.setText(title);
         // A visible error view from the previous page is removed before the new load starts.
-        if(showingError && webView != null)
+        if((showingError || needRemoveErrorView) && webView != null)
             webView.removeViewAt(webView.getChildCount() - 1);
         needClearHistory = true;
         needRemoveErrorView = false;
