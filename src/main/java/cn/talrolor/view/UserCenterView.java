@@ -614,7 +614,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				UpdateDialogClickListener appUpdateListener = new UpdateDialogClickListener(this, upgradeInfo);
 
 				String destinationPath = MyApplication.cacheOnExternal ? Environment.getExternalStorageDirectory() + "/zqb/app/" : MyApplication.getContext()
-						.getCacheDir().getAbsolutePath();
+						.getCacheDir().getAbsolutePath() + "/";
 
 				String apkFileName = new StringBuilder(String.valueOf(this.mainActivity.getString(2131230726))).append("_").append(upgradeInfo.versionName)
 						.toString();
