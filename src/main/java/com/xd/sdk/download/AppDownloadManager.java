@@ -209,7 +209,10 @@ public class AppDownloadManager {
 			}
 		};
 		Intent i = new Intent().setClass(mContext, AppDownloadService.class);
-		mContext.bindService(i, mServiceConnection, Context.BIND_AUTO_CREATE);
+		if (!mContext.bindService(i, mServiceConnection, Context.BIND_AUTO_CREATE)) {
+			mContext.unbindService(mServiceConnection);
+			mServiceConnection = null;
+		}
 	}
 
 	public static void bindHandler(AppDownloadHandler handler) {
@@ -457,7 +460,7 @@ public class AppDownloadManager {
 	}
 
 	public AppDownloadService.IAppDownloadService getAppDownloadService() {
-		if (mAppDownloadService == null) {
+		if (mAppDownloadService == null && mServiceConnection == null) {
 			bindAppDownloadServer();
 		}
 		return mAppDownloadService;
