@@ -87,6 +87,7 @@ public class AppDownloadService extends Service {
     public void onDestroy() {
         unregisterReceiver(installedReceiver);
         tasks.pauseAll();
+        tasks.pool.shutdown();
         super.onDestroy();
     }
 
