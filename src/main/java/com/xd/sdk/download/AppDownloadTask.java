@@ -27,7 +27,7 @@ public class AppDownloadTask implements Runnable {
 
 	public AppDownloadTaskInfo downloadTaskInfo;
 
-	private int mTaskStatus = 0; // download task status: 1 downloading, 2 paused, 3 completed, 4 error, -1 removed
+	private volatile int mTaskStatus = 0; // download task status: 1 downloading, 2 paused, 3 completed, 4 error, -1 removed
 
 	public AppDownloadTask(DownloadService downloadService, AppDownloadTaskInfo downloadTaskInfo) {
 		this.downloadTaskInfo = downloadTaskInfo;
@@ -35,9 +35,12 @@ public class AppDownloadTask implements Runnable {
 	}
 
 	private void downloadProcess() {
+		HttpURLConnection urlcon = null;
+		RandomAccessFile randomFile = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(downloadTaskInfo.downloadURL);
-			HttpURLConnection urlcon = (HttpURLConnection) url.openConnection();
+			urlcon = (HttpURLConnection) url.openConnection();
 			File tempFile = new File(downloadTaskInfo.tempFileName);
 			// The length of the temp file is the resume offset. It is read before the file is
 			// opened for writing.
@@ -52,7 +55,7 @@ public class AppDownloadTask implements Runnable {
 				tempFile.delete();
 			} else {
 				downloadTaskInfo.currentBytes = 0;
-				RandomAccessFile randomFile = new RandomAccessFile(tempFile, "rw");
+				randomFile = new RandomAccessFile(tempFile, "rw");
 				if (currentLength > 0) {
 					// The Range header must be set here, before getContentType() or
 					// getResponseCode(). Those calls connect, and request properties can't be set
@@ -68,6 +71,7 @@ public class AppDownloadTask implements Runnable {
 					L.i("下载失败");
 					mTaskStatus = 4;
 					randomFile.close();
+					urlcon.disconnect();
 					return;// file type error;
 				}
 				int responseCode = urlcon.getResponseCode();
@@ -85,6 +89,7 @@ public class AppDownloadTask implements Runnable {
 					L.i("下载失败");
 					mTaskStatus = 4;
 					randomFile.close();
+					urlcon.disconnect();
 					return;
 				}
 				L.i("responseCode=" + urlcon.getResponseCode());
@@ -95,7 +100,7 @@ public class AppDownloadTask implements Runnable {
 				downloadTaskInfo.totalBytes = currentLength + urlcon.getContentLength();
 				L.i("currentBytes=" + downloadTaskInfo.currentBytes + "  totalSize=" + totalSize);
 				if (totalSize > 0) {
-					InputStream is = urlcon.getInputStream();
+					is = urlcon.getInputStream();
 					byte[] bytes = new byte[1024];
 					while (true) {
 						int readSize = is.read(bytes);
@@ -134,6 +139,7 @@ public class AppDownloadTask implements Runnable {
 		} catch (Exception e) {
 			mTaskStatus = 4;
 			e.printStackTrace();
+			closeAll(randomFile, is, urlcon);
 		}
 	}
 
@@ -142,6 +148,24 @@ public class AppDownloadTask implements Runnable {
 	 */
 	private int percent = 0;
 	
+	private void closeAll(RandomAccessFile randomFile, InputStream is, HttpURLConnection urlcon) {
+		try {
+			if (randomFile != null) {
+				randomFile.close();
+			}
+		} catch (Exception ignored) {
+		}
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (Exception ignored) {
+		}
+		if (urlcon != null) {
+			urlcon.disconnect();
+		}
+	}
+
 	private boolean isCorrectType(String contentType) {
 		return !(TextUtils.isEmpty(contentType) || contentType.contains("text") || contentType.contains("xml") || contentType.contains("html"));
 	}
@@ -199,7 +223,13 @@ public class AppDownloadTask implements Runnable {
 				downloadTaskInfo.status = mTaskStatus;
 				File tempFile = new File(downloadTaskInfo.tempFileName);
 				File saveFile = new File(downloadTaskInfo.saveFileName);
-				tempFile.renameTo(saveFile);
+				if (!tempFile.renameTo(saveFile)) {
+					mTaskStatus = 4;
+					downloadTaskInfo.status = mTaskStatus;
+					L.i("appDownloadError");
+					mDownloadService.appDownloadError(downloadTaskInfo);
+					return;
+				}
 				if (!MyApplication.cacheOnExternal) {
 					AppUtils.scanFile(downloadTaskInfo.saveFileName);
 				}
