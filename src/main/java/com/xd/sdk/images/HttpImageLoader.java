@@ -85,6 +85,11 @@ public class HttpImageLoader implements LoaderFactory.ImageLoader {
 				// This first stream is used only to fill in the options. Decoding opens the file
 				// again to start from the beginning.
 				BitmapFactory.Options bitmapOptions = ImageUtil.getBitmapOptions(inputStream, task);
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					L.e("inputStream.close():" + e.toString());
+				}
 				/**
 				 * 读取真正图
 				 */
@@ -98,6 +103,11 @@ public class HttpImageLoader implements LoaderFactory.ImageLoader {
 						} catch (Exception e) {
 							e.printStackTrace();
 							resultBitmap = BitmapFactory.decodeStream(inputStream, new Rect(), bitmapOptions);
+						}
+						try {
+							inputStream.close();
+						} catch (IOException e) {
+							L.e("inputStream.close():" + e.toString());
 						}
 					} else {
 						resultBitmap = ImageUtil.scaleBitmap(inputStream, task, bitmapOptions);
@@ -124,11 +134,12 @@ public class HttpImageLoader implements LoaderFactory.ImageLoader {
 	private String saveDownloadBitmap(ImageLoadTask task, InputStream imageInputStream) {
 		String filePath = null;
 		String fileUrlPath = getCachedFilePath(task.imageUrl);
+		FileOutputStream fileOutputStream = null;
 		try {
 			File file = new File(fileUrlPath);
 			file.getParentFile().mkdirs();
 			String tempPath = fileUrlPath + ".tmp";
-			FileOutputStream fileOutputStream = new FileOutputStream(tempPath);
+			fileOutputStream = new FileOutputStream(tempPath);
 			// 改用此方法写入文件，以免出现未下载完就被加载的情况
 			byte[] bytes = new byte[512];
 			long load = 0;
@@ -151,6 +162,13 @@ public class HttpImageLoader implements LoaderFactory.ImageLoader {
 			}
 		} catch (Exception e) {
 			L.e(e.toString());
+			if (null != fileOutputStream) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException ioe) {
+					L.e("fileOutputStream.close():" + ioe.toString());
+				}
+			}
 		}
 		return filePath;
 	}
