@@ -50,10 +50,11 @@ public class ImageAsyncLoader implements Runnable {
 		mThread = Thread.currentThread();
 		Bitmap bitmap = doInBackground();
 		ImageLoadTask imageLoadTask = mImageLoadTask;
+		ImageManager.AsyncLoadCallback callback = mAsyncLoadCallback;
 		// The bitmap is delivered only if ImageManager still maps the task to this loader, so
 		// superseded or cancelled loads never call back.
-		if (imageLoadTask != null && ImageManager.getImageAsyncLoader(imageLoadTask) == this && mAsyncLoadCallback != null) {
-			mAsyncLoadCallback.loaded(bitmap, imageLoadTask);
+		if (imageLoadTask != null && ImageManager.getImageAsyncLoader(imageLoadTask) == this && callback != null) {
+			callback.loaded(bitmap, imageLoadTask);
 		}
 		mAsyncLoadCallback = null;
 		mImageLoadTask = null;
