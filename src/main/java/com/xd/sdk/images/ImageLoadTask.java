@@ -120,6 +120,11 @@ public class ImageLoadTask {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return getKey().hashCode();
+	}
+
 	public void execute() {
 		ImageManager.getInstance().loadImage(this);
 	}
