@@ -304,7 +304,9 @@ public class ImageManager {
      */
     public void clearCache() {
         // Bitmaps are dropped, not recycled, so views still showing them are unaffected.
-        mHeadImagesCache.clear();
+        synchronized (mHeadImagesCache) {
+            mHeadImagesCache.clear();
+        }
         mSoftImagesCache.clear();
     }
 
@@ -380,10 +382,12 @@ public class ImageManager {
         // True only for a bitmap that is present and not recycled in either tier. Never starts a
         // load.
         final String remote_path = task.getKey();
-        if (mHeadImagesCache.containsKey(remote_path)) {
-            Bitmap bitmap = mHeadImagesCache.get(remote_path);
-            if (bitmap != null && !bitmap.isRecycled()) {
-                return true;
+        synchronized (mHeadImagesCache) {
+            if (mHeadImagesCache.containsKey(remote_path)) {
+                Bitmap bitmap = mHeadImagesCache.get(remote_path);
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    return true;
+                }
             }
         }
         if (mSoftImagesCache.containsKey(remote_path)) {
