@@ -17,8 +17,9 @@ public class AssetsUtils {
 	 * opened or read.
 	 */
 	public static byte[] getBytes(Context context, String fileName)  {
+		InputStream input = null;
 		try {
-			InputStream input = context.getAssets().open(fileName);
+			input = context.getAssets().open(fileName);
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			int ch;
 			while ((ch = input.read()) != -1) {
@@ -30,6 +31,13 @@ public class AssetsUtils {
 		} catch (IOException ex) {
 			L.e(TAG, "getBitmap:" + fileName + " = " + ex.toString());
 			return null;
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 }
