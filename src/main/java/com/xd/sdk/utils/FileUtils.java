@@ -69,13 +69,20 @@ public class FileUtils {
 		// returns null for a missing source.
 		FileOutputStream ostream = new FileOutputStream(tofile);
 		InputStream istream = getInputStream(fromFile);
-		byte[] bt = new byte[1024];
-		int c;
-		while ((c = istream.read(bt)) > 0) {
-			ostream.write(bt, 0, c);
+		try {
+			byte[] bt = new byte[1024];
+			int c;
+			while ((c = istream.read(bt)) > 0) {
+				ostream.write(bt, 0, c);
+			}
+		} finally {
+			try {
+				ostream.close();
+			} finally {
+				if (istream != null)
+					istream.close();
+			}
 		}
-		ostream.close();
-		istream.close();
 	}
 
 	/**
@@ -98,16 +105,22 @@ public class FileUtils {
 			file.delete();
 		}
 		FileOutputStream ostream = new FileOutputStream(filePath);
-		InputStream istream = context.getAssets().open(assetFileName);
-		byte[] data = new byte[1024];
-		int len = istream.read(data);
-		while (len > 0) {
-			ostream.write(data, 0, len);
-			len = istream.read(data);
+		try {
+			InputStream istream = context.getAssets().open(assetFileName);
+			try {
+				byte[] data = new byte[1024];
+				int len = istream.read(data);
+				while (len > 0) {
+					ostream.write(data, 0, len);
+					len = istream.read(data);
+				}
+				ostream.flush();
+			} finally {
+				istream.close();
+			}
+		} finally {
+			ostream.close();
 		}
-		ostream.flush();
-		istream.close();
-		ostream.close();
 	}
 
 	/**
@@ -325,8 +338,8 @@ public class FileUtils {
 		// 得到一个SD卡的路径
 		File sdcardDir = Environment.getExternalStorageDirectory();
 		if (!sdcardDir.canWrite()) {
-			// Here dir is appended without adding a leading slash.
-			return "/sdcard" + dir;
+			// Here a leading slash is added if missing.
+			return "/sdcard" + (dir.startsWith("/") ? dir : "/" + dir);
 		} else {
 			String path = sdcardDir.getPath();
 			if (!dir.startsWith("/")) {
@@ -409,12 +422,15 @@ public class FileUtils {
 
 		// Reads from the app's private files directory, the same place writeObj2File writes to.
 		FileInputStream inputStream = context.openFileInput(fileName);
+		try {
+			ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
 
-		ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
-
-		Object obj = objectInputStream.readObject();
-		objectInputStream.close();
-		return obj;
+			Object obj = objectInputStream.readObject();
+			objectInputStream.close();
+			return obj;
+		} finally {
+			inputStream.close();
+		}
 	}
 
 	/**
@@ -430,11 +446,15 @@ public class FileUtils {
 		FileOutputStream fileOutputstream = context.openFileOutput(fileName,
 				Context.MODE_PRIVATE);
 
-		ObjectOutputStream objectOutputStream = new ObjectOutputStream(
-				fileOutputstream);
+		try {
+			ObjectOutputStream objectOutputStream = new ObjectOutputStream(
+					fileOutputstream);
 
-		objectOutputStream.writeObject(obj);
+			objectOutputStream.writeObject(obj);
 
-		objectOutputStream.close();
+			objectOutputStream.close();
+		} finally {
+			fileOutputstream.close();
+		}
 	}
 }
