@@ -77,8 +77,16 @@ public class ImageUtil {
         options.inPurgeable = true;
         options.inInputShareable = true;
 
-        return BitmapFactory.decodeStream(context.getResources()
-                .openRawResource(resourceId), null, options);
+        InputStream is = context.getResources().openRawResource(resourceId);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static BitmapFactory.Options getBitmapOptions(InputStream is,
@@ -189,16 +197,23 @@ public class ImageUtil {
 
     public static String saveBitmap(Bitmap bitmap, String targetPath) {
         File tempPath = new File(targetPath);
+        FileOutputStream fos = null;
         try {
             tempPath.createNewFile();
-            FileOutputStream fos = new FileOutputStream(tempPath);
+            fos = new FileOutputStream(tempPath);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
             return targetPath;
         } catch (IOException e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        return targetPath;
+        return null;
     }
 
     public static Bitmap scaleBitmap(Bitmap source, int toWidth, int toHeight) {
@@ -247,8 +262,9 @@ public class ImageUtil {
             return null;
         }
 
-        // Rescaling happens only when neither side already matches its target.
-        if (source.getWidth() != imageLoadTask.toWidth
+        // Rescaling happens only when a target is set and neither side already matches it.
+        if ((imageLoadTask.toWidth > 0 || imageLoadTask.toHeigth > 0)
+                && source.getWidth() != imageLoadTask.toWidth
                 && source.getHeight() != imageLoadTask.toHeigth) {
             return scaleBitmap(source, imageLoadTask.toWidth,
                     imageLoadTask.toHeigth);
