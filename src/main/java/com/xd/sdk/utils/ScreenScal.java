@@ -40,7 +40,7 @@ public class ScreenScal {
     public static float dip2pxF(float dpValue) {
         final float scale = BaseApplication.getContext().getResources()
                 .getDisplayMetrics().density;
-        return (dpValue * scale + 0.5f);
+        return (dpValue * scale);
     }
 
     public static int getDPI() {
@@ -103,7 +103,7 @@ public class ScreenScal {
     public static float px2dipF(float pxValue) {
         final float scale = BaseApplication.getContext().getResources()
                 .getDisplayMetrics().density;
-        return (pxValue / scale + 0.5f);
+        return (pxValue / scale);
     }
 
 }
