@@ -2,16 +2,18 @@ package com.xd.sdk.utils;
 
 import android.os.AsyncTask;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Subclasses implement the target-taking variants. The plain AsyncTask callbacks are final and
  * pass them the target.
  */
 public abstract class WeakAsyncTask<Params, Progress, Result, WeakTarget>
         extends AsyncTask<Params, Progress, Result> {
-    protected WeakTarget mTarget;
+    protected final WeakReference<WeakTarget> mTarget;
 
     public WeakAsyncTask(WeakTarget target) {
-        mTarget = target;
+        mTarget = new WeakReference<WeakTarget>(target);
     }
 
     protected abstract Result doInBackground(WeakTarget target,
@@ -30,16 +32,14 @@ public abstract class WeakAsyncTask<Params, Progress, Result, WeakTarget>
     }
 
     public WeakTarget getTarget() {
-        return mTarget == null ? null : mTarget;
+        return mTarget.get();
     }
 
     @Override
     protected void onCancelled() {
         // The target is cleared so that getTarget returns null from here on.
         super.onCancelled();
-        if (mTarget != null) {
-            mTarget = null;
-        }
+        mTarget.clear();
     }
 
     @Override
