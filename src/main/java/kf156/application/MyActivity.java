@@ -83,6 +83,7 @@ public abstract class MyActivity extends Activity {
     
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
     }
     
