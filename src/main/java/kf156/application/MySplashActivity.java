@@ -22,6 +22,8 @@ public abstract class MySplashActivity extends MyActivity  implements Runnable{
     
     private long startTime;
     
+    private boolean destroyed;
+    
 
     public MySplashActivity() {
         // Default minimum splash time, 2500 ms.
@@ -50,6 +52,15 @@ public abstract class MySplashActivity extends MyActivity  implements Runnable{
         new Thread(this).start();
     }
     
+    @Override
+    protected void onDestroy() {
+        synchronized (handler) {
+            destroyed = true;
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+    
     protected abstract void onSplashFinished();
     
     /**
@@ -65,11 +76,16 @@ public abstract class MySplashActivity extends MyActivity  implements Runnable{
         long execTime = currentTime - startTime;
         // Pads to the minimum: loading for 800 ms with delay 2500 waits 1700 ms more; 3000 ms
         // sends at once.
-        if(execTime < delay) {
-            handler.sendEmptyMessageDelayed(0, delay - execTime);
-        }
-        else {
-            handler.sendEmptyMessage(0);
+        synchronized (handler) {
+            if(destroyed) {
+                return;
+            }
+            if(execTime < delay) {
+                handler.sendEmptyMessageDelayed(0, delay - execTime);
+            }
+            else {
+                handler.sendEmptyMessage(0);
+            }
         }
     }
 
