@@ -7,8 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,7 +39,7 @@ public final class ApkDownloader extends Handler implements Runnable {
         this.url = url;
         this.cancelable = cancelable;
         String folder = MyApplication.cacheOnExternal ? Environment.getExternalStorageDirectory() + "/zqb/app/"
-                : activity.getCacheDir().getAbsolutePath();
+                : activity.getCacheDir().getAbsolutePath() + "/";
         this.file = new File(folder + fileName + ".apk");
     }
 
@@ -74,17 +76,20 @@ public final class ApkDownloader extends Handler implements Runnable {
     @Override
     public void run() {
         File part = new File(file.getPath() + ".tmp");
+        HttpURLConnection connection = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
             file.getParentFile().mkdirs();
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             int code = connection.getResponseCode();
             if (code / 100 != 2) {
                 obtainMessage(1, code, 0, connection.getResponseMessage()).sendToTarget();
                 return;
             }
             int total = connection.getContentLength();
-            InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(part);
+            in = connection.getInputStream();
+            out = new FileOutputStream(part);
             byte[] buffer = new byte[8192];
             int done = 0;
             int n;
@@ -104,8 +109,24 @@ public final class ApkDownloader extends Handler implements Runnable {
                 obtainMessage(3, "无法保存 " + file).sendToTarget();
             }
         } catch (Exception e) {
+            closeQuietly(out);
             part.delete();
             obtainMessage(3, String.valueOf(e.getMessage())).sendToTarget();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
