@@ -19,10 +19,11 @@ public final class FileLocks {
         // missing file gives false.
         boolean locked = true;
         FileLock fileLock = null;
+        FileOutputStream fos = null;
         final String fullPath = getLockPath(filePath);
         ensureFileExists(fullPath);
         try {
-            final FileOutputStream fos = new FileOutputStream(fullPath);
+            fos = new FileOutputStream(fullPath);
             final FileChannel channel = fos.getChannel();
             fileLock = channel.tryLock();
             if (fileLock != null) {
@@ -41,6 +42,14 @@ public final class FileLocks {
             L.e(e);
         } catch (final Exception e) {
             L.e(e);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (final IOException e) {
+                    L.e(e);
+                }
+            }
         }
         return locked;
     }
