@@ -79,7 +79,19 @@ public final class ImageLoader {
         }
         if (file != null) {
             if (file.exists()) {
-                view.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                if (width > 0 || height > 0) {
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(file.getPath(), options);
+                    int sample = 1;
+                    while ((width <= 0 || options.outWidth / (sample * 2) >= width)
+                            && (height <= 0 || options.outHeight / (sample * 2) >= height)) {
+                        sample *= 2;
+                    }
+                    options.inSampleSize = sample;
+                    options.inJustDecodeBounds = false;
+                }
+                view.setImageBitmap(BitmapFactory.decodeFile(file.getPath(), options));
             }
         } else if (!TextUtils.isEmpty(url)) {
             ImageManager.getInstance().loadImage(new ImageLoadTask(url, view, true, -1, width, height));
