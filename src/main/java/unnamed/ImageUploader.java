@@ -55,9 +55,11 @@ public final class ImageUploader {
 				int cur = 0, len = 0, buff = 10240;
 				byte[] data = new byte[buff];
 				while ((len = stream.read(data)) != -1) {
-					// cancellation only takes effect when a listener is set
-					if (cancelled && listener != null) {
-						listener.onCancel();
+					// cancellation takes effect whether or not a listener is set
+					if (cancelled) {
+						if (listener != null) {
+							listener.onCancel();
+						}
 						// Returning here still runs the finally block, which closes both streams
 						// and disconnects. No success or error callback follows onCancel.
 						return;
