@@ -34,9 +34,9 @@ final class MultipartUploadThread extends Thread {
 			// The per-part delimiter below repeats this boundary as a separate literal, so the two
 			// must be changed together.
 			String boundary = "------------------------7dc2fd5c0894";
-			// Closing delimiter: CRLF, "--", the boundary, "--", CRLF. It is written once, after
-			// the last part.
-			StringBuilder stringbuilder = new StringBuilder("\r\n--");
+			// Closing delimiter: "--", the boundary, "--", CRLF, after the CRLF that ends the last
+			// part. It is written once, after the last part.
+			StringBuilder stringbuilder = new StringBuilder("--");
 			stringbuilder.append(boundary).append("--\r\n");
 			byte endData[] = stringbuilder.toString().getBytes();
 			HttpURLConnection httpurlconnection = (HttpURLConnection) (new URL(url))
@@ -63,8 +63,11 @@ final class MultipartUploadThread extends Thread {
 				// never finished and no response is read.
 				if (fis == null) {
 					listener.onError("打开文件出错,请检查后再试" + uri);
+					dataoutputstream.close();
+					httpurlconnection.disconnect();
 					return;
 				}
+				try {
 				// The per-file size comes from available(). For example, a 3000-byte file reports
 				// 0, 1024, 2048, then 3000 of 3000 for index i.
 				int l = fis.available();
@@ -91,7 +94,9 @@ final class MultipartUploadThread extends Thread {
 				} while (true);
 				// This CRLF ends the part data before the next delimiter or the closing boundary.
 				dataoutputstream.write("\r\n".getBytes());
-				fis.close();
+				} finally {
+					fis.close();
+				}
 			}
 			dataoutputstream.write(endData);
 			dataoutputstream.flush();
