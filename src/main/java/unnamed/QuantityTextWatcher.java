@@ -44,11 +44,11 @@ final class QuantityTextWatcher implements TextWatcher {
             return;
         }
         BuyOrder order = (BuyOrder) this.input.getTag();
-        // clamp the quantity to the remaining stock
-        if (input > order.remaining) {
+        // clamp the quantity to the remaining stock, but never below 1
+        if (input > Math.max(order.remaining, 1)) {
             // Re-enters with the clamped text, which is then saved. Example: remaining 8, typed
             // 12, so "8" is set and 8 saved.
-            this.input.setText(String.valueOf(order.remaining));
+            this.input.setText(String.valueOf(Math.max(order.remaining, 1)));
         } else {
             order.quantity = input;
             ShoppingDbHelper.getInstance().update(order);
