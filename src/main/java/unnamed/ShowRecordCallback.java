@@ -36,6 +36,7 @@ final class ShowRecordCallback extends ContextResponseHandler<ShowRecordPage> {
         ShowRecordPage page = (ShowRecordPage) object;
         if (page.pageIndex == 0) {
             if (page.items == null || page.items.size() == 0) {
+                this.owner.adapter.replaceItems(page.items);
                 View view = LayoutInflater.from(this.owner.context).inflate(R.layout.no_show, null);
                 TextView tv = (TextView)view.findViewById(R.id.tv_nogoods);
                 if (MyApplication.tools.userId.equals(String.valueOf(this.owner.productId))) {
