@@ -1,6 +1,7 @@
 package widget.view;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,11 @@ public class NestRadioGroup extends LinearLayout {
                         setButtonChecked(checkedId, false);
                     ignoreCheck = false;
                     j = compoundbutton.getId();
+                    if(j == View.NO_ID && Build.VERSION.SDK_INT >= 17)
+                    {
+                        j = View.generateViewId();
+                        compoundbutton.setId(j);
+                    }
                     setCheckedId(j);
                 }
             } while(true);
