@@ -29,6 +29,7 @@ public class Progressbar extends FrameLayout implements View.OnClickListener {
 		LayoutInflater.from(context).inflate(R.layout.progress_bar, this, true);
 		contentView = findViewById(R.id.content);
 		button = (Button) findViewById(R.id.btn_reload);
+		button.setOnClickListener(this);
 		placeholderView = findViewById(R.id.placeholder);
 		// Content and placeholder both start hidden, so nothing shows until showContent is called.
 		placeholderView.setVisibility(GONE);
