@@ -52,6 +52,7 @@ public class TasksCompletedView extends View {
 		strokeWidth = typedArray.getDimension(1, 10);
 		fillColor = typedArray.getColor(2, 0xFFFFFFFF);
 		strokeColor = typedArray.getColor(3, 0xFFFFFFFF);
+		typedArray.recycle();
 		
 		// A stroke straddles its path, so a path at radius plus half the stroke puts the ring just
 		// outside the fill: radius 80 and stroke 10 give a path at 85 and a ring from 80 to 90.
