@@ -30,8 +30,9 @@ final class LatestRevealCallback extends ContextResponseHandler<ProductPage> {
         ProductPage page = (ProductPage) object;
         synchronized (this.owner.lock) {
             if (page.pageIndex == 0) {
-                // An empty first page keeps the old items and only shows a toast.
+                // An empty first page clears the old items and shows a toast.
                 if (page.items == null || page.items.size() == 0) {
+                    this.owner.adapter.replaceItems(page.items);
                     UIUtils.showToast("暂无数据");
                 } else {
                     this.owner.adapter.replaceItems(page.items);

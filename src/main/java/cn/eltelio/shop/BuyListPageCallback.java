@@ -44,12 +44,11 @@ final class BuyListPageCallback extends ContextResponseHandler<BuyRecordPage> {
 	@Override
 	public final void handleSuccess(Object object) {
 		BuyRecordPage page = (BuyRecordPage) object;
-		// Page 0 replaces the tab's items. An empty or null first page adds the empty_list view
-		// instead and leaves the adapter's current items in place.
+		// Page 0 replaces the tab's items. An empty or null first page also adds the empty_list
+		// view.
 		if (page.pageIndex == 0) {
-			if (page.items != null && page.items.size() != 0) {
-				UserBuyListActivity.getAdapter(activity, tabIndex).replaceItems(page.items);
-			} else {
+			UserBuyListActivity.getAdapter(activity, tabIndex).replaceItems(page.items);
+			if (page.items == null || page.items.size() == 0) {
 				View view = activity.getLayoutInflater().inflate(R.layout.empty_list, null);
 				UserBuyListActivity.getList(activity, tabIndex).setEmptyView(view);
 			}

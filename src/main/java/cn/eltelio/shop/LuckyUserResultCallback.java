@@ -22,13 +22,12 @@ final class LuckyUserResultCallback extends ContextResponseHandler<ProductPage> 
 	public final void handleSuccess(Object responseObject) {
 		ProductPage responseInfo = (ProductPage) responseObject;
 
-		// start 0 means a first page, which replaces the items. An empty first page only shows a
-		// toast and keeps the old rows. Later pages append.
+		// start 0 means a first page, which replaces the items, and an empty one also shows a
+		// toast. Later pages append.
 		if (responseInfo.pageIndex == 0) {
+			activity.adapter.replaceItems(responseInfo.items);
 			if (responseInfo.items == null || responseInfo.items.size() == 0) {
 				UIUtils.showToast("暂无数据");
-			} else {
-				activity.adapter.replaceItems(responseInfo.items);
 			}
 		} else {
 			activity.adapter.appendItems(responseInfo.items);

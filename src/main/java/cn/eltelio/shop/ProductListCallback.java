@@ -23,13 +23,11 @@ final class ProductListCallback extends ContextResponseHandler<ProductPage> {
 		ProductPage page = (ProductPage) data;
 		// insert list
 		synchronized (activity.lock) {
-			// Page 0 replaces the items. An empty first page only shows a toast and leaves the
-			// current items in place. Later pages append.
+			// Page 0 replaces the items, and an empty one also shows a toast. Later pages append.
 			if (page.pageIndex == 0) {
+				activity.adapter.replaceItems(page.items);
 				if (page.items == null || page.items.size()==0) {
 					UIUtils.showToast("暂无数据");
-				} else {
-					activity.adapter.replaceItems(page.items);
 				}
 			} else {
 				activity.adapter.appendItems(page.items);

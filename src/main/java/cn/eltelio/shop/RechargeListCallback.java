@@ -14,13 +14,11 @@ final class RechargeListCallback extends ContextResponseHandler<RecordPage> {
 	@Override
 	public void handleSuccess(Object arg0) {
 		RecordPage page = (RecordPage) arg0;
-		// Page 0 replaces the list. An empty page 0 only shows a toast and keeps the old items.
-		// Later pages append.
+		// Page 0 replaces the list, and an empty one also shows a toast. Later pages append.
 		if (page.pageIndex == 0) {
+			this.activity.adapter.replaceItems(page.items);
 			if (page.items == null || page.items.size() == 0) {
 				UIUtils.showToast("暂无数据");
-			} else {
-				this.activity.adapter.replaceItems(page.items);
 			}
 		} else {
 			this.activity.adapter.appendItems(page.items);
