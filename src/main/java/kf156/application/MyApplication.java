@@ -46,7 +46,7 @@ public class MyApplication extends BaseApplication {
             String path = getCacheDir().getPath();
             config.ImageCachedPath = path + "/zqb/cache/";
             config.CrashLogPath = path;
-            AppDownloadManager.init(path);
+            AppDownloadManager.init(path + "/");
         }
         // The config is applied only after the storage branch has set every path.
         super.onSetConfig(config);
