@@ -144,6 +144,10 @@ public class UserRecordsTest {
         new RechargeListRefreshListener(activity).onPullUpToRefresh(activity.listView);
         assertTrue(AppHost.waitFor(() -> activity.adapter.getCount() == 12));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, activity.listView.getMode());
+        // A refresh that finds no records any more empties the list.
+        store.recharges.clear();
+        new RechargeListRefreshListener(activity).onPullDownToRefresh(activity.listView);
+        assertTrue(AppHost.waitFor(() -> activity.adapter.getCount() == 0));
         activity.findViewById(R.id.recharge_apply).performClick();
         assertEquals(DepositActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

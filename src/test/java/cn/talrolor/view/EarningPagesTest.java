@@ -37,6 +37,7 @@ import com.xd.sdk.utils.JsonUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -186,6 +187,9 @@ public class EarningPagesTest {
         Store.Task t = task("天天消消乐");
         ListView list = (ListView) main.findViewById(R.id.viewpager).findViewWithTag("listView");
         assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2));
+        // A tap on the header (the balance and the banner) opens no task.
+        list.performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.group_bottom_ly).getVisibility());
         int row = list.getHeaderViewsCount();
         while (((TaskItem2) list.getItemAtPosition(row)).taskId != t.id) {
             row++;
@@ -348,6 +352,9 @@ public class EarningPagesTest {
         task.performClick();
         assertTrue(AppHost.waitFor(() -> "待审核".equals(task.getText().toString())));
         assertEquals(Integer.valueOf(2), me().trials.get(t.id));
+        // Each screenshot reaches the server byte for byte.
+        assertEquals(2, store.files.entrySet().stream()
+                .filter(e -> e.getKey().startsWith("files/trial/") && Arrays.equals(new byte[] {1, 2, 3}, e.getValue())).count());
     }
 
     @Test

@@ -312,6 +312,9 @@ public class UserPageJobsTest {
         Intent[] install = new Intent[1];
         assertTrue(AppHost.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertTrue(install[0].getData().getPath().endsWith("挣钱吧_9.9.apk"));
+        // Once downloaded, the package is offered without traffic.
+        page.findViewById(R.id.update).performClick();
+        assertEquals("免流量升级", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
