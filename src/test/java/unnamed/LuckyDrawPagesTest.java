@@ -172,7 +172,8 @@ public class LuckyDrawPagesTest {
         assertEquals(ProductBuyListActivity.class.getName(), checkout.getComponent().getClassName());
         BuyOrder[] sent = new JsonConverter().fromJson(checkout.getStringExtra("shoppingList"), BuyOrder[].class);
         assertEquals(8, sent[0].quantity);
-        row.findViewById(R.id.iv_gwcitem_delete).performClick();
+        // The row as shown now: a late reload of the cart may have rebuilt it.
+        cart.itemContainer.getChildAt(0).findViewById(R.id.iv_gwcitem_delete).performClick();
         tick(500);
         assertEquals(0, ShoppingDbHelper.getInstance().count());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_nothing).getVisibility());
