@@ -2,6 +2,7 @@ package widget.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class MulRadioGroup extends LinearLayout {
     protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams layoutparams)
     {
         // Only this group's own layout params are accepted.
-        return layoutparams instanceof MulRadioGroup$LayoutParams;
+        return layoutparams instanceof LayoutParams;
     }
 
     @SuppressLint("NewApi")
@@ -57,12 +58,12 @@ public class MulRadioGroup extends LinearLayout {
     protected LinearLayout.LayoutParams generateDefaultLayoutParams()
     {
         // Children without params get WRAP_CONTENT in both directions.
-        return new MulRadioGroup$LayoutParams();
+        return new LayoutParams();
     }
 
     public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attributeset)
     {
-        return new MulRadioGroup$LayoutParams(getContext(), attributeset);
+        return new LayoutParams(getContext(), attributeset);
     }
 
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
@@ -110,4 +111,36 @@ public class MulRadioGroup extends LinearLayout {
         // listener keeps running.
         hierarchyListener.childListener = onhierarchychangelistener;
     }
+
+	/**
+	 * 自定义布局参数，实现其父类的基本属性方法<p>
+	 */
+	public static class LayoutParams extends LinearLayout.LayoutParams{
+	
+		/**
+		 * Default size is WRAP_CONTENT in both directions.
+		 */
+		public LayoutParams() {
+			super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+	
+		public LayoutParams(Context context, AttributeSet attributeset){
+			super(context, attributeset);
+		}
+	
+		/**
+		 * A missing layout_width or layout_height falls back to WRAP_CONTENT, where the base class
+		 * would throw for the absent attribute.
+		 */
+		protected void setBaseAttributes(TypedArray typedarray, int i, int j){
+			if(typedarray.hasValue(i))
+				width = typedarray.getLayoutDimension(i, "layout_width");
+			else
+				width = WRAP_CONTENT;
+			if(typedarray.hasValue(j))
+				height = typedarray.getLayoutDimension(j, "layout_height");
+			else
+				height = WRAP_CONTENT;
+		}
+	}
 }

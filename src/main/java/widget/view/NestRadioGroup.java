@@ -1,6 +1,7 @@
 package widget.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
@@ -114,17 +115,17 @@ public class NestRadioGroup extends LinearLayout {
 	
     protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams layoutparams)
     {
-        return layoutparams instanceof NestRadioGroup$LayoutParams;
+        return layoutparams instanceof LayoutParams;
     }
 
     protected LinearLayout.LayoutParams generateDefaultLayoutParams()
     {
-        return new NestRadioGroup$LayoutParams();
+        return new LayoutParams();
     }
 
     public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attributeset)
     {
-        return new NestRadioGroup$LayoutParams(getContext(), attributeset);
+        return new LayoutParams(getContext(), attributeset);
     }
 
 	protected void onFinishInflate(){
@@ -144,4 +145,35 @@ public class NestRadioGroup extends LinearLayout {
         hierarchyListener.childListener = onhierarchychangelistener;
     }
 
+	/**
+	 * 自定义布局参数，实现其父类的基本属性方法<p>
+	 */
+	public static class LayoutParams extends LinearLayout.LayoutParams{
+	
+		/**
+		 * Default size is WRAP_CONTENT in both directions.
+		 */
+		public LayoutParams() {
+			super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		}
+	
+		public LayoutParams(Context context, AttributeSet attributeset){
+			super(context, attributeset);
+		}
+	
+		/**
+		 * A missing layout_width or layout_height falls back to WRAP_CONTENT, where the base class
+		 * would throw for the absent attribute.
+		 */
+		protected void setBaseAttributes(TypedArray typedarray, int i, int j){
+			if(typedarray.hasValue(i))
+				width = typedarray.getLayoutDimension(i, "layout_width");
+			else
+				width = WRAP_CONTENT;
+			if(typedarray.hasValue(j))
+				height = typedarray.getLayoutDimension(j, "layout_height");
+			else
+				height = WRAP_CONTENT;
+		}
+	}
 }
