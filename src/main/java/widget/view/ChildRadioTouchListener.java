@@ -50,11 +50,6 @@ final class ChildRadioTouchListener implements View.OnTouchListener {
 			}
 		}
 
-		if (group.checkListener != null) {
-			RadioMarker radioMarker = group.checkListener;
-			MulRadioGroup mulRadioGroup3 = group;
-			button.getId();
-		}
 		// The touch is consumed, so the button's own click handling does not run.
 		return true;
 	}

@@ -20,7 +20,6 @@ public class MulRadioGroup extends LinearLayout {
     int checkedId = -1;
     CompoundButton.OnCheckedChangeListener checkedChangeListener;
     private MulHierarchyListener hierarchyListener;
-    RadioMarker checkListener;
     boolean ignoreCheck = false;
 
 	public MulRadioGroup(Context context, AttributeSet attrs) {

@@ -18,7 +18,6 @@ import java.util.List;
  */
 public class NestRadioGroup extends LinearLayout {
 	private NestHierarchyListener hierarchyListener;
-	private NestMarker checkListener;
 	
     int checkedId = -1;
     CompoundButton.OnCheckedChangeListener checkedChangeListener ;
@@ -106,11 +105,6 @@ public class NestRadioGroup extends LinearLayout {
 
 	void setCheckedId(int i){
         checkedId = i;
-        if(checkListener != null)
-        {
-        	NestMarker raiooGroup = checkListener;
-            int checkID = checkedId;
-        }
     }
 	
     protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams layoutparams)

@@ -12,7 +12,6 @@ import cn.eltelio.shop.R;
 public class Progressbar extends FrameLayout implements View.OnClickListener {
 	private View contentView;
 	private View placeholderView;
-	private PagerMarker listener;
 	private Button button;
 
 	/**
@@ -50,7 +49,6 @@ public class Progressbar extends FrameLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		// A click shows the content the same way showContent does.
 		showContent();
-		PagerMarker pagerMarker = listener;
 	}
 
 }

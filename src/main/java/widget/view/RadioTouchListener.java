@@ -51,11 +51,6 @@ final class RadioTouchListener implements View.OnTouchListener {
 			}
 		}
 
-		if (group.checkListener != null) {
-			RadioMarker radioMarker = group.checkListener;
-			MulRadioGroup mulRadioGroup3 = group;
-			button.getId();
-		}
 		// Returning true consumes the touch, so the button's own click handling does not run.
 		return true;
 	}

@@ -17,10 +17,6 @@ public final class PullToRefreshTouchListener implements View.OnTouchListener {
 		 if (event.getAction() == MotionEvent.ACTION_UP) {
 			 this.handler.sendMessageDelayed(this.handler.obtainMessage(this.messageWhat, v), 5L);
 	      }
-	      else
-	      {
-	        event.getAction();
-		}
 		// Returns false so the touch still reaches the view.
 		return false;
 	}

@@ -29,8 +29,6 @@ final class ScrollIdleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(scrollMessageWhat, v), 5);
-        } else {
-            event.getAction();
         }
         return false;
     }
