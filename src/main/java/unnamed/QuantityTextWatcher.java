@@ -26,13 +26,12 @@ final class QuantityTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        String num = editable.toString();
-        L.w("afterTextChanged str=" + num);
-        // This local int shadows the field. this.input is the EditText.
-        int input;
+        String text = editable.toString();
+        L.w("afterTextChanged str=" + text);
+        int quantity;
         try {
-            input = Integer.parseInt(num);
-            if (input <= 0) {
+            quantity = Integer.parseInt(text);
+            if (quantity <= 0) {
                 // setText re-enters afterTextChanged with "1", which is saved on that pass.
                 // Returning here keeps the bad value from being saved.
                 this.input.setText(String.valueOf(1));
@@ -45,12 +44,12 @@ final class QuantityTextWatcher implements TextWatcher {
         }
         BuyOrder order = (BuyOrder) this.input.getTag();
         // clamp the quantity to the remaining stock, but never below 1
-        if (input > Math.max(order.remaining, 1)) {
+        if (quantity > Math.max(order.remaining, 1)) {
             // Re-enters with the clamped text, which is then saved. Example: remaining 8, typed
             // 12, so "8" is set and 8 saved.
             this.input.setText(String.valueOf(Math.max(order.remaining, 1)));
         } else {
-            order.quantity = input;
+            order.quantity = quantity;
             ShoppingDbHelper.getInstance().update(order);
             this.owner.updateTotal();
         }
