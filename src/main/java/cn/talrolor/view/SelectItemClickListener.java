@@ -33,8 +33,7 @@ final class SelectItemClickListener implements View.OnClickListener {
                 }
                 Map.Entry entry = (Map.Entry) iterator.next();
                 ImageView imageView = (ImageView) ((RelativeLayout) entry.getValue()).findViewById(R.id.imageBadge);
-                // Compares by identity, so v must be the item_image view itself. Every other image
-                // is dimmed.
+                // v is the clicked item's badge image, so every other item's image is dimmed.
                 if (imageView != v) {
                     AppUtils.setGrayscale(imageView.getBackground(), true);
                 } else {

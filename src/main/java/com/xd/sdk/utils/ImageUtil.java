@@ -98,8 +98,8 @@ public class ImageUtil {
             options.inSampleSize = imageLoadTask.sampleSize;
         } else if (imageLoadTask.toWidth > 0 || imageLoadTask.toHeigth > 0) {
             options.inJustDecodeBounds = true;
-            // This bounds-only pass reads and then closes the stream, so the caller must open a
-            // fresh stream for the real decode.
+            // This bounds-only pass reads the stream, so the caller must open a fresh stream for
+            // the real decode.
             BitmapFactory.decodeStream(is, new Rect(), options);
             int sampleWidth = 0;
             int sampleHeight = 0;
