@@ -15,6 +15,8 @@ import cn.eltelio.app.SplashActivity;
 import com.xd.sdk.network.AsyncHttp.HttpFailureException;
 import com.xd.sdk.utils.L;
 
+import cn.eltelio.app.R;
+
 final class NotificationHandler extends ContextResponseHandler<NoticeData> {
     final HourlyTask owner;
 
@@ -46,7 +48,7 @@ final class NotificationHandler extends ContextResponseHandler<NoticeData> {
             NotificationManager manager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             long time = System.currentTimeMillis();
-            Notification notification = new Notification(2130837743, "挣钱吧", time);
+            Notification notification = new Notification(R.drawable.ic_launcher, "挣钱吧", time);
             // Tapping dismisses the notification and opens SplashActivity.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notification.defaults = Notification.DEFAULT_ALL;
@@ -54,8 +56,8 @@ final class NotificationHandler extends ContextResponseHandler<NoticeData> {
             PendingIntent pendingIntent
                     = PendingIntent.getActivity(context, 0, intent, 0);
             notification.contentIntent = pendingIntent;
-            notification.contentView = new RemoteViews(context.getPackageName(), 2130903167);
-            notification.contentView.setTextViewText(2131100217, message);
+            notification.contentView = new RemoteViews(context.getPackageName(), R.layout.remoteview);
+            notification.contentView.setTextViewText(R.id.remoteText, message);
             // The fixed id 1 is also used by DecryptedNotifyHandler, so each new notice replaces
             // the previous one from either handler.
             int id = 1;

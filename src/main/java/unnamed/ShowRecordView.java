@@ -49,7 +49,7 @@ public final class ShowRecordView extends LinearLayout {
         ((TextView)findViewById(R.id.title)).setText("晒单记录");
         ((ImageButton)findViewById(R.id.btn_right)).setVisibility(View.INVISIBLE);
 
-        this.listView = ((PullToRefreshListView) findViewById(2131099768));
+        this.listView = ((PullToRefreshListView) findViewById(R.id.listView));
         // Opaque white background behind the list.
         this.listView.setBackgroundColor(0xFFFFFFFF);
         this.adapter = new ShowListAdapter(this.context);

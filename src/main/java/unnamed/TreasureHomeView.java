@@ -253,7 +253,7 @@ public final class TreasureHomeView extends FrameLayout implements View.OnClickL
             ImageView sourceImage = (ImageView)itemView.getTag(R.id.picture);
             ImageView flyingImage = new ImageView(homeView.activity);
             if (!TextUtils.isEmpty(goods.imageUrl)) {
-                ImageLoader.with(homeView.getContext()).load(goods.imageUrl).placeholder(2130837637)
+                ImageLoader.with(homeView.getContext()).load(goods.imageUrl).placeholder(R.drawable.default_picture)
                         .resize(RequestParams2.progressImageSize, RequestParams2.progressImageSize).into(flyingImage);
             }
             int[] start = new int[2];
@@ -293,7 +293,7 @@ public final class TreasureHomeView extends FrameLayout implements View.OnClickL
     {
         homeView.categories = categories;
         homeView.categoriesLoaded = true;
-        homeView.categorySpinner = (Spinner)homeView.findViewById(2131099858);
+        homeView.categorySpinner = (Spinner)homeView.findViewById(R.id.sortSpinner);
         List list = new ArrayList<>();
         if (homeView.categories != null) {
             Category[] all = homeView.categories;
@@ -301,7 +301,7 @@ public final class TreasureHomeView extends FrameLayout implements View.OnClickL
                 list.add(category.name);
             }
         }
-        ArrayAdapter adapter = new ArrayAdapter<>(homeView.activity, 2130903101, list);
+        ArrayAdapter adapter = new ArrayAdapter<>(homeView.activity, R.layout.dbm_spinner_item, list);
         homeView.categorySpinner.setAdapter(adapter);
         // categoryId is 2, not -1, so selectTab(2) resets the spinner to 0 instead of reloading
         // directly.

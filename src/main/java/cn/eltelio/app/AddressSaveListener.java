@@ -29,38 +29,38 @@ final class AddressSaveListener implements View.OnClickListener {
 	      switch (viewId) {
 	      default:
 	        return;
-	      case 2131099674: // cancel
+	      case R.id.cancel: // cancel
 	    	  if (owner.isFinishing()) {
 	              return;
 	    	  }
 	    	  this.dialog.dismiss();
 	    	  break;
-	      case 2131099709: //save
-	       EditText name = (EditText)layout.findViewById(2131099703);
+	      case R.id.submit: //save
+	       EditText name = (EditText)layout.findViewById(R.id.add_name);
 	       String nameInput = name.getText().toString();
 	       if (TextUtils.isEmpty(nameInput)) {
 	          UIUtils.showToast("请输入收货人姓名");
 	          return;
 	       }
-	       EditText phone = (EditText)this.layout.findViewById(2131099704);
+	       EditText phone = (EditText)this.layout.findViewById(R.id.add_tel);
 	       String phoneInput = phone.getText().toString();
 	       if (TextUtils.isEmpty(phoneInput)) {
 	         UIUtils.showToast("请输入收货人电话");
 	          return;
 	       }
-	       EditText regions = (EditText)this.layout.findViewById(2131099705);
+	       EditText regions = (EditText)this.layout.findViewById(R.id.add_city);
 	       String regionsInput = regions.getText().toString();
 	       if (TextUtils.isEmpty(regionsInput)) {
 	        UIUtils.showToast("请输入省市");
 	          return;
 	       }
-	       EditText addr = (EditText)this.layout.findViewById(2131099706);
+	       EditText addr = (EditText)this.layout.findViewById(R.id.add_add);
 	       String addrInput = addr.getText().toString();
 	       if (TextUtils.isEmpty(addrInput)) {
 	         UIUtils.showToast("请输入收货人地址");
 	          return;
 	       }
-	       EditText zip = (EditText)this.layout.findViewById(2131099707);
+	       EditText zip = (EditText)this.layout.findViewById(R.id.add_pc);
 	       String zipInput = zip.getText().toString();
 	       if (TextUtils.isEmpty(zipInput)) {
 	        UIUtils.showToast("请输入邮编");

@@ -24,19 +24,19 @@ final class AddressSubmitListener
     @Override
     public final void onClick(View view)
     {
-        String name = ((EditText)layout.findViewById(2131099703)).getText().toString();
+        String name = ((EditText)layout.findViewById(R.id.add_name)).getText().toString();
         if(TextUtils.isEmpty(name))
         {
             UIUtils.showToast("\u8BF7\u8F93\u5165\u6536\u8D27\u4EBA\u59D3\u540D");
             return;
         }
-        String phone = ((EditText)layout.findViewById(2131099704)).getText().toString();
+        String phone = ((EditText)layout.findViewById(R.id.add_tel)).getText().toString();
         if(TextUtils.isEmpty(phone))
         {
             UIUtils.showToast("\u8BF7\u8F93\u5165\u6536\u8D27\u4EBA\u7535\u8BDD");
             return;
         }
-        String address = ((EditText)layout.findViewById(2131099706)).getText().toString();
+        String address = ((EditText)layout.findViewById(R.id.add_add)).getText().toString();
         if(TextUtils.isEmpty(address))
         {
             UIUtils.showToast("\u8BF7\u8F93\u5165\u6536\u8D27\u4EBA\u5730\u5740");
@@ -47,7 +47,7 @@ final class AddressSubmitListener
             address = address.replaceAll(",", " ");
         // Postcode is checked after the address comma replacement but only ever read after it is
         // known non-empty.
-        String postcode = ((EditText)layout.findViewById(2131099707)).getText().toString();
+        String postcode = ((EditText)layout.findViewById(R.id.add_pc)).getText().toString();
         if(TextUtils.isEmpty(postcode))
         {
             UIUtils.showToast("\u8BF7\u8F93\u5165\u90AE\u7F16");

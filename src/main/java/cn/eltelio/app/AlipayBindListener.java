@@ -21,14 +21,14 @@ final class AlipayBindListener
     @Override
     public final void onClick(View view)
     {
-        EditText text = (EditText)layout.findViewById(2131100017);
+        EditText text = (EditText)layout.findViewById(R.id.exchange_zfb);
         String s = text.getText().toString();
         if(TextUtils.isEmpty(s))
         {
             text.setError("\u652F\u4ED8\u5B9D\u8D26\u53F7\u4E0D\u80FD\u4E3A\u7A7A");
             return;
         }
-        EditText text1 = (EditText)layout.findViewById(2131100018);
+        EditText text1 = (EditText)layout.findViewById(R.id.exchange_zfb_confim);
         String s1 = text1.getText().toString();
         if(TextUtils.isEmpty(s1))
         {

@@ -15,19 +15,19 @@ class BankCardInputListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-	      EditText bankInput = (EditText)this.layout.findViewById(2131100023);
+	      EditText bankInput = (EditText)this.layout.findViewById(R.id.exchange_tx_bank);
 	      String bank = bankInput.getText().toString();
 	      if (TextUtils.isEmpty(bank)) {
 	        bankInput.setError("开户行信息不能为空");
 	        return;
 	      }
-	      EditText cardInput = (EditText)this.layout.findViewById(2131100024);
+	      EditText cardInput = (EditText)this.layout.findViewById(R.id.exchange_tx_number);
 	      String cardNumber = cardInput.getText().toString();
 	      if (TextUtils.isEmpty(cardNumber)) {
 	        cardInput.setError("银行卡号不能为空");
 	        return;
 	      }
-	      EditText nameInput = (EditText)this.layout.findViewById(2131100025);
+	      EditText nameInput = (EditText)this.layout.findViewById(R.id.exchange_tx_name);
 	      String accountName = nameInput.getText().toString();
 	      if (TextUtils.isEmpty(accountName)) {
 	        nameInput.setError("银行户名不能为空");

@@ -63,10 +63,10 @@ final class NotificationSyncHandler extends ConfigHandler {
             intent.setFlags(67108864);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.setSmallIcon(2130837743).setTicker(message).setWhen(System.currentTimeMillis())
-                    .setContentTitle(context.getText(2131230726)).setContentText(message).setContentIntent(pendingIntent);
+            builder.setSmallIcon(R.drawable.ic_launcher).setTicker(message).setWhen(System.currentTimeMillis())
+                    .setContentTitle(context.getText(R.string.app_name)).setContentText(message).setContentIntent(pendingIntent);
             Notification notification = builder.build();
-            notification.icon = 2130837743;
+            notification.icon = R.drawable.ic_launcher;
             notificationManager.notify(284280, notification);
         }
     }

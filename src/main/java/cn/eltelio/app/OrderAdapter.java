@@ -96,14 +96,14 @@ public final class OrderAdapter extends BaseAdapter
         // from this adapter.
         if(view == null)
         {
-            view = activity.getLayoutInflater().inflate(2130903148, null, false);
+            view = activity.getLayoutInflater().inflate(R.layout.order_item, null, false);
             OrderViewHolder orderviewholder1 = new OrderViewHolder(this);
-            orderviewholder1.imageView = (ImageView)view.findViewById(2131099874);
-            orderviewholder1.titleView = (TextView)view.findViewById(2131099714);
-            orderviewholder1.priceView = (TextView)view.findViewById(2131100134);
-            orderviewholder1.statusView = (TextView)view.findViewById(2131100136);
-            orderviewholder1.statusIcon = (ImageView)view.findViewById(2131100135);
-            orderviewholder1.deleteView = (ImageView)view.findViewById(2131100137);
+            orderviewholder1.imageView = (ImageView)view.findViewById(R.id.icon);
+            orderviewholder1.titleView = (TextView)view.findViewById(R.id.name);
+            orderviewholder1.priceView = (TextView)view.findViewById(R.id.orderTime);
+            orderviewholder1.statusView = (TextView)view.findViewById(R.id.orderStatus);
+            orderviewholder1.statusIcon = (ImageView)view.findViewById(R.id.orderStatusIcon);
+            orderviewholder1.deleteView = (ImageView)view.findViewById(R.id.rightArrow);
             view.setTag(orderviewholder1);
         }
         OrderViewHolder orderviewholder = (OrderViewHolder)view.getTag();
@@ -111,7 +111,7 @@ public final class OrderAdapter extends BaseAdapter
         // An empty or null icon URL falls back to a fixed drawable; both paths are resized to dp60
         // square.
         if(TextUtils.isEmpty(orderitem.iconImage))
-            ImageLoader.with(activity).load(2130837743).resize(RequestParams2.dp60, RequestParams2.dp60).into(orderviewholder.imageView);
+            ImageLoader.with(activity).load(R.drawable.ic_launcher).resize(RequestParams2.dp60, RequestParams2.dp60).into(orderviewholder.imageView);
         else
             ImageLoader.with(activity).load(orderitem.iconImage).resize(RequestParams2.dp60, RequestParams2.dp60).into(orderviewholder.imageView);
         orderviewholder.titleView.setText(orderitem.productName);
@@ -188,17 +188,17 @@ public final class OrderAdapter extends BaseAdapter
             switch(orderitem.status)
             {
             default:
-                j = 2130837791;
+                j = R.drawable.order_status_unknown;
                 break;
 
             case 0: // '\0'
             case 1: // '\001'
-                j = 2130837787;
+                j = R.drawable.order_status_ok;
                 break;
 
             case -2: 
             case -1: 
-                j = 2130837788;
+                j = R.drawable.order_status_fail;
                 break;
             }
         } else
@@ -207,25 +207,25 @@ public final class OrderAdapter extends BaseAdapter
             switch(orderitem.status)
             {
             default:
-                j = 2130837791;
+                j = R.drawable.order_status_unknown;
                 break;
 
             case 1: // '\001'
-                j = 2130837787;
+                j = R.drawable.order_status_ok;
                 break;
 
             case 2: // '\002'
             case 6: // '\006'
-                j = 2130837787;
+                j = R.drawable.order_status_ok;
                 break;
 
             case 3: // '\003'
             case 5: // '\005'
-                j = 2130837788;
+                j = R.drawable.order_status_fail;
                 break;
 
             case 4: // '\004'
-                j = 2130837789;
+                j = R.drawable.order_status_sent;
                 break;
             }
         }

@@ -22,14 +22,14 @@ final class PhoneBindListener
     @Override
     public final void onClick(View view)
     {
-        EditText text = (EditText)layout.findViewById(2131100014);
+        EditText text = (EditText)layout.findViewById(R.id.exchange_phone);
         String s = text.getText().toString();
         if(TextUtils.isEmpty(s))
         {
             text.setError("\u624B\u673A\u53F7\u4E0D\u80FD\u4E3A\u7A7A");
             return;
         }
-        EditText text1 = (EditText)layout.findViewById(2131100015);
+        EditText text1 = (EditText)layout.findViewById(R.id.exchange_phone_confim);
         String s1 = text1.getText().toString();
         if(TextUtils.isEmpty(s1))
         {

@@ -94,11 +94,11 @@ public final class ProductAdapter extends BaseAdapter
         // views must come from this layout.
         if(view == null)
         {
-            view = LayoutInflater.from(context).inflate(2130903150, null, false);
+            view = LayoutInflater.from(context).inflate(R.layout.product_grid_item, null, false);
             ProductViewHolder2 productviewholder21 = new ProductViewHolder2(this);
-            productviewholder21.imageView = (ImageView)view.findViewById(2131099874);
-            productviewholder21.nameView = (TextView)view.findViewById(2131099700);
-            productviewholder21.priceView = (TextView)view.findViewById(2131100141);
+            productviewholder21.imageView = (ImageView)view.findViewById(R.id.icon);
+            productviewholder21.nameView = (TextView)view.findViewById(R.id.title);
+            productviewholder21.priceView = (TextView)view.findViewById(R.id.price);
             view.setTag(productviewholder21);
         }
         ProductViewHolder2 productviewholder2 = (ProductViewHolder2)view.getTag();
@@ -106,9 +106,9 @@ public final class ProductAdapter extends BaseAdapter
         // Without an icon URL the fallback drawable is loaded directly; with one it shows as
         // placeholder until the URL image arrives, both at dp100.
         if(TextUtils.isEmpty(product.iconImage))
-            ImageLoader.with(context).load(2130837893).resize(RequestParams2.dp100, RequestParams2.dp100).into(productviewholder2.imageView);
+            ImageLoader.with(context).load(R.drawable.product_default).resize(RequestParams2.dp100, RequestParams2.dp100).into(productviewholder2.imageView);
         else
-            ImageLoader.with(context).load(product.iconImage).placeholder(2130837893).resize(RequestParams2.dp100, RequestParams2.dp100).into(productviewholder2.imageView);
+            ImageLoader.with(context).load(product.iconImage).placeholder(R.drawable.product_default).resize(RequestParams2.dp100, RequestParams2.dp100).into(productviewholder2.imageView);
         productviewholder2.nameView.setText(product.productName);
         // The sale price is wrapped in parentheses with a fixed suffix before the closing one.
         productviewholder2.priceView.setText((new StringBuilder("(")).append(UserProfile.formatCount(product.salePrice)).append("\u91D1)").toString());

@@ -21,7 +21,7 @@ final class QqBindListener
     @Override
     public final void onClick(View view)
     {
-        EditText text = (EditText)layout.findViewById(2131100011);
+        EditText text = (EditText)layout.findViewById(R.id.exchange_qq);
         String s = text.getText().toString();
         if(TextUtils.isEmpty(s))
         {
@@ -29,7 +29,7 @@ final class QqBindListener
             text.setError("Q\u53F7\u4E0D\u80FD\u4E3A\u7A7A");
             return;
         }
-        EditText text1 = (EditText)layout.findViewById(2131100012);
+        EditText text1 = (EditText)layout.findViewById(R.id.exchange_qq_confim);
         String s1 = text1.getText().toString();
         if(TextUtils.isEmpty(s1))
         {

@@ -66,11 +66,11 @@ public class SearchActivity extends MyActivity implements
 	static void showResults(SearchActivity activity, TaskPage result) {
 		// Each call inflates and adds a new footer and replaces the adapter. Calling it again
 		// would stack footers.
-		activity.footerView = LayoutInflater.from(activity.context).inflate(2130903136, null);
-		activity.footerView.setBackgroundResource(2130837838);
-		((ImageView) activity.footerView.findViewWithTag("updataimage")).setImageResource(2130838192);
+		activity.footerView = LayoutInflater.from(activity.context).inflate(R.layout.list_more, null);
+		activity.footerView.setBackgroundResource(R.drawable.list_more_bg);
+		((ImageView) activity.footerView.findViewWithTag("updataimage")).setImageResource(R.drawable.list_more_arrow);
 		((ProgressBar) activity.footerView.findViewWithTag("loadprogress"))
-				.setIndeterminateDrawable(activity.getResources().getDrawable(2130837899));
+				.setIndeterminateDrawable(activity.getResources().getDrawable(R.drawable.progress_loading));
 		activity.adapter = new AppRewardAdapter(activity.context);
 		activity.adapter.setListener(new SearchAdapterListener(activity));
 		ArrayList<TaskItem2> list = RequestParams2.filterTasks(result.taskList);

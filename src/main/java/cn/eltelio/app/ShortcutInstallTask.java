@@ -26,13 +26,13 @@ final class ShortcutInstallTask extends Thread
         if(RequestParams2.isFirstLaunch())
         {
             Context activity1 = activity;
-            String s = activity.getString(2131230726);
+            String s = activity.getString(R.string.app_name);
             Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             // A false value asks the launcher not to add a second copy when a shortcut with this
             // name exists.
             intent.putExtra("duplicate", false);
             intent.putExtra("android.intent.extra.shortcut.NAME", s);
-            intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity1, 2130837743));
+            intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity1, R.drawable.ic_launcher));
             Intent intent1 = new Intent("android.intent.action.MAIN");
             intent1.addCategory("android.intent.category.LAUNCHER");
             // An explicit component makes the shortcut open SplashActivity rather than this

@@ -32,7 +32,7 @@ final class ShowUpdateRunnable implements Runnable {
 	        sdcardCache = Environment.getExternalStorageDirectory() + "/zqb/app/";
 	      else
 	        sdcardCache = MyApplication.getContext().getCacheDir().getAbsolutePath() + "/";
-	      StringBuilder nameBuilder = new StringBuilder(owner.getString(2131230726)).append("_").append(this.upgradeInfo.versionName);
+	      StringBuilder nameBuilder = new StringBuilder(owner.getString(R.string.app_name)).append("_").append(this.upgradeInfo.versionName);
 	      String apkName = nameBuilder.toString();
 	      StringBuilder pathBuilder = new StringBuilder(sdcardCache).append(apkName).append(".apk");
 	      String apkPath = pathBuilder.toString();

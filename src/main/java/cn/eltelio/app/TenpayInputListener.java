@@ -15,13 +15,13 @@ final class TenpayInputListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-	      EditText accountInput = (EditText)this.layout.findViewById(2131100020);
+	      EditText accountInput = (EditText)this.layout.findViewById(R.id.exchange_cft);
 	      String account = accountInput.getText().toString();
 	      if (TextUtils.isEmpty(account)) {
 	        accountInput.setError("财付通账号不能为空");
 	        return;
 	      }
-	      EditText confirmInput = (EditText)this.layout.findViewById(2131100021);
+	      EditText confirmInput = (EditText)this.layout.findViewById(R.id.exchange_cft_confim);
 	      String confirm = confirmInput.getText().toString();
 	      if (TextUtils.isEmpty(confirm)) {
 	        confirmInput.setError("确认账号不能为空");

@@ -25,7 +25,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	      if (which == -1) {
 	        StatsReporter.logEvent(this.owner.owner, "o_update");
 	        SplashActivity splashActivity = this.owner.owner;
-	        StringBuilder nameBuilder = new StringBuilder(this.owner.owner.getString(2131230726)).append("_").append(this.info.versionName);
+	        StringBuilder nameBuilder = new StringBuilder(this.owner.owner.getString(R.string.app_name)).append("_").append(this.info.versionName);
 	        String apkName = nameBuilder.toString();
 	        SplashActivity.showUpdateDialog(splashActivity, this.url, apkName, this.forceUpdate);
 	      } else {

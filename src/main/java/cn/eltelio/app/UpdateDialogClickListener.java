@@ -25,7 +25,7 @@ final class UpdateDialogClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         SplashActivity activity = owner.owner.owner;
         if (which == DialogInterface.BUTTON_NEGATIVE) {
-            SplashActivity.showUpdateDialog(activity, url, activity.getString(2131230726) + "_" + info.versionName, force);
+            SplashActivity.showUpdateDialog(activity, url, activity.getString(R.string.app_name) + "_" + info.versionName, force);
         } else if (force) {
             activity.finish();
         } else {

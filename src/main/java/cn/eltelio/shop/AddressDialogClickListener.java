@@ -46,36 +46,36 @@ final class AddressDialogClickListener implements View.OnClickListener {
     public final void onClick(final View arg0) {
         switch (arg0.getId()) {
             // This id does nothing itself but still reaches the dismiss at the end.
-            case 2131099674:
+            case R.id.cancel:
                 break;
             case R.id.mainPanel0:
                 // Fields are checked in order. The first empty one shows a toast and leaves the
                 // dialog open.
-                final String channelName = ((EditText) this.layout.findViewById(2131099703)).getText()
+                final String channelName = ((EditText) this.layout.findViewById(R.id.add_name)).getText()
                         .toString();
                 if (TextUtils.isEmpty(channelName)) {
                     UIUtils.showToast("\u8bf7\u8f93\u5165\u6536\u8d27\u4eba\u59d3\u540d");
                     return;
                 }
-                final String contentType = ((EditText) this.layout.findViewById(2131099704)).getText()
+                final String contentType = ((EditText) this.layout.findViewById(R.id.add_tel)).getText()
                         .toString();
                 if (TextUtils.isEmpty(contentType)) {
                     UIUtils.showToast("\u8bf7\u8f93\u5165\u6536\u8d27\u4eba\u7535\u8bdd");
                     return;
                 }
-                final String categoryCode = ((EditText) this.layout.findViewById(2131099705)).getText()
+                final String categoryCode = ((EditText) this.layout.findViewById(R.id.add_city)).getText()
                         .toString();
                 if (TextUtils.isEmpty(categoryCode)) {
                     UIUtils.showToast("\u8bf7\u8f93\u5165\u6536\u8d27\u7701\u5e02");
                     return;
                 }
-                final String categoryAlias = ((EditText) this.layout.findViewById(2131099706))
+                final String categoryAlias = ((EditText) this.layout.findViewById(R.id.add_add))
                         .getText().toString();
                 if (TextUtils.isEmpty(categoryAlias)) {
                     UIUtils.showToast("\u8bf7\u8f93\u5165\u6536\u8d27\u4eba\u5730\u5740");
                     return;
                 }
-                final String postcodeStr = ((EditText) this.layout.findViewById(2131099707))
+                final String postcodeStr = ((EditText) this.layout.findViewById(R.id.add_pc))
                         .getText().toString();
                 if (TextUtils.isEmpty(postcodeStr)) {
                     UIUtils.showToast("\u8bf7\u8f93\u5165\u90ae\u7f16");

@@ -24,11 +24,11 @@ public class CalActivity extends MyActivity {
 
 	// 添加一条计算记录
 	static void addRecordItem(CalActivity activity, LinearLayout layout, boolean highlighted, CalcRecord record) {
-		View item = activity.getLayoutInflater().inflate(highlighted ? 2130903072 : 2130903071, null);
-		TextView dateView = (TextView) item.findViewById(2131099823);
-		TextView timeView = (TextView) item.findViewById(2131099741);
-		TextView codeView = (TextView) item.findViewById(2131099824);
-		TextView nameView = (TextView) item.findViewById(2131099714);
+		View item = activity.getLayoutInflater().inflate(highlighted ? R.layout.dbm_cal_yitem : R.layout.dbm_cal_item, null);
+		TextView dateView = (TextView) item.findViewById(R.id.date);
+		TextView timeView = (TextView) item.findViewById(R.id.time);
+		TextView codeView = (TextView) item.findViewById(R.id.value);
+		TextView nameView = (TextView) item.findViewById(R.id.name);
 		String time = record.getTime();
 		// The time string must have more than 10 characters. Characters 2 to 9 go to the date view
 		// and everything from index 11 on goes to the time view.
@@ -43,12 +43,12 @@ public class CalActivity extends MyActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
+		setContentView(R.layout.dbm_cal);
 
 		itemId = getIntent().getLongExtra("id", 0L);
 
-		((TextView) findViewById(2131099801)).setOnClickListener(new CalCloseListener(this));
-		findViewById(2131099814).setOnClickListener(new CalcClickListener(this));
+		((TextView) findViewById(R.id.back)).setOnClickListener(new CalCloseListener(this));
+		findViewById(R.id.cal).setOnClickListener(new CalcClickListener(this));
 
 		showLoading();
 		ApiClient.postDbShopCalculateDetail(itemId, new CalcResultCallback(this, this));

@@ -180,7 +180,7 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 		// 1211 is the NickActivity request code from onClick. The nickname is shown again from the
 		// shared tools.
 		case 1211:
-			((TextView) findViewById(2131099661)).setText(MyApplication.tools.nickName);
+			((TextView) findViewById(R.id.nick)).setText(MyApplication.tools.nickName);
 			break;
 		}
 	}
@@ -288,10 +288,10 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131099801:
+		case R.id.back:
 			finish();
 			break;
-		case 2131099802:
+		case R.id.headLayout:
 			// The temp directory is created every time before the picker opens, so the capture and
 			// crop paths can use it.
 			cacheDir = new File(BaseApplication.BaseAppConfig.ImageCachedPath, "temp");
@@ -309,7 +309,7 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 			pickerDialog.show();
 
 			break;
-		case 2131099807:
+		case R.id.nickLayout:
 			startActivityForResult(new Intent(CustomActivity.this, NickActivity.class), 1211);
 			break;
 
@@ -332,27 +332,27 @@ public class CustomActivity extends MyActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903065);
+		setContentView(R.layout.dbm_activity_custom);
 
-		findViewById(2131099801).setOnClickListener(this);
-		findViewById(2131099802).setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.headLayout).setOnClickListener(this);
 
-		ImageView imgAvatar = (ImageView) findViewById(2131099803);
+		ImageView imgAvatar = (ImageView) findViewById(R.id.head);
 
 		if (!TextUtils.isEmpty(MyApplication.tools.avatarPath)) {
-			ImageLoader.with(this).load(new File(MyApplication.tools.avatarPath)).placeholder(2130837612)
+			ImageLoader.with(this).load(new File(MyApplication.tools.avatarPath)).placeholder(R.drawable.avatar_default)
 					.resize(RequestParams2.dp50, RequestParams2.dp50).into(imgAvatar);
 		} else if (!TextUtils.isEmpty(MyApplication.tools.avatarUrl)) {
-			ImageLoader.with(this).load(MyApplication.tools.avatarUrl).placeholder(2130837612)
+			ImageLoader.with(this).load(MyApplication.tools.avatarUrl).placeholder(R.drawable.avatar_default)
 					.resize(RequestParams2.dp50, RequestParams2.dp50).into(imgAvatar);
 		}
 
-		findViewById(2131099807).setOnClickListener(this);
+		findViewById(R.id.nickLayout).setOnClickListener(this);
 
-		((TextView) findViewById(2131099662)).setText(MyApplication.tools.userName);
-		((TextView) findViewById(2131099806)).setText(MyApplication.tools.account);
+		((TextView) findViewById(R.id.uid)).setText(MyApplication.tools.userName);
+		((TextView) findViewById(R.id.userName)).setText(MyApplication.tools.account);
 
-		((TextView) findViewById(2131099661)).setText(MyApplication.tools.nickName);
+		((TextView) findViewById(R.id.nick)).setText(MyApplication.tools.nickName);
 
 	}
 

@@ -39,7 +39,7 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 	EditText amountInput;
 
 	final void refreshCoinCount() {
-		((TextView) findViewById(2131099832)).setText("夺宝币：" + MyApplication.tools.versionUpdated + "个");
+		((TextView) findViewById(R.id.moneny)).setText("夺宝币：" + MyApplication.tools.versionUpdated + "个");
 	}
 
 	static void showPayFailedDialog(DepositActivity activity, String message) {
@@ -93,22 +93,22 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903074);
+		setContentView(R.layout.dbm_deposit);
 		// payManager exists from here until onDestroy releases it and sets it to null. startPay
 		// must run in between.
 		payManager = PayCenter.create(this);
 
-		((TextView) findViewById(2131099801)).setOnClickListener(new FinishActivityListener(this));
+		((TextView) findViewById(R.id.back)).setOnClickListener(new FinishActivityListener(this));
 
 		final int dp45 = RequestParams2.dp45;
-		final int defAvatar = 2130837612;
+		final int defAvatar = R.drawable.avatar_default;
 
-		ImageView imgAvatar = (ImageView) findViewById(2131099803);
+		ImageView imgAvatar = (ImageView) findViewById(R.id.head);
 		if (!TextUtils.isEmpty(MyApplication.tools.avatarUrl)) {
 			ImageLoader.with(this).load(MyApplication.tools.avatarUrl).placeholder(defAvatar).resize(dp45, dp45).into(imgAvatar);
 		}
 
-		TextView textName = (TextView) findViewById(2131099806);
+		TextView textName = (TextView) findViewById(R.id.userName);
 
 		String account = MyApplication.tools.userName;
 		if (!TextUtils.isEmpty(MyApplication.tools.nickName)) {
@@ -129,14 +129,14 @@ public class DepositActivity extends MyActivity implements View.OnTouchListener,
 		}
 		textName.setText(account);
 
-		payTypeGroup = (RadioGroup) findViewById(2131099839);
-		((Button) findViewById(2131099843)).setOnClickListener(new DepositClickListener(this));
-		findViewById(2131099833).setOnTouchListener(this);
-		findViewById(2131099834).setOnTouchListener(this);
-		findViewById(2131099835).setOnTouchListener(this);
-		findViewById(2131099836).setOnTouchListener(this);
-		findViewById(2131099837).setOnTouchListener(this);
-		amountInput = (EditText) findViewById(2131099838);
+		payTypeGroup = (RadioGroup) findViewById(R.id.zfGroup);
+		((Button) findViewById(R.id.depositBtn)).setOnClickListener(new DepositClickListener(this));
+		findViewById(R.id.m20).setOnTouchListener(this);
+		findViewById(R.id.m50).setOnTouchListener(this);
+		findViewById(R.id.m100).setOnTouchListener(this);
+		findViewById(R.id.m200).setOnTouchListener(this);
+		findViewById(R.id.m500).setOnTouchListener(this);
+		amountInput = (EditText) findViewById(R.id.mOther);
 		amountInput.setOnTouchListener(this);
 
 	}

@@ -44,7 +44,7 @@ final class ItemActionListener implements View.OnClickListener {
                 MainActivity.instance.selectPage(3);
                 this.activity.finish();
                 break;
-            case 2131099956:
+            case R.id.buyNumber:
                 // The loading indicator stays up until BuyCallback.onFinish hides it. Unlisted ids
                 // do nothing.
                 this.activity.showLoading();

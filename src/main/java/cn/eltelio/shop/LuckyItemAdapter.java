@@ -35,7 +35,7 @@ public final class LuckyItemAdapter extends BaseListAdapter<ProductItem> {
             holder.title = (TextView) arg1.findViewById(R.id.productName);
             holder.quantity = (TextView) arg1.findViewById(R.id.productAmount);
             holder.winner = (TextView) arg1.findViewById(R.id.productVote_);
-            holder.number = (TextView) arg1.findViewById(2131099957);
+            holder.number = (TextView) arg1.findViewById(R.id.luckyBuyCount);
             holder.remark = (TextView) arg1.findViewById(R.id.curSpan);
             arg1.setTag(holder);
         } else {

@@ -31,7 +31,7 @@ public class LuckyUserListActivity extends MyActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903080);
+		setContentView(R.layout.dbm_list_page);
 
 		prizeId = getIntent().getLongExtra("id", 0L);
 		// 0 is the default when the "id" extra is missing, so the screen closes before any view is
@@ -41,11 +41,11 @@ public class LuckyUserListActivity extends MyActivity {
 			finish();
 			return;
 		}
-		((TextView) findViewById(2131099801)).setOnClickListener(new BackClickListener(this));
+		((TextView) findViewById(R.id.back)).setOnClickListener(new BackClickListener(this));
 
-		((TextView) findViewById(2131099700)).setText("往期揭晓");
+		((TextView) findViewById(R.id.title)).setText("往期揭晓");
 
-		listView = (PullToRefreshListView) findViewById(2131099768);
+		listView = (PullToRefreshListView) findViewById(R.id.listView);
 
 		adapter = new LuckyUserAdapter(this, this);
 

@@ -19,13 +19,13 @@ public class NickActivity extends MyActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903066);
+		setContentView(R.layout.dbm_activity_nick);
 
-		findViewById(2131099801).setOnClickListener(this);
-		findViewById(2131099808).setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.save).setOnClickListener(this);
 
-		nickInput = (EditText) findViewById(2131099661);
-		clearButton = (ImageView) findViewById(2131099809);
+		nickInput = (EditText) findViewById(R.id.nick);
+		clearButton = (ImageView) findViewById(R.id.clear);
 		clearButton.setOnClickListener(this);
 
 		nickInput.addTextChangedListener(new NickTextWatcher(this));
@@ -37,13 +37,13 @@ public class NickActivity extends MyActivity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131099801:
+		case R.id.back:
 			// A back press returns RESULT_CANCELED. CustomActivity refreshes the nickname only on
 			// RESULT_OK.
 			setResult(RESULT_CANCELED);
 			finish();
 			break;
-		case 2131099808:
+		case R.id.save:
 			// ---save
 			String nick = nickInput.getText().toString();
 			// Only an empty string is rejected. A nickname made of spaces still gets sent.
@@ -55,7 +55,7 @@ public class NickActivity extends MyActivity implements View.OnClickListener {
 				ApiClient.postSetUserNick(nick, new NickSaveCallback(this, this, nick));
 			}
 			break;
-		case 2131099809:
+		case R.id.clear:
 			nickInput.setText("");
 			break;
 

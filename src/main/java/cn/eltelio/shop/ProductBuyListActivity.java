@@ -166,10 +166,10 @@ public class ProductBuyListActivity extends MyActivity implements PayCallback {
     static int getSelectedPayType(ProductBuyListActivity activity) {
         int payType;
         switch (activity.payTypeGroup.getCheckedRadioButtonId()) {
-            case 2131099841:
+            case R.id.ylzf:
                 payType = 2;
                 break;
-            case 2131099842:
+            case R.id.wxzf:
                 payType = 1;
                 break;
             default:

@@ -199,7 +199,7 @@ final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> 
 					activity.findViewById(R.id.layoutParent).setVisibility(View.GONE);
 					// This overrides the period text set a few lines above.
 					huore.setText("本商品销售期数已经到，暂停投注。");
-					activity.findViewById(2131099921).setVisibility(
+					activity.findViewById(R.id.showNext).setVisibility(
 							View.GONE);
 				} else {
 					activity.findViewById(R.id.layoutParent).setVisibility(

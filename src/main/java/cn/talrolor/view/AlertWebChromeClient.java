@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.eltelio.app.R;
+
 final class AlertWebChromeClient extends WebChromeClient {
 	final LockWebView host;
 
@@ -25,7 +27,7 @@ final class AlertWebChromeClient extends WebChromeClient {
 	        // Text toasts have no view of their own here, so the centred one is built.
 	        TextView toastView = new TextView(host.context);
 	        toastView.setText(message);
-	        toastView.setBackgroundResource(2131427354);//设置toast背景  
+	        toastView.setBackgroundResource(R.color.box_title_bg);//设置toast背景  
 	        toast.setView(toastView);  
 	        toast.show();
 		}

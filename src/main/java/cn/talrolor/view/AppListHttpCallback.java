@@ -62,7 +62,7 @@ final class AppListHttpCallback extends ContextResponseHandler<TaskInfoList> {
 					R.layout.app_list_item, null);
 			
 			// 初始化标题
-			TextView title = (TextView)view.findViewById(2131100125);
+			TextView title = (TextView)view.findViewById(R.id.necessaryTitle);
 			title.setText(info.znName);
 			
 			// 应用集合

@@ -43,10 +43,10 @@ public final class AppListView extends LinearLayout
 		inflater.inflate(R.layout.single_app_list, this, true);
 
 		// 响应单击事件
-		Button backButton = (Button)findViewById(2131100004);
+		Button backButton = (Button)findViewById(R.id.backBtn);
 		backButton.setOnClickListener(new BackClickListener2(this));
 		
-		ImageButton refreshButton = (ImageButton)findViewById(2131100048);
+		ImageButton refreshButton = (ImageButton)findViewById(R.id.searchBtn);
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
 
 		// 加入窗口管理器

@@ -31,6 +31,8 @@ import unnamed.StatsReporter;
 import unnamed.GameDetail;
 import unnamed.ApiClient;
 
+import cn.eltelio.app.R;
+
 /**
  * Detail page for one task. It hides the tab bar when created, shows only the title until the
  * detail request answers, and updates its download views from state changes whose id matches this
@@ -60,11 +62,11 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
     this.activity.setTabBarVisible(false);
     this.taskInfo = paramActivity2;
     this.inflater = LayoutInflater.from(this.activity);
-    this.inflater.inflate(2130903160, this);
-    ((TextView)findViewById(2131099700)).setText(this.taskInfo.title);
-    Button localButton = (Button)findViewById(2131100004);
+    this.inflater.inflate(R.layout.recharge_app_info, this);
+    ((TextView)findViewById(R.id.title)).setText(this.taskInfo.title);
+    Button localButton = (Button)findViewById(R.id.backBtn);
     localButton.setOnClickListener(new CancelClickListener(this));
-    ImageButton localImageButton = (ImageButton)findViewById(2131100048);
+    ImageButton localImageButton = (ImageButton)findViewById(R.id.searchBtn);
     localImageButton.setOnClickListener(new BackClickListener3(this));
     // The detail is requested asynchronously, so the rest of the page stays empty until
     // TaskCallback runs.
@@ -119,13 +121,13 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
     }
     else
     {
-      Button localButton = (Button)paramAppTaskView.findViewById(2131099724);
+      Button localButton = (Button)paramAppTaskView.findViewById(R.id.bottomButton);
       // The button carries the text set for state 8 in onDownloadStateChanged. Seeing it here
       // means the app is no longer installed, so the button returns to the text that state 7 uses.
-      if (localButton.getText().equals(paramAppTaskView.getResources().getString(2131230899)))
+      if (localButton.getText().equals(paramAppTaskView.getResources().getString(R.string.startApp)))
       {
         UIUtils.showToast("应用未安装,请重新下载");
-        localButton.setText(2131230895);
+        localButton.setText(R.string.download);
       }
       else if (DeviceUtils.isNetworkAvailable())
       {
@@ -150,20 +152,20 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
     if ((paramTaskDetail.usageList != null) && (paramTaskDetail.usageList.length != 0))
     {
       paramAppTaskView.pickedUris = new Uri[paramTaskDetail.usageList.length];
-      paramAppTaskView.findViewById(2131099729).setVisibility(0);
-      LinearLayout localLinearLayout = (LinearLayout)paramAppTaskView.findViewById(2131100175);
+      paramAppTaskView.findViewById(R.id.uploadLayout).setVisibility(0);
+      LinearLayout localLinearLayout = (LinearLayout)paramAppTaskView.findViewById(R.id.uploadFileLayoutGroup);
       LayoutInflater localLayoutInflater = LayoutInflater.from(paramAppTaskView.activity);
       // A single listener serves every slot and tells them apart by the Integer tag.
       ScreenshotClickListener localScreenshotClickListener = new ScreenshotClickListener(paramAppTaskView, paramTaskDetail);
       LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
       for (int i = 0; i < paramTaskDetail.usageList.length; i++)
       {
-        LinearLayout localSlotLayout = (LinearLayout)localLayoutInflater.inflate(2130903162, null);
-        ((TextView)localSlotLayout.findViewById(2131100185)).setText("截图" + (i + 1) + ":");
-        Button localButton = (Button)localSlotLayout.findViewById(2131099749);
+        LinearLayout localSlotLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.recharge_upload, null);
+        ((TextView)localSlotLayout.findViewById(R.id.screenshotName)).setText("截图" + (i + 1) + ":");
+        Button localButton = (Button)localSlotLayout.findViewById(R.id.upload);
         localButton.setOnClickListener(localScreenshotClickListener);
         localButton.setTag(Integer.valueOf(i));
-        ((TextView)localSlotLayout.findViewById(2131100187)).setText(paramTaskDetail.usageList[i]);
+        ((TextView)localSlotLayout.findViewById(R.id.screenshotInfo)).setText(paramTaskDetail.usageList[i]);
         // Child order in the container equals the tag index, and setPickedImage relies on this.
         localLinearLayout.addView(localSlotLayout, localLayoutParams);
       }
@@ -204,8 +206,8 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
     {
       if (this.taskInfo.status == 0)
       {
-        Button localButton1 = (Button)findViewById(2131099747);
-        MyProgress localMyProgress1 = (MyProgress)findViewById(2131099746);
+        Button localButton1 = (Button)findViewById(R.id.bottomButton1);
+        MyProgress localMyProgress1 = (MyProgress)findViewById(R.id.pgsBar1);
         switch (paramInt)
         {
         case 1:
@@ -223,17 +225,17 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
         case 2:
           localButton1.setVisibility(0);
           localMyProgress1.setVisibility(8);
-          localButton1.setText(2131230897);
+          localButton1.setText(R.string.install);
           break;
         case 4:
           localButton1.setVisibility(8);
           localMyProgress1.setVisibility(0);
           break;
         case 5:
-          localButton1.setText(2131230896);
+          localButton1.setText(R.string.wait);
           break;
         case 7:
-          localButton1.setText(2131230895);
+          localButton1.setText(R.string.download);
           localMyProgress1.setVisibility(8);
           localButton1.setVisibility(0);
           break;
@@ -244,9 +246,9 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
           break;
         }
       }
-      MyProgress localMyProgress2 = (MyProgress)findViewById(2131099722);
-      Button localButton2 = (Button)findViewById(2131099724);
-      RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(2131099723);
+      MyProgress localMyProgress2 = (MyProgress)findViewById(R.id.pgsBar);
+      Button localButton2 = (Button)findViewById(R.id.bottomButton);
+      RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.relativeButton);
       switch (paramInt)
       {
       case 1:
@@ -262,7 +264,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
       case 2:
         localRelativeLayout.setVisibility(0);
         localMyProgress2.setVisibility(8);
-        localButton2.setText(2131230897);
+        localButton2.setText(R.string.install);
         // Only this lower block starts installation on state 2. The upper block just changes its
         // button.
         StatsReporter.logEvent(this.activity, "e_setupStart");
@@ -273,16 +275,16 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
         localMyProgress2.setVisibility(0);
         break;
       case 5:
-        localButton2.setText(2131230896);
+        localButton2.setText(R.string.wait);
         break;
       case 7:
-        localButton2.setText(2131230895);
+        localButton2.setText(R.string.download);
         localMyProgress2.setVisibility(8);
         localRelativeLayout.setVisibility(0);
         break;
       case 8:
         // handleDownloadClick compares against this text to notice a later uninstall.
-        localButton2.setText(2131230899);
+        localButton2.setText(R.string.startApp);
         RequestParams2.incrementAppCount();
         this.activity.startExperience(this.taskInfo);
         break;
@@ -301,7 +303,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
   public final void setPickedImage(Uri paramUri)
   {
     this.pickedUris[this.pickIndex] = paramUri;
-    TextView localTextView = (TextView)((LinearLayout)((LinearLayout)findViewById(2131100175)).getChildAt(this.pickIndex)).findViewById(2131100186);
+    TextView localTextView = (TextView)((LinearLayout)((LinearLayout)findViewById(R.id.uploadFileLayoutGroup)).getChildAt(this.pickIndex)).findViewById(R.id.fileName);
     localTextView.setText("已选取");
   }
 
@@ -312,11 +314,11 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
   {
     switch (paramView.getId())
     {
-    case 2131100004:
-    case 2131100288:
+    case R.id.backBtn:
+    case R.id.titleBar_leftBtn:
       this.activity.removeChildPage(this);
       break;
-    case 2131100048:
+    case R.id.searchBtn:
       this.activity.openSearch();
       break;
     default:

@@ -40,6 +40,8 @@ import unnamed.TaskItem2;
 import unnamed.TaskPage;
 import unnamed.ApiClient;
 
+import cn.eltelio.app.R;
+
 /**
  * Home tab. It holds a task list with a header row, an optional ad carousel with indicator dots,
  * the balance display and four tab buttons.
@@ -101,42 +103,42 @@ public final class HomePageView extends LinearLayout
       this.channelName = paramString;
       // Always true here, and handed on to the list adapter in bindHomeData.
       this.enableDownload = true;
-      this.rootView = ((LinearLayout)LayoutInflater.from(paramMainActivity).inflate(2130903053, this));
+      this.rootView = ((LinearLayout)LayoutInflater.from(paramMainActivity).inflate(R.layout.appview, this));
       this.listView = ((ListView)this.rootView.findViewWithTag("listView"));
-      LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(paramMainActivity).inflate(2130903054, null);
+      LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(paramMainActivity).inflate(R.layout.appview_head, null);
       // The header is added before bindHomeData calls setAdapter, which older ListView versions
       // require. onItemClick subtracts the header count for this reason.
       this.listView.addHeaderView(localLinearLayout);
       this.startTime = System.currentTimeMillis();
-      TextView localTextView = (TextView)this.rootView.findViewById(2131100289);
+      TextView localTextView = (TextView)this.rootView.findViewById(R.id.titleBar_text);
       if (TextUtils.isEmpty(null))
       {
         localTextView.setText("首页");
-        this.rootView.findViewById(2131100288).setVisibility(4);
+        this.rootView.findViewById(R.id.titleBar_leftBtn).setVisibility(4);
       }
       else
       {
         localTextView.setText(null);
-        this.rootView.findViewById(2131100288).setOnClickListener(new RefreshClickListener4(this));
+        this.rootView.findViewById(R.id.titleBar_leftBtn).setOnClickListener(new RefreshClickListener4(this));
       }
-      ImageButton localImageButton = (ImageButton)this.rootView.findViewById(2131100290);
-      localImageButton.setImageResource(2130837737);
+      ImageButton localImageButton = (ImageButton)this.rootView.findViewById(R.id.titleBar_rightBtn);
+      localImageButton.setImageResource(R.drawable.top_search);
       localImageButton.setOnClickListener(new RefreshClickListener4(this));
-      this.rootView.findViewById(2131099752).setVisibility(0);
-      this.tabOne = ((LinearLayout)this.rootView.findViewById(2131099753));
-      this.tabTwo = ((LinearLayout)this.rootView.findViewById(2131099754));
-      this.tabThree = ((LinearLayout)this.rootView.findViewById(2131099755));
-      this.tabFour = ((LinearLayout)this.rootView.findViewById(2131099756));
+      this.rootView.findViewById(R.id.iconLayout).setVisibility(0);
+      this.tabOne = ((LinearLayout)this.rootView.findViewById(R.id.icon1));
+      this.tabTwo = ((LinearLayout)this.rootView.findViewById(R.id.icon2));
+      this.tabThree = ((LinearLayout)this.rootView.findViewById(R.id.icon3));
+      this.tabFour = ((LinearLayout)this.rootView.findViewById(R.id.icon4));
       this.tabOne.setOnClickListener(this.tabClickListener);
       this.tabTwo.setOnClickListener(this.tabClickListener);
       this.tabThree.setOnClickListener(this.tabClickListener);
       this.tabFour.setOnClickListener(this.tabClickListener);
-      findViewById(2131099757).setVisibility(0);
-      LinearLayout localLinearLayout1 = (LinearLayout)findViewById(2131099757);
+      findViewById(R.id.aviLayout).setVisibility(0);
+      LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.aviLayout);
       localLinearLayout1.setOnClickListener(new HomeClickListener2(this));
 
       refreshBalance();
-      findViewById(2131099762).setOnClickListener(new DetailClickListener2(this));
+      findViewById(R.id.dbmNoticeLayout).setOnClickListener(new DetailClickListener2(this));
   }
 
   /**
@@ -158,12 +160,12 @@ public final class HomePageView extends LinearLayout
       {
           if (i == 0){
               ImageView paramView = new ImageView(this.activity);
-              paramView.setImageResource(2130837564);
+              paramView.setImageResource(R.drawable.dot_selected);
               paramView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               this.indicatorContainer.addView(paramView, localLayoutParams);
           }else {
               ImageView paramView = new ImageView(this.activity);
-                  paramView.setImageResource(2130837565);
+                  paramView.setImageResource(R.drawable.dot_normal);
               paramView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               this.indicatorContainer.addView(paramView, localLayoutParams);
           }
@@ -210,13 +212,13 @@ public final class HomePageView extends LinearLayout
     if ((paramHomeData.rewardTasks != null) && (paramHomeData.rewardTasks.length > 0))
     {
       L.i("adItems.length=" + paramHomeData.rewardTasks.length);
-      paramHomePageView.galleryLayout = (RelativeLayout)paramHomePageView.rootView.findViewById(2131099751);
+      paramHomePageView.galleryLayout = (RelativeLayout)paramHomePageView.rootView.findViewById(R.id.adLayout);
       paramHomePageView.galleryLayout.setVisibility(0);
-      paramHomePageView.gallery = (MyGallery)paramHomePageView.galleryLayout.findViewById(2131099697);
+      paramHomePageView.gallery = (MyGallery)paramHomePageView.galleryLayout.findViewById(R.id.gallery);
       int i = paramHomeData.rewardTasks.length;
       paramHomePageView.gallery.setOnItemSelectedListener(new GallerySelectListener(paramHomePageView, i));
-      paramHomePageView.indicatorContainer = (LinearLayout)paramHomePageView.galleryLayout.findViewById(2131099698);
-      paramHomePageView.galleryContainer = paramHomePageView.galleryLayout.findViewById(2131099699);
+      paramHomePageView.indicatorContainer = (LinearLayout)paramHomePageView.galleryLayout.findViewById(R.id.imgDotProgress);
+      paramHomePageView.galleryContainer = paramHomePageView.galleryLayout.findViewById(R.id.imgBarProgress);
       paramHomePageView.buildIndicators(i);
       paramHomePageView.galleryAdapter = new BannerAdapter(paramHomePageView.activity, paramHomeData.rewardTasks);
       paramHomePageView.gallery.setAdapter(paramHomePageView.galleryAdapter);
@@ -238,10 +240,10 @@ public final class HomePageView extends LinearLayout
     // never counts as a clicked item.
     if ((paramHomePageView.currentPage < paramHomePageView.totalPages) && (paramHomePageView.listView.getFooterViewsCount() == 0))
     {
-      paramHomePageView.footerView = localLayoutInflater.inflate(2130903136, null);
-      paramHomePageView.footerView.setBackgroundResource(2130837838);
-      ((ImageView)paramHomePageView.footerView.findViewWithTag("updataimage")).setImageResource(2130838192);
-      ((ProgressBar)paramHomePageView.footerView.findViewWithTag("loadprogress")).setIndeterminateDrawable(paramHomePageView.getResources().getDrawable(2130837899));
+      paramHomePageView.footerView = localLayoutInflater.inflate(R.layout.list_more, null);
+      paramHomePageView.footerView.setBackgroundResource(R.drawable.list_more_bg);
+      ((ImageView)paramHomePageView.footerView.findViewWithTag("updataimage")).setImageResource(R.drawable.list_more_arrow);
+      ((ProgressBar)paramHomePageView.footerView.findViewWithTag("loadprogress")).setIndeterminateDrawable(paramHomePageView.getResources().getDrawable(R.drawable.progress_loading));
       paramHomePageView.listView.addFooterView(paramHomePageView.footerView, null, false);
     }
     paramHomePageView.listView.setAdapter(paramHomePageView.adapter);
@@ -344,7 +346,7 @@ public final class HomePageView extends LinearLayout
     // paramInt is a dot position. A value outside the range leaves every dot unselected.
     int i = paramHomePageView.indicatorContainer.getChildCount();
     for (int j = 0; j < i; j++)
-      ((ImageView)paramHomePageView.indicatorContainer.getChildAt(j)).setImageResource(j == paramInt ? 2130837564 : 2130837565);
+      ((ImageView)paramHomePageView.indicatorContainer.getChildAt(j)).setImageResource(j == paramInt ? R.drawable.dot_selected : R.drawable.dot_normal);
   }
 
   private void refreshBalance()
@@ -352,8 +354,8 @@ public final class HomePageView extends LinearLayout
     if (MyApplication.tools != null)
     {
       L.i("可用金币：" + MyApplication.tools.getAssetScore());
-      ((TextView)findViewById(2131099758)).setText(""+ UserProfile.formatCount(MyApplication.tools.getAssetScore(), false));
-      ((TextView)findViewById(2131099761)).setText(""+UserProfile.formatCount(MyApplication.tools.getAmount(), false));
+      ((TextView)findViewById(R.id.aviScore)).setText(""+ UserProfile.formatCount(MyApplication.tools.getAssetScore(), false));
+      ((TextView)findViewById(R.id.soonBeMoney)).setText(""+UserProfile.formatCount(MyApplication.tools.getAmount(), false));
     }
   }
 
@@ -470,12 +472,12 @@ public final class HomePageView extends LinearLayout
       refreshBalance();
     else
     {
-      TextView localTextView1 = (TextView)findViewById(2131099758);
-      TextView localTextView2 = (TextView)findViewById(2131099759);
+      TextView localTextView1 = (TextView)findViewById(R.id.aviScore);
+      TextView localTextView2 = (TextView)findViewById(R.id.lastAviScore);
       localTextView1.setText("" + UserProfile.formatCount(paramFloat2, false));
       localTextView2.setText("" + UserProfile.formatCount(paramFloat1, false));
-      Animation localAnimation1 = AnimationUtils.loadAnimation(this.activity, 2130968582);
-      Animation localAnimation2 = AnimationUtils.loadAnimation(this.activity, 2130968583);
+      Animation localAnimation1 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_in);
+      Animation localAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_out);
       FlipAnimationListener localFlipAnimationListener = new FlipAnimationListener(this, localAnimation1, localTextView1, localAnimation2, localTextView2);
       localAnimation1.setAnimationListener(localFlipAnimationListener);
       localAnimation2.setAnimationListener(localFlipAnimationListener);
@@ -493,10 +495,10 @@ public final class HomePageView extends LinearLayout
 
   public final void showBoutiqueItem(ProductItem paramProductItem)
   {
-    TextView localTextView1 = (TextView)findViewById(2131099688);
+    TextView localTextView1 = (TextView)findViewById(R.id.text);
     // The item is stored as the tag of the view whose click listener is DetailClickListener2.
-    findViewById(2131099762).setTag(paramProductItem);
-    TextView localTextView2 = (TextView)findViewById(2131099763);
+    findViewById(R.id.dbmNoticeLayout).setTag(paramProductItem);
+    TextView localTextView2 = (TextView)findViewById(R.id.lastText);
     // The first text is set directly. Later texts move the old text to the second view and animate
     // the swap.
     if (TextUtils.isEmpty(localTextView1.getText()))
@@ -505,8 +507,8 @@ public final class HomePageView extends LinearLayout
     {
       localTextView2.setText(localTextView1.getText());
       localTextView1.setText(buildItemText(paramProductItem));
-      Animation localAnimation1 = AnimationUtils.loadAnimation(this.activity, 2130968582);
-      Animation localAnimation2 = AnimationUtils.loadAnimation(this.activity, 2130968583);
+      Animation localAnimation1 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_in);
+      Animation localAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_out);
       FlipAnimationListener localTitleAnimationListener = new FlipAnimationListener(this, localAnimation1, localTextView1, localAnimation2, localTextView2);
       localAnimation1.setAnimationListener(localTitleAnimationListener);
       localAnimation2.setAnimationListener(localTitleAnimationListener);

@@ -107,7 +107,7 @@ public final class LuckyCoinPanel extends LinearLayout
    * The check box is disabled so no second spin can start while one is in flight.
    */
   private void startGame(int spinCount) {
-    this.checkBox.setBackgroundResource(2130837959);
+    this.checkBox.setBackgroundResource(R.drawable.slot_spinning);
     this.checkBox.setEnabled(false);
     Message message = new Message();
     message.what = 0;
@@ -128,7 +128,7 @@ public final class LuckyCoinPanel extends LinearLayout
    */
   final void stopWheelAt(WheelView wheel, long itemId)
   {
-    SoundManager.getInstance(this.activity).playEffect(2131034117);
+    SoundManager.getInstance(this.activity).playEffect(R.raw.slot_stop);
     wheel.g();
     int index = 0;
     while (true)
@@ -307,9 +307,9 @@ public final class LuckyCoinPanel extends LinearLayout
   final void showBonusDialog()
   {
     LayoutInflater inflater = this.activity.getLayoutInflater();
-    View dialogView = inflater.inflate(2130903112, null);
+    View dialogView = inflater.inflate(R.layout.dialoglistview, null);
 
-    ListView listView = (ListView)dialogView.findViewById(2131099768);
+    ListView listView = (ListView)dialogView.findViewById(R.id.listView);
 
     BonusItemAdapter adapter = new BonusItemAdapter(this.activity);
     UserBrief[] allItems = items;
@@ -364,13 +364,13 @@ public final class LuckyCoinPanel extends LinearLayout
       this.rightCoinText.setText(String.valueOf(this.bonusCoins > 0 ? UserProfile.formatCount(this.bonusCoins) : Integer.valueOf(0)));
       if (this.bonusCoins > 0)
       {
-        SoundManager.getInstance(this.activity).playEffect(2131034114);
+        SoundManager.getInstance(this.activity).playEffect(R.raw.coin_guess);
         UIUtils.showToast("恭喜您得到 " + UserProfile.formatCount(this.bonusCoins)
           + " 金币，请再接再厉!");
       }
       else
       {
-        SoundManager.getInstance(this.activity).playEffect(2131034115);
+        SoundManager.getInstance(this.activity).playEffect(R.raw.coin_unguess);
         UIUtils.showToast("不要气馁，成功就在眼前!");
       }
     }
@@ -458,7 +458,7 @@ public final class LuckyCoinPanel extends LinearLayout
       createItemViews();
 
       refreshVisibility();
-      SoundManager.getInstance(this.activity).playMusic(2131034116);
+      SoundManager.getInstance(this.activity).playMusic(R.raw.slot_back);
       return;
     }
   }

@@ -10,6 +10,8 @@ import kf156.application.MyApplication;
 import unnamed.ApiResult;
 import unnamed.ConfigHandler;
 
+import cn.eltelio.app.R;
+
 /**
  * Phone-binding response handler. Every path closes the progress dialog, and failures show a
  * network-error toast. A binding takes the bound phone into the profile and the account page.
@@ -37,7 +39,7 @@ final class PhoneBindCallback extends ConfigHandler {
         super.applyConfig(result);
         // The bound phone is the profile's and the open account page's, so the next save keeps it.
         MyApplication.tools.phone = phone;
-        ((EditText) owner.owner.findViewById(2131099667)).setText(phone);
+        ((EditText) owner.owner.findViewById(R.id.phone)).setText(phone);
         owner.owner.mainActivity.dismissProgress();
         result.show(owner.owner.mainActivity);
 

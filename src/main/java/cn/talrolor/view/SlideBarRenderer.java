@@ -16,6 +16,8 @@ import com.xd.sdk.utils.ScreenScal;
 
 import unnamed.LockTaskItem;
 
+import cn.eltelio.app.R;
+
 /**
  * Draws a slide-to-act bar: a handle that starts between a left and a right target, each target
  * with its own icon. onSizeChanged must run before loadBitmaps, draw or any touch test, because
@@ -169,35 +171,35 @@ public final class SlideBarRenderer
     this.context = context;
     if (lockBitmap == null)
     {
-      lockBitmap = BitmapLoader.decodeScaled(context.getResources(), 2130837748, 2 * this.iconSizeLarge, 2 * this.iconSizeLarge, Bitmap.Config.ARGB_8888);
-      trackBitmap = BitmapFactory.decodeResource(this.context.getResources(), 2130837708);
-      centerIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837783, 2 * this.snapDistance, 2 * this.snapDistance, Bitmap.Config.RGB_565);
-      centerIcons[1] = BitmapLoader.decodeScaled(context.getResources(), 2130837748, 2 * this.iconSizeLarge, 2 * this.iconSizeLarge, Bitmap.Config.RGB_565);
-      centerIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837784, 2 * this.iconSizeLarge, 2 * this.iconSizeLarge, Bitmap.Config.RGB_565);
+      lockBitmap = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_slide_lock, 2 * this.iconSizeLarge, 2 * this.iconSizeLarge, Bitmap.Config.ARGB_8888);
+      trackBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.lock_slide_track);
+      centerIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_handle, 2 * this.snapDistance, 2 * this.snapDistance, Bitmap.Config.RGB_565);
+      centerIcons[1] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_slide_lock, 2 * this.iconSizeLarge, 2 * this.iconSizeLarge, Bitmap.Config.RGB_565);
+      centerIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_handle_on, 2 * this.iconSizeLarge, 2 * this.iconSizeLarge, Bitmap.Config.RGB_565);
 
-      timerIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837753, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
-      timerIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837754, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      timerIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_timer, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      timerIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_timer_on, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
 
-      bonusIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837751, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
-      bonusIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837752, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      bonusIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_bonus, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      bonusIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_bonus_on, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
 
-      badgeIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837755, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
-      badgeIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837756, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      badgeIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_badge, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      badgeIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_badge_on, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
 
-      defaultIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837757, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
-      defaultIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837758, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      defaultIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_default, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      defaultIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_default_on, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
 
-      rareIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837771, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
-      rareIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837772, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      rareIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_rare, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      rareIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_rare_on, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
 
-      specialIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837785, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
-      specialIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837786, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      specialIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_special, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      specialIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_special_on, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
 
-      digitIcons[0] = BitmapLoader.decode(context.getResources(), 2130837742, Bitmap.Config.RGB_565);
-      digitIcons[1] = BitmapLoader.decode(context.getResources(), 2130837739, Bitmap.Config.RGB_565);
+      digitIcons[0] = BitmapLoader.decode(context.getResources(), R.drawable.lock_digit_0, Bitmap.Config.RGB_565);
+      digitIcons[1] = BitmapLoader.decode(context.getResources(), R.drawable.lock_digit_1, Bitmap.Config.RGB_565);
 
-      festivalIcons[0] = BitmapLoader.decodeScaled(context.getResources(), 2130837749, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
-      festivalIcons[2] = BitmapLoader.decodeScaled(context.getResources(), 2130837750, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      festivalIcons[0] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_festival, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
+      festivalIcons[2] = BitmapLoader.decodeScaled(context.getResources(), R.drawable.lock_icon_festival_on, 2 * this.iconSizeSmall, 2 * this.iconSizeSmall, Bitmap.Config.RGB_565);
     }
   }
 

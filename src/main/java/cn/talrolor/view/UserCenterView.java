@@ -48,6 +48,8 @@ import unnamed.StatsReporter;
 import unnamed.UpgradeInfo;
 import unnamed.ApiClient;
 
+import cn.eltelio.app.R;
+
 /**
  * Page stack: child 0 is the root page inflated in the constructor, and later pages are pushed on
  * top of it. popView and dismissTopView never remove child 0.
@@ -73,44 +75,44 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		this.inflater = LayoutInflater.from(activity);
 
 		// Attached to this layout, so this root page becomes child 0.
-		View rootView = this.inflater.inflate(2130903132, this, true);
-		((TextView) rootView.findViewById(2131100289)).setText("我的");
+		View rootView = this.inflater.inflate(R.layout.help, this, true);
+		((TextView) rootView.findViewById(R.id.titleBar_text)).setText("我的");
 		// The root page hides this header button. Pushed pages wire the same id to this listener,
 		// where it calls dismissTopView.
-		rootView.findViewById(2131100288).setVisibility(View.INVISIBLE);
-		((ImageButton) rootView.findViewById(2131100290)).setOnClickListener(this);
+		rootView.findViewById(R.id.titleBar_leftBtn).setVisibility(View.INVISIBLE);
+		((ImageButton) rootView.findViewById(R.id.titleBar_rightBtn)).setOnClickListener(this);
 
-		rootView.findViewById(2131099831).setOnClickListener(this);
-		rootView.findViewById(2131099950).setOnClickListener(this);
-		rootView.findViewById(2131099828).setOnClickListener(this);
-		rootView.findViewById(2131099951).setOnClickListener(this);
+		rootView.findViewById(R.id.buy).setOnClickListener(this);
+		rootView.findViewById(R.id.lucky).setOnClickListener(this);
+		rootView.findViewById(R.id.add).setOnClickListener(this);
+		rootView.findViewById(R.id.show).setOnClickListener(this);
 
 		// 充值中心
-		rootView.findViewById(2131100070).setOnClickListener(this);
-		rootView.findViewById(2131099996).setOnClickListener(this);
-		rootView.findViewById(2131099997).setOnClickListener(this);
-		rootView.findViewById(2131099748).setOnClickListener(this);
-		rootView.findViewById(2131100071).setOnClickListener(this);
-		rootView.findViewById(2131100072).setOnClickListener(this);
-		rootView.findViewById(2131100073).setOnClickListener(this);
+		rootView.findViewById(R.id.recharge).setOnClickListener(this);
+		rootView.findViewById(R.id.balance).setOnClickListener(this);
+		rootView.findViewById(R.id.exchangeListBtn).setOnClickListener(this);
+		rootView.findViewById(R.id.taskMgr).setOnClickListener(this);
+		rootView.findViewById(R.id.account).setOnClickListener(this);
+		rootView.findViewById(R.id.announcement).setOnClickListener(this);
+		rootView.findViewById(R.id.feedback).setOnClickListener(this);
 
-		rootView.findViewById(2131100075).setOnClickListener(this);
-		rootView.findViewById(2131100076).setOnClickListener(this);
-		rootView.findViewById(2131100077).setOnClickListener(this);
-		rootView.findViewById(2131100078).setOnClickListener(this);
-		rootView.findViewById(2131100079).setOnClickListener(this);
-		rootView.findViewById(2131100080).setOnClickListener(this);
-		rootView.findViewById(2131099802).setOnClickListener(this);
+		rootView.findViewById(R.id.invite).setOnClickListener(this);
+		rootView.findViewById(R.id.setup).setOnClickListener(this);
+		rootView.findViewById(R.id.novice).setOnClickListener(this);
+		rootView.findViewById(R.id.qa).setOnClickListener(this);
+		rootView.findViewById(R.id.update).setOnClickListener(this);
+		rootView.findViewById(R.id.about).setOnClickListener(this);
+		rootView.findViewById(R.id.headLayout).setOnClickListener(this);
 
 		// The remote avatar is loaded only when a URL is set. Otherwise the layout's own image
 		// stays.
 		if (!TextUtils.isEmpty(MyApplication.tools.avatarUrl)) {
-			ImageLoader.with(this.mainActivity).load(MyApplication.tools.avatarUrl).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).placeholder(2130837612)
-					.into((ImageView) rootView.findViewById(2131099803));
+			ImageLoader.with(this.mainActivity).load(MyApplication.tools.avatarUrl).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).placeholder(R.drawable.avatar_default)
+					.into((ImageView) rootView.findViewById(R.id.head));
 		}
 		// Name fallback order is nickname, then user name, then uid. refreshProfile keeps the same
 		// order.
-		TextView profileTextView = (TextView) rootView.findViewById(2131099806);
+		TextView profileTextView = (TextView) rootView.findViewById(R.id.userName);
 		if (!TextUtils.isEmpty(MyApplication.tools.nickName)) {
 			profileTextView.setText(MyApplication.tools.nickName);
 		} else if (!TextUtils.isEmpty(MyApplication.tools.userName)) {
@@ -121,7 +123,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 
 		refreshStats();
 
-		Button openDepositButton = (Button) findViewById(2131099923);
+		Button openDepositButton = (Button) findViewById(R.id.deposit);
 		openDepositButton.setOnClickListener(new OpenDepositClickListener(this));
 
 	}
@@ -136,7 +138,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
-		LinearLayout contentView = (LinearLayout) inflater.inflate(2130903048, null, false);
+		LinearLayout contentView = (LinearLayout) inflater.inflate(R.layout.add_set, null, false);
 		this.alertDialog = builder.create();
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		contentView.setLayoutParams(params);
@@ -146,11 +148,11 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 
 		// Only an entry with a positive id pre-fills the form. Otherwise every field starts empty.
 		if (cacheEntry.id > 0L) {
-			EditText receiverEditText = (EditText) contentView.findViewById(2131099703);
-			EditText phoneEditText = (EditText) contentView.findViewById(2131099704);
-			EditText pcEditText = (EditText) contentView.findViewById(2131099705);
-			EditText provinceEditText = (EditText) contentView.findViewById(2131099706);
-			EditText addressEditText = (EditText) contentView.findViewById(2131099707);
+			EditText receiverEditText = (EditText) contentView.findViewById(R.id.add_name);
+			EditText phoneEditText = (EditText) contentView.findViewById(R.id.add_tel);
+			EditText pcEditText = (EditText) contentView.findViewById(R.id.add_city);
+			EditText provinceEditText = (EditText) contentView.findViewById(R.id.add_add);
+			EditText addressEditText = (EditText) contentView.findViewById(R.id.add_pc);
 			receiverEditText.setText(cacheEntry.channelName);
 			phoneEditText.setText(cacheEntry.contentType);
 			pcEditText.setText(cacheEntry.categoryCode);
@@ -158,8 +160,8 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			addressEditText.setText(String.valueOf(cacheEntry.playCount));
 		}
 
-		Button saveButton = (Button) contentView.findViewById(2131099709);
-		Button cancelButton = (Button) contentView.findViewById(2131099674);
+		Button saveButton = (Button) contentView.findViewById(R.id.submit);
+		Button cancelButton = (Button) contentView.findViewById(R.id.cancel);
 
 		AddressSaveClickListener clickListener = new AddressSaveClickListener(this, contentView, cacheEntry);
 		saveButton.setOnClickListener(clickListener);
@@ -182,7 +184,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 	}
 
 	static void sendPhoneCode(UserCenterView centerView, LinearLayout layout) {
-		String phone = ((EditText) layout.findViewById(2131100044)).getText().toString();
+		String phone = ((EditText) layout.findViewById(R.id.forget_account)).getText().toString();
 		// Only the length is checked here: any 11-character input is sent, digits or not.
 		if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
 			ApiClient.postMessageType2(phone, new SendCodeCallback(centerView, centerView.mainActivity, layout));
@@ -225,20 +227,20 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		if (MyApplication.tools != null) {
 			MyApplication.tools.clearUnread();
 		}
-		TextView badgeTextView = (TextView) centerView.findViewById(2131100074);
+		TextView badgeTextView = (TextView) centerView.findViewById(R.id.feedback_count);
 		badgeTextView.setVisibility(View.GONE);
 		badgeTextView.setText("");
 	}
 
 	private void refreshStats() {
-		TextView joinDateTextView = (TextView) this.findViewById(2131099922);
+		TextView joinDateTextView = (TextView) this.findViewById(R.id.available);
 		// Both views are looked up by id from this layout and may be absent, so each one is
 		// updated only if found.
 		if (joinDateTextView != null) {
 			joinDateTextView.setText(MyApplication.tools.getJoinDate());
 		}
 
-		TextView coinTextView = (TextView) this.findViewById(2131099832);
+		TextView coinTextView = (TextView) this.findViewById(R.id.moneny);
 		if (coinTextView != null) {
 			coinTextView.setText(MyApplication.tools.versionUpdated + "个");
 		}
@@ -249,20 +251,20 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 	 * currently attached.
 	 */
 	public final void refreshProfile() {
-		ImageView avatarImageView = (ImageView) findViewById(2131099803);
+		ImageView avatarImageView = (ImageView) findViewById(R.id.head);
 		if (!TextUtils.isEmpty(MyApplication.tools.avatarPath)) {
 			avatarImageView.setImageURI(Uri.fromFile(new File(MyApplication.tools.avatarPath)));
 		}
 
 		// This id belongs to the avatar on the pushed account page. It is null unless that page is
 		// open.
-		ImageView csmAvatar = (ImageView) findViewById(2131099660);
+		ImageView csmAvatar = (ImageView) findViewById(R.id.accountHead);
 		if (null != csmAvatar)
 			if (!TextUtils.isEmpty(MyApplication.tools.avatarPath)) {
 				csmAvatar.setImageURI(Uri.fromFile(new File(MyApplication.tools.avatarPath)));
 			}
 
-		TextView nicknameTextView = (TextView) this.findViewById(2131099806);
+		TextView nicknameTextView = (TextView) this.findViewById(R.id.userName);
 		if (!TextUtils.isEmpty(MyApplication.tools.nickName)) {
 			nicknameTextView.setText(MyApplication.tools.nickName);
 		} else if (!TextUtils.isEmpty(MyApplication.tools.userName)) {
@@ -324,12 +326,12 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 	public final void onClick(View view) {
 		L.i(Integer.valueOf(getChildCount()));
 		switch (view.getId()) {
-		case 2131099660:
-		case 2131099802:
+		case R.id.accountHead:
+		case R.id.headLayout:
 			mainActivity.startActivity(new Intent(mainActivity, CustomActivity.class));
 			break;
-		case 2131099670:
-		case 2131099828:
+		case R.id.adds:
+		case R.id.add:
 			// Edits the first saved address when one exists. Otherwise the editor starts from a
 			// fresh CacheEntry.
 			if (MyApplication.tools.addresses != null && MyApplication.tools.addresses.length > 0 && MyApplication.tools.addresses[0] != null) {
@@ -338,15 +340,15 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				showAddressEditor(new CacheEntry());
 			}
 			break;
-		case 2131099671: {
+		case R.id.changePwd: {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
-			LinearLayout dialogView = (LinearLayout) this.inflater.inflate(2130903061, null, false);
+			LinearLayout dialogView = (LinearLayout) this.inflater.inflate(R.layout.change_pwd, null, false);
 			AlertDialog dialog = builder.create();
 			dialogView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			dialog.setView(dialogView, 0, 0, 0, 0);
 			dialog.setCancelable(false);
-			Button saveButton = (Button) dialogView.findViewById(2131099709);
-			Button cancelButton = (Button) dialogView.findViewById(2131099674);
+			Button saveButton = (Button) dialogView.findViewById(R.id.submit);
+			Button cancelButton = (Button) dialogView.findViewById(R.id.cancel);
 			PasswordChangeClickListener dialogListener = new PasswordChangeClickListener(this, dialogView, dialog);
 			saveButton.setOnClickListener(dialogListener);
 			cancelButton.setOnClickListener(dialogListener);
@@ -358,17 +360,17 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			dialogWindow.setAttributes(lParams);
 			break;
 		}
-		case 2131099672: {
+		case R.id.forget: {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.mainActivity);
-			LinearLayout dialogView = (LinearLayout) this.inflater.inflate(2130903126, null, false);
+			LinearLayout dialogView = (LinearLayout) this.inflater.inflate(R.layout.forget, null, false);
 			AlertDialog dialog = builder.create();
 			dialogView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			dialog.setView(dialogView, 0, 0, 0, 0);
 			dialog.setCancelable(false);
-			Button confirmButton = (Button) dialogView.findViewById(2131099673);
-			Button cancelButton = (Button) dialogView.findViewById(2131099674);
+			Button confirmButton = (Button) dialogView.findViewById(R.id.account_submit);
+			Button cancelButton = (Button) dialogView.findViewById(R.id.cancel);
 			PhoneBindClickListener dialogListener = new PhoneBindClickListener(this, dialogView, dialog);
-			dialogView.findViewById(2131100046).setOnClickListener(dialogListener);
+			dialogView.findViewById(R.id.forget_checkBtn).setOnClickListener(dialogListener);
 			confirmButton.setOnClickListener(dialogListener);
 			cancelButton.setOnClickListener(dialogListener);
 			dialog.show();
@@ -381,10 +383,10 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 		}
 		// These fields are found by searching this layout, so the account page must be on the
 		// stack.
-		case 2131099673: {
-			String phone = ((EditText) findViewById(2131099667)).getText().toString();
-			String qq = ((EditText) findViewById(2131099668)).getText().toString();
-			String alipay = ((EditText) findViewById(2131099669)).getText().toString();
+		case R.id.account_submit: {
+			String phone = ((EditText) findViewById(R.id.phone)).getText().toString();
+			String qq = ((EditText) findViewById(R.id.qq)).getText().toString();
+			String alipay = ((EditText) findViewById(R.id.pay)).getText().toString();
 			// At least one of phone, QQ or Alipay must be filled in. Each filled field is then
 			// checked on its own, and the first failure stops the save.
 			if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(qq) && TextUtils.isEmpty(alipay)) {
@@ -393,7 +395,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				if (!TextUtils.isEmpty(phone)) {
 					// Phone: exactly 11 characters starting with 1.
 					if (phone.length() != 11 || !phone.startsWith("1")) {
-						EditText phoneEditText = (EditText) findViewById(2131099667);
+						EditText phoneEditText = (EditText) findViewById(R.id.phone);
 						phoneEditText.setError("请输入正确的手机号码");
 						return;
 					}
@@ -401,7 +403,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				if (!TextUtils.isEmpty(qq)) {
 					// QQ: at least 5 characters with no leading 0.
 					if (qq.length() < 5 || qq.startsWith("0")) {
-						EditText qqEditText = (EditText) findViewById(2131099668);
+						EditText qqEditText = (EditText) findViewById(R.id.qq);
 						qqEditText.setError("请输入正确的QQ号码");
 						return;
 					}
@@ -412,13 +414,13 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 					// containing '@'. It always fails when '@' is first or last, or when it is
 					// under 5 characters, so "ab@cd" passes and "a@b" fails.
 					if (((alipay.length() != 11) || !alipay.startsWith("1")) && (alipay.indexOf('@') == -1) || alipay.startsWith("@") || alipay.endsWith("@") || alipay.length() < 5) {
-						alipayEditText = (EditText) findViewById(2131099669);
+						alipayEditText = (EditText) findViewById(R.id.pay);
 						alipayEditText.setError("请输入正确的支付宝账号");
 						return;
 					}
 				}
-				String nick = ((EditText) findViewById(2131099661)).getText().toString();
-				TextView sexTextView = (TextView) findViewById(2131099665);
+				String nick = ((EditText) findViewById(R.id.nick)).getText().toString();
+				TextView sexTextView = (TextView) findViewById(R.id.sex);
 				// True only when the text is exactly 男. Any other text saves as false.
 				boolean sex = "男".equals(sexTextView.getText().toString());
 				this.mainActivity.showProgress();
@@ -428,35 +430,35 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			}
 			break;
 		}
-		case 2131099674:
-		case 2131100288:
+		case R.id.cancel:
+		case R.id.titleBar_leftBtn:
 			dismissTopView();
 			break;
-		case 2131099748:
+		case R.id.taskMgr:
 			mainActivity.openMall();
 			break;
-		case 2131099831:
+		case R.id.buy:
 			this.mainActivity.startActivity(new Intent(this.mainActivity, UserBuyListActivity.class));
 			break;
-		case 2131099950:// 中奖记录
+		case R.id.lucky:// 中奖记录
 			mainActivity.startActivity(new Intent(mainActivity, UserLuckyListActivity.class));
 			break;
-		case 2131099951: {// 我的秀单
+		case R.id.show: {// 我的秀单
 			Intent intent = new Intent(this.mainActivity, UserShowListActivity.class);
 			// Long.valueOf throws NumberFormatException if uid is not a decimal number.
 			intent.putExtra("uid", Long.valueOf(MyApplication.tools.userId));
 			this.mainActivity.startActivity(intent);
 			break;
 		}
-		case 2131099996:
+		case R.id.balance:
 			mainActivity.openExchange();
 			break;
-		case 2131099997:
+		case R.id.exchangeListBtn:
 			mainActivity.openInvite();
 			break;
-		case 2131100037: {
-			String contact = ((EditText) findViewById(2131100030)).getText().toString();
-			String content = ((EditText) findViewById(2131100029)).getText().toString();
+		case R.id.feedback_submit: {
+			String contact = ((EditText) findViewById(R.id.contact)).getText().toString();
+			String content = ((EditText) findViewById(R.id.feedbackET)).getText().toString();
 			// Feedback content is required. The contact field may stay empty.
 			if (TextUtils.isEmpty(content)) {
 				UIUtils.alert(this.mainActivity, "反馈信息不能为空，感谢您的支持！");
@@ -466,52 +468,52 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			}
 			break;
 		}
-		case 2131100070:
+		case R.id.recharge:
 			mainActivity.startActivity(new Intent(mainActivity, RechargeListActivity.class));
 			break;
-		case 2131100071:
+		case R.id.account:
 			// Account settings need a login. Otherwise a dialog offers to log in or to postpone.
 			if (!RequestParams2.hasDeviceCache()) {
 				UIUtils.alert(mainActivity, "您当前尚为未注册/登录，必须先注册/登录后，才能设置您的账户。", "立即注册/登录", "以后再说", new DialogConfirmListener(this),
 						new DialogCancelListener(this));
 			} else {
-				View profileView = this.inflater.inflate(2130903040, null);
+				View profileView = this.inflater.inflate(R.layout.account_set_new, null);
 				addView(profileView, fullLayoutParams);
 
-				((ImageButton) profileView.findViewById(2131100288)).setOnClickListener(this);
-				((TextView) profileView.findViewById(2131100289)).setText(2131230848);
-				((ImageButton) profileView.findViewById(2131100290)).setOnClickListener(this);
+				((ImageButton) profileView.findViewById(R.id.titleBar_leftBtn)).setOnClickListener(this);
+				((TextView) profileView.findViewById(R.id.titleBar_text)).setText(R.string.account_set);
+				((ImageButton) profileView.findViewById(R.id.titleBar_rightBtn)).setOnClickListener(this);
 
-				TextView accountTextView = (TextView) profileView.findViewById(2131099662);
+				TextView accountTextView = (TextView) profileView.findViewById(R.id.uid);
 				if (!TextUtils.isEmpty(MyApplication.tools.userId)) {
 					accountTextView.setText(MyApplication.tools.userId);
 				}
 
-				TextView nicknameTextView = (TextView) profileView.findViewById(2131099663);
+				TextView nicknameTextView = (TextView) profileView.findViewById(R.id.user);
 				if (!TextUtils.isEmpty(MyApplication.tools.userName)) {
 					nicknameTextView.setText(MyApplication.tools.userName);
 				}
 
-				TextView levelTextView = (TextView) profileView.findViewById(2131099664);
+				TextView levelTextView = (TextView) profileView.findViewById(R.id.level);
 				// Integer division, three points per level: 0–2 gives level 1, 3–5 gives 2, and 7
 				// gives 3.
 				levelTextView.setText(String.valueOf(MyApplication.tools.levelPoints / 3 + 1) + "级");
 
-				ImageView avatarImageView = (ImageView) profileView.findViewById(2131099660);
+				ImageView avatarImageView = (ImageView) profileView.findViewById(R.id.accountHead);
 				if (avatarImageView != null && !TextUtils.isEmpty(MyApplication.tools.avatarPath)) {
 					File localFile = new File(MyApplication.tools.avatarPath);
-					ImageLoader.with(mainActivity).load(localFile).placeholder(2130837612).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).into(avatarImageView);
+					ImageLoader.with(mainActivity).load(localFile).placeholder(R.drawable.avatar_default).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).into(avatarImageView);
 				} else if (!TextUtils.isEmpty(MyApplication.tools.avatarUrl)) {
-					ImageLoader.with(mainActivity).load(MyApplication.tools.avatarUrl).placeholder(2130837612).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).into(avatarImageView);
+					ImageLoader.with(mainActivity).load(MyApplication.tools.avatarUrl).placeholder(R.drawable.avatar_default).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).into(avatarImageView);
 				}
 				avatarImageView.setOnClickListener(this);
 
-				EditText nickEditText = (EditText) profileView.findViewById(2131099661);
+				EditText nickEditText = (EditText) profileView.findViewById(R.id.nick);
 				if (!TextUtils.isEmpty(MyApplication.tools.nickName)) {
 					nickEditText.setText(MyApplication.tools.nickName);
 				}
 
-				TextView genderTextView = (TextView) profileView.findViewById(2131099665);
+				TextView genderTextView = (TextView) profileView.findViewById(R.id.sex);
 				genderTextView.setText(MyApplication.tools.male ? "男" : "女");
 				genderTextView.setOnClickListener(new GenderToggleListener(this));
 
@@ -519,94 +521,94 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				// Only the age label divides it down. A stored value of 0 gives year 0, shown as
 				// age 0.
 				this.birthYear = MyApplication.tools.birthday;
-				TextView ageTextView = (TextView) profileView.findViewById(2131099666);
+				TextView ageTextView = (TextView) profileView.findViewById(R.id.birthYear);
 				// the year is the part above the last four digits of the stored birthday
 				ageTextView.setText(new StringBuilder(String.valueOf(UserCenterView.computeAge(birthYear / 10000))).append("岁").toString());
 				ageTextView.setOnClickListener(new BirthdayClickListener(this, ageTextView));
 
-				EditText phoneEditText = (EditText) profileView.findViewById(2131099667);
+				EditText phoneEditText = (EditText) profileView.findViewById(R.id.phone);
 				if (!TextUtils.isEmpty(MyApplication.tools.phone)) {
 					phoneEditText.setText(MyApplication.tools.phone);
 				}
 
-				EditText qqEditText = (EditText) profileView.findViewById(2131099668);
+				EditText qqEditText = (EditText) profileView.findViewById(R.id.qq);
 				if (!TextUtils.isEmpty(MyApplication.tools.qq)) {
 					qqEditText.setText(MyApplication.tools.qq);
 				}
 
-				EditText alipayEditText = (EditText) profileView.findViewById(2131099669);
+				EditText alipayEditText = (EditText) profileView.findViewById(R.id.pay);
 				if (!TextUtils.isEmpty(MyApplication.tools.alipay)) {
 					alipayEditText.setText(MyApplication.tools.alipay);
 				}
 
-				Button saveButton = (Button) profileView.findViewById(2131099673);
-				Button cancelButton = (Button) profileView.findViewById(2131099674);
+				Button saveButton = (Button) profileView.findViewById(R.id.account_submit);
+				Button cancelButton = (Button) profileView.findViewById(R.id.cancel);
 				saveButton.setOnClickListener(this);
 				cancelButton.setOnClickListener(this);
 
-				profileView.findViewById(2131099670).setOnClickListener(this);// 修改地址
-				profileView.findViewById(2131099671).setOnClickListener(this);
-				profileView.findViewById(2131099672).setOnClickListener(this);
+				profileView.findViewById(R.id.adds).setOnClickListener(this);// 修改地址
+				profileView.findViewById(R.id.changePwd).setOnClickListener(this);
+				profileView.findViewById(R.id.forget).setOnClickListener(this);
 			}
 			break;
-		case 2131100072:
+		case R.id.announcement:
 			openWebPage("公告", ApiClient.noticeUrl(), true);
 			break;
-		case 2131100073: {
-			View contentView = this.inflater.inflate(2130903123, null);
+		case R.id.feedback: {
+			View contentView = this.inflater.inflate(R.layout.feedback, null);
 			addView(contentView, fullLayoutParams);
 
-			ImageButton backButton = (ImageButton) contentView.findViewById(2131100288);
+			ImageButton backButton = (ImageButton) contentView.findViewById(R.id.titleBar_leftBtn);
 			backButton.setOnClickListener(this);
-			TextView titleView = (TextView) contentView.findViewById(2131100289);
-			titleView.setText(2131230855);
+			TextView titleView = (TextView) contentView.findViewById(R.id.titleBar_text);
+			titleView.setText(R.string.feedback);
 
-			EditText contactEditText = (EditText) contentView.findViewById(2131100030);
+			EditText contactEditText = (EditText) contentView.findViewById(R.id.contact);
 			if (!TextUtils.isEmpty(MyApplication.tools.qq)) {
 				contactEditText.setText(MyApplication.tools.qq);
 			}
 
-			Button feedbackButton = (Button) contentView.findViewById(2131100037);
+			Button feedbackButton = (Button) contentView.findViewById(R.id.feedback_submit);
 			feedbackButton.setOnClickListener(this);
 			LoadDetailCallback refreshCallback = new LoadDetailCallback(this, this.mainActivity, contentView);
 			ApiClient.postFeedbackGetOne(refreshCallback);
 
-			Button detailButton = (Button) contentView.findViewById(2131100038);
+			Button detailButton = (Button) contentView.findViewById(R.id.moreFeedback);
 			OpenFeedbackClickListener openFeedbackClickListener = new OpenFeedbackClickListener(this);
 			detailButton.setOnClickListener(openFeedbackClickListener);
 			break;
 		}
-		case 2131100075:
+		case R.id.invite:
 			openWebPage("邀请明细", ApiClient.referrerUrl(), true);
 			break;
-		case 2131100076: {
-			View settingsView = this.inflater.inflate(2130903169, null);
+		case R.id.setup: {
+			View settingsView = this.inflater.inflate(R.layout.setup, null);
 			addView(settingsView, fullLayoutParams);
 
-			TextView settingsTitle = (TextView) settingsView.findViewById(2131100289);
+			TextView settingsTitle = (TextView) settingsView.findViewById(R.id.titleBar_text);
 			settingsTitle.setText("系统设置");
-			ImageButton settingsBack = (ImageButton) settingsView.findViewById(2131100288);
+			ImageButton settingsBack = (ImageButton) settingsView.findViewById(R.id.titleBar_leftBtn);
 			settingsBack.setOnClickListener(this);
 
 			// One listener handles both toggles.
 			SettingsSwitchListener onCheckedChangeListener = new SettingsSwitchListener(this);
-			ToggleButton lockToggleButton = (ToggleButton) settingsView.findViewById(2131100221);
+			ToggleButton lockToggleButton = (ToggleButton) settingsView.findViewById(R.id.setup_toggle_lock);
 			// The state is set before the listener is attached, so loading the saved value does
 			// not fire a change.
 			lockToggleButton.setChecked(RequestParams2.isLockEnabled());
 			lockToggleButton.setOnCheckedChangeListener(onCheckedChangeListener);
-			ToggleButton pushToggleButton = (ToggleButton) settingsView.findViewById(2131100220);
+			ToggleButton pushToggleButton = (ToggleButton) settingsView.findViewById(R.id.setup_toggle_noti);
 			pushToggleButton.setChecked(RequestParams2.isNotificationEnabled());
 			pushToggleButton.setOnCheckedChangeListener(onCheckedChangeListener);
 			break;
 		}
-		case 2131100077:
+		case R.id.novice:
 			mainActivity.startActivity(new Intent(this.mainActivity, HelpPageActivity.class));
 			break;
-		case 2131100078:// 常见问题
+		case R.id.qa:// 常见问题
 			openWebPage("常见问题", "http://faq.example/help", false);
 			break;
-		case 2131100079: {// 检查更新
+		case R.id.update: {// 检查更新
 			UpgradeInfo upgradeInfo = MyApplication.tools.upgradeInfo;
 			// An update is offered only when the server versionCode is above the installed one and
 			// the update URL is not blank.
@@ -616,7 +618,7 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 				String destinationPath = MyApplication.cacheOnExternal ? Environment.getExternalStorageDirectory() + "/zqb/app/" : MyApplication.getContext()
 						.getCacheDir().getAbsolutePath() + "/";
 
-				String apkFileName = new StringBuilder(String.valueOf(this.mainActivity.getString(2131230726))).append("_").append(upgradeInfo.versionName)
+				String apkFileName = new StringBuilder(String.valueOf(this.mainActivity.getString(R.string.app_name))).append("_").append(upgradeInfo.versionName)
 						.toString();
 				File apkFile = new File(new StringBuilder(String.valueOf(destinationPath)).append(apkFileName).append(".apk").toString());
 				// The button label changes when an apk with the expected name already exists at
@@ -641,10 +643,10 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 			}
 			break;
 		}
-		case 2131100080:// 关于
+		case R.id.about:// 关于
 			openWebPage("关于", ApiClient.aboutUrl(), true);
 			break;
-		case 2131100290:
+		case R.id.titleBar_rightBtn:
 			ShareHelper.showShareDialog(this.mainActivity);
 			break;
 		default:

@@ -44,7 +44,7 @@ public final class FloatingTimer {
 
         this.inflater = LayoutInflater.from(context);
         // floating timer layout
-        this.root = (LinearLayout) this.inflater.inflate(2130903125, null);
+        this.root = (LinearLayout) this.inflater.inflate(R.layout.float_layout, null);
         this.countdownText = this.root.findViewById(R.id.countdown_text);
         this.messageText = this.root.findViewById(R.id.message_text);
 

@@ -7,6 +7,8 @@ import android.media.SoundPool;
 
 import java.util.HashMap;
 
+import cn.eltelio.app.R;
+
 /**
  * 游戏中的音乐音效管理，主要是播放背景音乐以及短小的音效，底层使用MediaPlayer以及SoundPool
  */
@@ -55,9 +57,9 @@ public final class SoundManager {
 			instance = new SoundManager(context);
 			// 预加载音效资源
 			instance.loadSound(2131034113);
-			instance.loadSound(2131034114);
-			instance.loadSound(2131034115);
-			instance.loadSound(2131034117);
+			instance.loadSound(R.raw.coin_guess);
+			instance.loadSound(R.raw.coin_unguess);
+			instance.loadSound(R.raw.slot_stop);
 			instance.loadSound(2131034118);
 		}
 		return instance;
