@@ -1,5 +1,6 @@
 package cn.eltelio.app;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class ProductFavoriteListener implements CompoundButton.OnCheckedChangeListener {
@@ -11,9 +12,9 @@ class ProductFavoriteListener implements CompoundButton.OnCheckedChangeListener 
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
 	      if (isChecked) {
-	        this.owner.itemContainer.setVisibility(0);
+	        this.owner.itemContainer.setVisibility(View.VISIBLE);
 	        return;
 	      }
-	      this.owner.itemContainer.setVisibility(8);
+	      this.owner.itemContainer.setVisibility(View.GONE);
 	    }
 }

@@ -152,7 +152,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
     if ((paramTaskDetail.usageList != null) && (paramTaskDetail.usageList.length != 0))
     {
       paramAppTaskView.pickedUris = new Uri[paramTaskDetail.usageList.length];
-      paramAppTaskView.findViewById(R.id.uploadLayout).setVisibility(0);
+      paramAppTaskView.findViewById(R.id.uploadLayout).setVisibility(View.VISIBLE);
       LinearLayout localLinearLayout = (LinearLayout)paramAppTaskView.findViewById(R.id.uploadFileLayoutGroup);
       LayoutInflater localLayoutInflater = LayoutInflater.from(paramAppTaskView.activity);
       // A single listener serves every slot and tells them apart by the Integer tag.
@@ -213,8 +213,8 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
         case 1:
           if (localMyProgress1.getVisibility() == 8)
           {
-            localButton1.setVisibility(8);
-            localMyProgress1.setVisibility(0);
+            localButton1.setVisibility(View.GONE);
+            localMyProgress1.setVisibility(View.VISIBLE);
           }
           // Max and progress are in bytes and are cast to int. setMax runs only when the total
           // differs.
@@ -223,21 +223,21 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
           localMyProgress1.setProgress((int)paramAppDownloadTaskInfo.currentBytes);
           break;
         case 2:
-          localButton1.setVisibility(0);
-          localMyProgress1.setVisibility(8);
+          localButton1.setVisibility(View.VISIBLE);
+          localMyProgress1.setVisibility(View.GONE);
           localButton1.setText(R.string.install);
           break;
         case 4:
-          localButton1.setVisibility(8);
-          localMyProgress1.setVisibility(0);
+          localButton1.setVisibility(View.GONE);
+          localMyProgress1.setVisibility(View.VISIBLE);
           break;
         case 5:
           localButton1.setText(R.string.wait);
           break;
         case 7:
           localButton1.setText(R.string.download);
-          localMyProgress1.setVisibility(8);
-          localButton1.setVisibility(0);
+          localMyProgress1.setVisibility(View.GONE);
+          localButton1.setVisibility(View.VISIBLE);
           break;
         case 8:
           localButton1.setText("获取体验资格");
@@ -254,16 +254,16 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
       case 1:
         if (localMyProgress2.getVisibility() == 8)
         {
-          localRelativeLayout.setVisibility(8);
-          localMyProgress2.setVisibility(0);
+          localRelativeLayout.setVisibility(View.GONE);
+          localMyProgress2.setVisibility(View.VISIBLE);
         }
         if (localMyProgress2.getMax() != paramAppDownloadTaskInfo.totalBytes)
           localMyProgress2.setMax((int)paramAppDownloadTaskInfo.totalBytes);
         localMyProgress2.setProgress((int)paramAppDownloadTaskInfo.currentBytes);
         break;
       case 2:
-        localRelativeLayout.setVisibility(0);
-        localMyProgress2.setVisibility(8);
+        localRelativeLayout.setVisibility(View.VISIBLE);
+        localMyProgress2.setVisibility(View.GONE);
         localButton2.setText(R.string.install);
         // Only this lower block starts installation on state 2. The upper block just changes its
         // button.
@@ -271,16 +271,16 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
         AppDownloadManager.install(paramAppDownloadTaskInfo.id);
         break;
       case 4:
-        localRelativeLayout.setVisibility(8);
-        localMyProgress2.setVisibility(0);
+        localRelativeLayout.setVisibility(View.GONE);
+        localMyProgress2.setVisibility(View.VISIBLE);
         break;
       case 5:
         localButton2.setText(R.string.wait);
         break;
       case 7:
         localButton2.setText(R.string.download);
-        localMyProgress2.setVisibility(8);
-        localRelativeLayout.setVisibility(0);
+        localMyProgress2.setVisibility(View.GONE);
+        localRelativeLayout.setVisibility(View.VISIBLE);
         break;
       case 8:
         // handleDownloadClick compares against this text to notice a later uninstall.

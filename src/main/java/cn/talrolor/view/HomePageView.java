@@ -114,7 +114,7 @@ public final class HomePageView extends LinearLayout
       if (TextUtils.isEmpty(null))
       {
         localTextView.setText("首页");
-        this.rootView.findViewById(R.id.titleBar_leftBtn).setVisibility(4);
+        this.rootView.findViewById(R.id.titleBar_leftBtn).setVisibility(View.INVISIBLE);
       }
       else
       {
@@ -124,7 +124,7 @@ public final class HomePageView extends LinearLayout
       ImageButton localImageButton = (ImageButton)this.rootView.findViewById(R.id.titleBar_rightBtn);
       localImageButton.setImageResource(R.drawable.top_search);
       localImageButton.setOnClickListener(new RefreshClickListener4(this));
-      this.rootView.findViewById(R.id.iconLayout).setVisibility(0);
+      this.rootView.findViewById(R.id.iconLayout).setVisibility(View.VISIBLE);
       this.tabOne = ((LinearLayout)this.rootView.findViewById(R.id.icon1));
       this.tabTwo = ((LinearLayout)this.rootView.findViewById(R.id.icon2));
       this.tabThree = ((LinearLayout)this.rootView.findViewById(R.id.icon3));
@@ -133,7 +133,7 @@ public final class HomePageView extends LinearLayout
       this.tabTwo.setOnClickListener(this.tabClickListener);
       this.tabThree.setOnClickListener(this.tabClickListener);
       this.tabFour.setOnClickListener(this.tabClickListener);
-      findViewById(R.id.aviLayout).setVisibility(0);
+      findViewById(R.id.aviLayout).setVisibility(View.VISIBLE);
       LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.aviLayout);
       localLinearLayout1.setOnClickListener(new HomeClickListener2(this));
 
@@ -213,7 +213,7 @@ public final class HomePageView extends LinearLayout
     {
       L.i("adItems.length=" + paramHomeData.rewardTasks.length);
       paramHomePageView.galleryLayout = (RelativeLayout)paramHomePageView.rootView.findViewById(R.id.adLayout);
-      paramHomePageView.galleryLayout.setVisibility(0);
+      paramHomePageView.galleryLayout.setVisibility(View.VISIBLE);
       paramHomePageView.gallery = (MyGallery)paramHomePageView.galleryLayout.findViewById(R.id.gallery);
       int i = paramHomeData.rewardTasks.length;
       paramHomePageView.gallery.setOnItemSelectedListener(new GallerySelectListener(paramHomePageView, i));
@@ -302,18 +302,18 @@ public final class HomePageView extends LinearLayout
       if (paramBoolean)
       {
         localProgressBar = this.footerView.findViewWithTag("loadprogress");
-        localProgressBar.setVisibility(0);
+        localProgressBar.setVisibility(View.VISIBLE);
         localImageView = this.footerView.findViewWithTag("updataimage");
-        localImageView.setVisibility(8);
+        localImageView.setVisibility(View.GONE);
         localTextView = (TextView)this.footerView.findViewWithTag("moretext");
         localTextView.setText("加载中...");
       }
       else
       {
         localProgressBar = this.footerView.findViewWithTag("loadprogress");
-        localProgressBar.setVisibility(8);
+        localProgressBar.setVisibility(View.GONE);
         localImageView = this.footerView.findViewWithTag("updataimage");
-        localImageView.setVisibility(0);
+        localImageView.setVisibility(View.VISIBLE);
         localTextView = (TextView)this.footerView.findViewWithTag("moretext");
         localTextView.setText("下拉加载");
       }

@@ -169,7 +169,7 @@ public final class LuckyCoinPanel extends LinearLayout
       if (hits > shown)
       {
         badgeText.setText(String.valueOf(hits));
-        badgeText.setVisibility(hits > 0 ? 0 : 4);
+        badgeText.setVisibility(hits > View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
         for (int k = 0; k < this.items.length; k++)
         {
           if (this.items[k].userId == itemId)
@@ -278,7 +278,7 @@ public final class LuckyCoinPanel extends LinearLayout
 
       TextView badgeText = (TextView)itemLayout.findViewById(R.id.labelBadge);
       badgeText.setText(String.valueOf(this.items[i].taskCount));
-      badgeText.setVisibility(this.items[i].taskCount > 0 ? 0 : 4);
+      badgeText.setVisibility(this.items[i].taskCount > View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
 
       ((ImageView)iconView).setTag(Long.valueOf(itemId));
       // The first five items fill the left column. The rest are inserted before the right column's
