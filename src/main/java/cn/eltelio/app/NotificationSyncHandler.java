@@ -54,13 +54,13 @@ final class NotificationSyncHandler extends ConfigHandler {
         String message = result.message;
         // A null or empty message shows no notification.
         if (!TextUtils.isEmpty(message)) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Id 284280 is cancelled before the same id is posted, so a new message replaces the
             // previous one instead of stacking.
             notificationManager.cancel(284280);
             Intent intent = new Intent(context, SplashActivity.class);
             intent.setData(Uri.parse(""));
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 268435456);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_launcher).setTicker(message).setWhen(System.currentTimeMillis())

@@ -33,8 +33,8 @@ final class ShortcutInstallTask extends Thread
             intent.putExtra("duplicate", false);
             intent.putExtra("android.intent.extra.shortcut.NAME", s);
             intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity1, R.drawable.ic_launcher));
-            Intent intent1 = new Intent("android.intent.action.MAIN");
-            intent1.addCategory("android.intent.category.LAUNCHER");
+            Intent intent1 = new Intent(Intent.ACTION_MAIN);
+            intent1.addCategory(Intent.CATEGORY_LAUNCHER);
             // An explicit component makes the shortcut open SplashActivity rather than this
             // activity.
             intent1.setComponent(new ComponentName(activity1.getPackageName(), SplashActivity.class.getName()));

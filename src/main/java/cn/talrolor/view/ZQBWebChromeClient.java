@@ -29,7 +29,7 @@ final class ZQBWebChromeClient extends WebChromeClient {
             JsResult result) {
         if (this.webView.activity != null && !TextUtils.isEmpty(message)) {
             // Duration 0 is Toast.LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-            Toast toast = Toast.makeText(this.webView.activity, message, 0);
+            Toast toast = Toast.makeText(this.webView.activity, message, Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, 0);
             // Text toasts have no view of their own here, so the centred one is built.
             TextView toastView = new TextView(this.webView.activity);
