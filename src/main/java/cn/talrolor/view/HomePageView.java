@@ -90,40 +90,40 @@ public final class HomePageView extends LinearLayout
   Handler refreshHandler = new RefreshHandler(this);
 
 
-  public HomePageView(MainActivity paramMainActivity, boolean paramBoolean, String paramString)
+  public HomePageView(MainActivity activity, boolean isActive, String channelName)
   {
-      this(paramMainActivity, paramBoolean, paramString, (byte)0);
+      this(activity, isActive, channelName, (byte)0);
   }
 
-  private HomePageView(MainActivity paramMainActivity, boolean paramBoolean, String paramString, byte paramByte)
+  private HomePageView(MainActivity activity, boolean isActive, String channelName, byte unused)
   {
-      super(paramMainActivity);
-      this.activity = paramMainActivity;
-      this.isActive = paramBoolean;
-      this.channelName = paramString;
+      super(activity);
+      this.activity = activity;
+      this.isActive = isActive;
+      this.channelName = channelName;
       // Always true here, and handed on to the list adapter in bindHomeData.
       this.enableDownload = true;
-      this.rootView = ((LinearLayout)LayoutInflater.from(paramMainActivity).inflate(R.layout.appview, this));
+      this.rootView = ((LinearLayout)LayoutInflater.from(activity).inflate(R.layout.appview, this));
       this.listView = ((ListView)this.rootView.findViewWithTag("listView"));
-      LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(paramMainActivity).inflate(R.layout.appview_head, null);
+      LinearLayout header = (LinearLayout)LayoutInflater.from(activity).inflate(R.layout.appview_head, null);
       // The header is added before bindHomeData calls setAdapter, which older ListView versions
       // require. onItemClick subtracts the header count for this reason.
-      this.listView.addHeaderView(localLinearLayout);
+      this.listView.addHeaderView(header);
       this.startTime = System.currentTimeMillis();
-      TextView localTextView = (TextView)this.rootView.findViewById(R.id.titleBar_text);
+      TextView title = (TextView)this.rootView.findViewById(R.id.titleBar_text);
       if (TextUtils.isEmpty(null))
       {
-        localTextView.setText("首页");
+        title.setText("首页");
         this.rootView.findViewById(R.id.titleBar_leftBtn).setVisibility(View.INVISIBLE);
       }
       else
       {
-        localTextView.setText(null);
+        title.setText(null);
         this.rootView.findViewById(R.id.titleBar_leftBtn).setOnClickListener(new RefreshClickListener4(this));
       }
-      ImageButton localImageButton = (ImageButton)this.rootView.findViewById(R.id.titleBar_rightBtn);
-      localImageButton.setImageResource(R.drawable.top_search);
-      localImageButton.setOnClickListener(new RefreshClickListener4(this));
+      ImageButton searchButton = (ImageButton)this.rootView.findViewById(R.id.titleBar_rightBtn);
+      searchButton.setImageResource(R.drawable.top_search);
+      searchButton.setOnClickListener(new RefreshClickListener4(this));
       this.rootView.findViewById(R.id.iconLayout).setVisibility(View.VISIBLE);
       this.tabOne = ((LinearLayout)this.rootView.findViewById(R.id.icon1));
       this.tabTwo = ((LinearLayout)this.rootView.findViewById(R.id.icon2));
@@ -134,8 +134,8 @@ public final class HomePageView extends LinearLayout
       this.tabThree.setOnClickListener(this.tabClickListener);
       this.tabFour.setOnClickListener(this.tabClickListener);
       findViewById(R.id.aviLayout).setVisibility(View.VISIBLE);
-      LinearLayout localLinearLayout1 = (LinearLayout)findViewById(R.id.aviLayout);
-      localLinearLayout1.setOnClickListener(new HomeClickListener2(this));
+      LinearLayout balanceLayout = (LinearLayout)findViewById(R.id.aviLayout);
+      balanceLayout.setOnClickListener(new HomeClickListener2(this));
 
       refreshBalance();
       findViewById(R.id.dbmNoticeLayout).setOnClickListener(new DetailClickListener2(this));
@@ -145,208 +145,208 @@ public final class HomePageView extends LinearLayout
    * Adds one dot per ad with the first one selected, and nothing for a single ad or none. The
    * width is 10dp but the margins are raw pixels.
    */
-  private void buildIndicators(int paramInt)
+  private void buildIndicators(int count)
   {
-    LinearLayout.LayoutParams localLayoutParams;
+    LinearLayout.LayoutParams dotParams;
     int i;
 
-    if (paramInt > 1)
+    if (count > 1)
     {
-      localLayoutParams = new LinearLayout.LayoutParams(ScreenScal.dip2px(10.0F), -2);
-      localLayoutParams.leftMargin = 5;
-      localLayoutParams.rightMargin = 5;
+      dotParams = new LinearLayout.LayoutParams(ScreenScal.dip2px(10.0F), LinearLayout.LayoutParams.WRAP_CONTENT);
+      dotParams.leftMargin = 5;
+      dotParams.rightMargin = 5;
       i = 0;
-      while (i < paramInt)
+      while (i < count)
       {
           if (i == 0){
-              ImageView paramView = new ImageView(this.activity);
-              paramView.setImageResource(R.drawable.dot_selected);
-              paramView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-              this.indicatorContainer.addView(paramView, localLayoutParams);
+              ImageView dot = new ImageView(this.activity);
+              dot.setImageResource(R.drawable.dot_selected);
+              dot.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+              this.indicatorContainer.addView(dot, dotParams);
           }else {
-              ImageView paramView = new ImageView(this.activity);
-                  paramView.setImageResource(R.drawable.dot_normal);
-              paramView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-              this.indicatorContainer.addView(paramView, localLayoutParams);
+              ImageView dot = new ImageView(this.activity);
+                  dot.setImageResource(R.drawable.dot_normal);
+              dot.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+              this.indicatorContainer.addView(dot, dotParams);
           }
 
         i++;
       }
       // galleryContainer gets one ad's share of the screen width. For example, 1080 px over 3 ads
       // gives 360 px.
-      this.galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(ScreenScal.getScreenWidth() / paramInt, -1));
+      this.galleryContainer.setLayoutParams(new LinearLayout.LayoutParams(ScreenScal.getScreenWidth() / count, LinearLayout.LayoutParams.MATCH_PARENT));
     }
     return;
   }
 
   // Static entry points used by the listener and callback classes of this package.
-  static void requestPage(HomePageView paramHomePageView, int paramInt)
+  static void requestPage(HomePageView page, int pageIndex)
   {
-    paramHomePageView.loadPage(paramInt);
+    page.loadPage(pageIndex);
   }
 
   /**
    * Moves galleryContainer sideways between the two pixel offsets over 800 ms. setFillAfter keeps
    * it at the end offset, since a TranslateAnimation does not move the view's layout.
    */
-  static void slideIndicator(HomePageView paramHomePageView, int paramInt1, int paramInt2)
+  static void slideIndicator(HomePageView page, int fromX, int toX)
   {
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(paramInt1, paramInt2, 0.0F, 0.0F);
-    localTranslateAnimation.setFillAfter(true);
-    localTranslateAnimation.setDuration(800L);
-    paramHomePageView.galleryContainer.startAnimation(localTranslateAnimation);
+    TranslateAnimation slide = new TranslateAnimation(fromX, toX, 0.0F, 0.0F);
+    slide.setFillAfter(true);
+    slide.setDuration(800L);
+    page.galleryContainer.startAnimation(slide);
   }
 
-  static void openTask(HomePageView paramHomePageView, TaskItem2 paramTaskItem2)
+  static void openTask(HomePageView page, TaskItem2 task)
   {
-    paramHomePageView.startTask(paramTaskItem2);
+    page.startTask(task);
   }
 
   /**
    * The carousel is set up only when ads is non-empty. The task adapter, footer and listeners are
    * set up every time.
    */
-  static void bindHomeData(HomePageView paramHomePageView, TaskPage paramHomeData)
+  static void bindHomeData(HomePageView page, TaskPage data)
   {
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramHomePageView.activity);
-    if ((paramHomeData.rewardTasks != null) && (paramHomeData.rewardTasks.length > 0))
+    LayoutInflater inflater = LayoutInflater.from(page.activity);
+    if ((data.rewardTasks != null) && (data.rewardTasks.length > 0))
     {
-      L.i("adItems.length=" + paramHomeData.rewardTasks.length);
-      paramHomePageView.galleryLayout = (RelativeLayout)paramHomePageView.rootView.findViewById(R.id.adLayout);
-      paramHomePageView.galleryLayout.setVisibility(View.VISIBLE);
-      paramHomePageView.gallery = (MyGallery)paramHomePageView.galleryLayout.findViewById(R.id.gallery);
-      int i = paramHomeData.rewardTasks.length;
-      paramHomePageView.gallery.setOnItemSelectedListener(new GallerySelectListener(paramHomePageView, i));
-      paramHomePageView.indicatorContainer = (LinearLayout)paramHomePageView.galleryLayout.findViewById(R.id.imgDotProgress);
-      paramHomePageView.galleryContainer = paramHomePageView.galleryLayout.findViewById(R.id.imgBarProgress);
-      paramHomePageView.buildIndicators(i);
-      paramHomePageView.galleryAdapter = new BannerAdapter(paramHomePageView.activity, paramHomeData.rewardTasks);
-      paramHomePageView.gallery.setAdapter(paramHomePageView.galleryAdapter);
-      paramHomePageView.gallery.setAnimationDuration(1500);
-      paramHomePageView.gallery.setOnItemClickListener(new ListItemClickListener(paramHomePageView));
+      L.i("adItems.length=" + data.rewardTasks.length);
+      page.galleryLayout = (RelativeLayout)page.rootView.findViewById(R.id.adLayout);
+      page.galleryLayout.setVisibility(View.VISIBLE);
+      page.gallery = (MyGallery)page.galleryLayout.findViewById(R.id.gallery);
+      int i = data.rewardTasks.length;
+      page.gallery.setOnItemSelectedListener(new GallerySelectListener(page, i));
+      page.indicatorContainer = (LinearLayout)page.galleryLayout.findViewById(R.id.imgDotProgress);
+      page.galleryContainer = page.galleryLayout.findViewById(R.id.imgBarProgress);
+      page.buildIndicators(i);
+      page.galleryAdapter = new BannerAdapter(page.activity, data.rewardTasks);
+      page.gallery.setAdapter(page.galleryAdapter);
+      page.gallery.setAnimationDuration(1500);
+      page.gallery.setOnItemClickListener(new ListItemClickListener(page));
       // Starts at position 300 instead of 0, so the adapter must report more than 300 items.
-      paramHomePageView.gallery.setSelection(300);
-      paramHomePageView.gallery.setLongClickable(false);
-      paramHomePageView.gallery.setOnTouchListener(new AutoScrollTouchListener(paramHomePageView));
+      page.gallery.setSelection(300);
+      page.gallery.setLongClickable(false);
+      page.gallery.setOnTouchListener(new AutoScrollTouchListener(page));
       // The first carousel step reaches galleryHandler after 4 s as message 0.
-      paramHomePageView.galleryHandler.sendEmptyMessageDelayed(0, 4000L);
+      page.galleryHandler.sendEmptyMessageDelayed(0, 4000L);
     }
-    paramHomePageView.adapter = new AppRewardAdapter(paramHomePageView.activity, paramHomePageView.enableDownload);
-    paramHomePageView.adapter.setOnActionListener(new DownloadStateListener(paramHomePageView));
+    page.adapter = new AppRewardAdapter(page.activity, page.enableDownload);
+    page.adapter.setOnActionListener(new DownloadStateListener(page));
     // The list shows the filtered tasks, and onItemClick positions index into this filtered list.
-    ArrayList<TaskItem2> localArrayList = RequestParams2.filterTasks(paramHomeData.taskList);
-    paramHomePageView.adapter.setItems(localArrayList);
+    ArrayList<TaskItem2> tasks = RequestParams2.filterTasks(data.taskList);
+    page.adapter.setItems(tasks);
     // The footer is added at most once, before setAdapter. It is passed as not selectable, so it
     // never counts as a clicked item.
-    if ((paramHomePageView.currentPage < paramHomePageView.totalPages) && (paramHomePageView.listView.getFooterViewsCount() == 0))
+    if ((page.currentPage < page.totalPages) && (page.listView.getFooterViewsCount() == 0))
     {
-      paramHomePageView.footerView = localLayoutInflater.inflate(R.layout.list_more, null);
-      paramHomePageView.footerView.setBackgroundResource(R.drawable.list_more_bg);
-      ((ImageView)paramHomePageView.footerView.findViewWithTag("updataimage")).setImageResource(R.drawable.list_more_arrow);
-      ((ProgressBar)paramHomePageView.footerView.findViewWithTag("loadprogress")).setIndeterminateDrawable(paramHomePageView.getResources().getDrawable(R.drawable.progress_loading));
-      paramHomePageView.listView.addFooterView(paramHomePageView.footerView, null, false);
+      page.footerView = inflater.inflate(R.layout.list_more, null);
+      page.footerView.setBackgroundResource(R.drawable.list_more_bg);
+      ((ImageView)page.footerView.findViewWithTag("updataimage")).setImageResource(R.drawable.list_more_arrow);
+      ((ProgressBar)page.footerView.findViewWithTag("loadprogress")).setIndeterminateDrawable(page.getResources().getDrawable(R.drawable.progress_loading));
+      page.listView.addFooterView(page.footerView, null, false);
     }
-    paramHomePageView.listView.setAdapter(paramHomePageView.adapter);
-    paramHomePageView.listView.setOnScrollListener(new ListScrollListener(paramHomePageView));
-    paramHomePageView.listView.setOnItemClickListener(paramHomePageView);
+    page.listView.setAdapter(page.adapter);
+    page.listView.setOnScrollListener(new ListScrollListener(page));
+    page.listView.setOnItemClickListener(page);
   }
 
-  static void showFooterLoading(HomePageView paramHomePageView, boolean paramBoolean)
+  static void showFooterLoading(HomePageView page, boolean show)
   {
-    paramHomePageView.setFooterLoading(paramBoolean);
+    page.setFooterLoading(show);
   }
 
-  private void startTask(TaskItem2 paramTaskItem2)
+  private void startTask(TaskItem2 task)
   {
-    this.activity.handleTaskClick(paramTaskItem2);
+    this.activity.handleTaskClick(task);
   }
 
   /**
    * Does nothing for a null or empty list and then leaves noticeShown unchanged. Otherwise
    * noticeShown is set first, so showNotice will later skip the balance animation.
    */
-  private void showInstallNotice(ArrayList<TaskItem2> paramArrayList)
+  private void showInstallNotice(ArrayList<TaskItem2> tasks)
   {
-    if ((paramArrayList == null) || (paramArrayList.size() <= 0))
+    if ((tasks == null) || (tasks.size() <= 0))
       return;
     this.noticeShown = true;
-    InstallNoticeListener localInstallNoticeListener = new InstallNoticeListener(this, paramArrayList);
+    InstallNoticeListener listener = new InstallNoticeListener(this, tasks);
     int i = 0;
-    String str2 = "";
+    String names = "";
     for (int j = 0; ; j++)
     {
-      if (j >= paramArrayList.size())
+      if (j >= tasks.size())
       {
-        String str1 = "　　安装“" + str2 + "”体验完成后即可轻松得到" + MessageDialog.colorize(UserProfile.formatCount(i) + "金币") + "奖励!";
+        String message = "　　安装“" + names + "”体验完成后即可轻松得到" + MessageDialog.colorize(UserProfile.formatCount(i) + "金币") + "奖励!";
         if (!TextUtils.isEmpty(MyApplication.tools.welcomeTip))
-          str1 = str1 + "<br/>" + MessageDialog.colorize("　　" + MyApplication.tools.welcomeTip);
-        MessageDialog.showDialog3Buttons("欢迎加入挣钱吧！", this.activity, TextUtils.isEmpty(str1) ? "" : Html.fromHtml(str1), "不要奖励了", "体验拿金币", localInstallNoticeListener);
+          message = message + "<br/>" + MessageDialog.colorize("　　" + MyApplication.tools.welcomeTip);
+        MessageDialog.showDialog3Buttons("欢迎加入挣钱吧！", this.activity, TextUtils.isEmpty(message) ? "" : Html.fromHtml(message), "不要奖励了", "体验拿金币", listener);
         return;
       }
 
-      TaskItem2 localTaskItem2 = paramArrayList.get(j);
+      TaskItem2 task = tasks.get(j);
       // Names are joined with "、" and multipliers are summed. Tasks "A" (100) and "B" (50) give
       // "A、B" and a total of 150.
-      str2 = str2 + (j == 0 ? localTaskItem2.taskName : "、" + localTaskItem2.taskName);
-      i += localTaskItem2.multiplier;
+      names = names + (j == 0 ? task.taskName : "、" + task.taskName);
+      i += task.multiplier;
     }
   }
 
-  private void setFooterLoading(boolean paramBoolean)
+  private void setFooterLoading(boolean show)
   {
-    View localProgressBar;
-    View localImageView;
-    TextView localTextView;
+    View progress;
+    View arrow;
+    TextView moreText;
     if (this.footerView != null)
     {
-      if (paramBoolean)
+      if (show)
       {
-        localProgressBar = this.footerView.findViewWithTag("loadprogress");
-        localProgressBar.setVisibility(View.VISIBLE);
-        localImageView = this.footerView.findViewWithTag("updataimage");
-        localImageView.setVisibility(View.GONE);
-        localTextView = (TextView)this.footerView.findViewWithTag("moretext");
-        localTextView.setText("加载中...");
+        progress = this.footerView.findViewWithTag("loadprogress");
+        progress.setVisibility(View.VISIBLE);
+        arrow = this.footerView.findViewWithTag("updataimage");
+        arrow.setVisibility(View.GONE);
+        moreText = (TextView)this.footerView.findViewWithTag("moretext");
+        moreText.setText("加载中...");
       }
       else
       {
-        localProgressBar = this.footerView.findViewWithTag("loadprogress");
-        localProgressBar.setVisibility(View.GONE);
-        localImageView = this.footerView.findViewWithTag("updataimage");
-        localImageView.setVisibility(View.VISIBLE);
-        localTextView = (TextView)this.footerView.findViewWithTag("moretext");
-        localTextView.setText("下拉加载");
+        progress = this.footerView.findViewWithTag("loadprogress");
+        progress.setVisibility(View.GONE);
+        arrow = this.footerView.findViewWithTag("updataimage");
+        arrow.setVisibility(View.VISIBLE);
+        moreText = (TextView)this.footerView.findViewWithTag("moretext");
+        moreText.setText("下拉加载");
       }
     }
     return;
   }
 
-  private CharSequence buildItemText(ProductItem paramProductItem)
+  private CharSequence buildItemText(ProductItem item)
   {
     // The winner comes from boutiqueItems at currentItem, not from the item passed in. currentItem
     // must therefore be a valid index there.
-    String str = "恭喜" + this.boutiqueItems.get(this.currentItem).winner.getNickname() + "获得[第" + paramProductItem.numberPeriods + "期]" + paramProductItem.title;
-    if (!TextUtils.isEmpty(paramProductItem.extraInfo))
-      return Html.fromHtml(str + UiHelper.wrapRed(paramProductItem.extraInfo));
-    return str;
+    String text = "恭喜" + this.boutiqueItems.get(this.currentItem).winner.getNickname() + "获得[第" + item.numberPeriods + "期]" + item.title;
+    if (!TextUtils.isEmpty(item.extraInfo))
+      return Html.fromHtml(text + UiHelper.wrapRed(item.extraInfo));
+    return text;
   }
 
-  private void loadPage(int paramInt)
+  private void loadPage(int pageIndex)
   {
     // Set before the request so that a second loadNextPage call is ignored while one is running.
     this.loading = true;
-    ListPageCallback localListPageCallback = new ListPageCallback(this, this.activity);
+    ListPageCallback callback = new ListPageCallback(this, this.activity);
     if (RequestParams2.enabled)
       setFooterLoading(true);
-    ApiClient.postByPath(this.channelName, paramInt, localListPageCallback);
+    ApiClient.postByPath(this.channelName, pageIndex, callback);
   }
 
-  static void selectIndicator(HomePageView paramHomePageView, int paramInt)
+  static void selectIndicator(HomePageView page, int position)
   {
-    // paramInt is a dot position. A value outside the range leaves every dot unselected.
-    int i = paramHomePageView.indicatorContainer.getChildCount();
+    // A position outside the dots leaves every dot unselected.
+    int i = page.indicatorContainer.getChildCount();
     for (int j = 0; j < i; j++)
-      ((ImageView)paramHomePageView.indicatorContainer.getChildAt(j)).setImageResource(j == paramInt ? R.drawable.dot_selected : R.drawable.dot_normal);
+      ((ImageView)page.indicatorContainer.getChildAt(j)).setImageResource(j == position ? R.drawable.dot_selected : R.drawable.dot_normal);
   }
 
   private void refreshBalance()
@@ -359,77 +359,77 @@ public final class HomePageView extends LinearLayout
     }
   }
 
-  static void finishLoading(HomePageView paramHomePageView)
+  static void finishLoading(HomePageView page)
   {
-    paramHomePageView.loading = false;
+    page.loading = false;
   }
 
-  static void markEnd(HomePageView paramHomePageView)
+  static void markEnd(HomePageView page)
   {
-    paramHomePageView.reachedEnd = true;
+    page.reachedEnd = true;
   }
 
   // After the first page is loaded: offer tasks for automatic download on WIFI, or open one after an update.
-  static void checkStartupTasks(HomePageView paramHomePageView)
+  static void checkStartupTasks(HomePageView page)
   {
     // Runs only for an active page with the prompt enabled and RequestParams2.enabled off. At most
     // one of three actions runs: an auto-download offer on WIFI, opening the first eligible
     // unopened task after an update, or the pending prompt. PostLoadRunnable is posted in every
     // case.
-    if ((!MainActivity.startupPromptDisabled) && (!RequestParams2.enabled) && (paramHomePageView.isActive))
+    if ((!MainActivity.startupPromptDisabled) && (!RequestParams2.enabled) && (page.isActive))
     {
       if ((MyApplication.tools.autoTaskLimit > 0) && (RequestParams2.isAutoTaskOn())
           && ("WIFI".equals(DeviceUtils.getDeviceInfo().networkType)))
       {
-        ArrayList<TaskItem2> localArrayList = new ArrayList<>();
+        ArrayList<TaskItem2> candidates = new ArrayList<>();
         int i = 0;
-        for (TaskItem2 localTaskItem2 : paramHomePageView.adapter.getItems())
+        for (TaskItem2 task : page.adapter.getItems())
         {
           // Candidates have state 0, a positive autoDownload and are not installed. Collection
           // stops once autoTaskLimit candidates are kept.
-          if ((localTaskItem2.state != 0) || (localTaskItem2.autoDownload <= 0) || (localTaskItem2.installed))
+          if ((task.state != 0) || (task.autoDownload <= 0) || (task.installed))
             continue;
           // Each task is compared only with the current head, so only the head is sure to be the
           // best. Unrecommended orders 5, 3, 4 give [3, 5, 4].
-          if (localArrayList.size() > 0)
+          if (candidates.size() > 0)
           {
-            TaskItem2 localFirstItem = localArrayList.get(0);
-            if ((localFirstItem.recommended) && (!localTaskItem2.recommended))
-              localArrayList.add(localTaskItem2);
-            else if (((localTaskItem2.recommended) && (!localFirstItem.recommended)) || (localTaskItem2.order < localFirstItem.order))
-              localArrayList.add(0, localTaskItem2);
+            TaskItem2 head = candidates.get(0);
+            if ((head.recommended) && (!task.recommended))
+              candidates.add(task);
+            else if (((task.recommended) && (!head.recommended)) || (task.order < head.order))
+              candidates.add(0, task);
             else
-              localArrayList.add(localTaskItem2);
+              candidates.add(task);
           }
           else
           {
-            localArrayList.add(localTaskItem2);
+            candidates.add(task);
           }
           i++;
           if (i >= MyApplication.tools.autoTaskLimit)
             break;
         }
-        paramHomePageView.showInstallNotice(localArrayList);
+        page.showInstallNotice(candidates);
       }
       else if (RequestParams2.isFirstLaunchAfterUpdate())
       {
         L.i("版本更新后首次启动");
-        for (TaskItem2 localTaskItem2 : paramHomePageView.adapter.getItems())
+        for (TaskItem2 task : page.adapter.getItems())
         {
-          if ((localTaskItem2.state == 0) && (localTaskItem2.multiplier > 0) && (!localTaskItem2.installed)
-              && (!paramHomePageView.activity.hasOpened(localTaskItem2.taskId)))
+          if ((task.state == 0) && (task.multiplier > 0) && (!task.installed)
+              && (!page.activity.hasOpened(task.taskId)))
           {
-            paramHomePageView.loadBoutiqueDetail(localTaskItem2.taskId);
+            page.loadBoutiqueDetail(task.taskId);
             break;
           }
         }
       }
-      else if ((!paramHomePageView.activity.checkPendingTasks(paramHomePageView.adapter.getItems())) && (RequestParams2.hasPendingPrompt()))
+      else if ((!page.activity.checkPendingTasks(page.adapter.getItems())) && (RequestParams2.hasPendingPrompt()))
       {
         RequestParams2.showPendingPrompt();
       }
       L.i("loadTodayBoutiqueData over");
-      paramHomePageView.listView.post(new ListRefreshRunnable(paramHomePageView));
+      page.listView.post(new ListRefreshRunnable(page));
     }
   }
 
@@ -437,13 +437,13 @@ public final class HomePageView extends LinearLayout
    * A non-empty announcement takes priority over the balance animation. That animation runs at
    * most once, because noticeShown is always true afterwards.
    */
-  static void showNotice(HomePageView paramHomePageView)
+  static void showNotice(HomePageView page)
   {
     if (!TextUtils.isEmpty(MyApplication.tools.noticeText))
-      MessageDialog.showDialog2Buttons("公告", paramHomePageView.activity, Html.fromHtml(MyApplication.tools.noticeText), "确定", new RetryDialogClickListener(paramHomePageView));
-    else if (!paramHomePageView.noticeShown)
-      paramHomePageView.animateBalance(MyApplication.tools.getPreviousCoins(), MyApplication.tools.getAssetScore());
-    paramHomePageView.noticeShown = true;
+      MessageDialog.showDialog2Buttons("公告", page.activity, Html.fromHtml(MyApplication.tools.noticeText), "确定", new RetryDialogClickListener(page));
+    else if (!page.noticeShown)
+      page.animateBalance(MyApplication.tools.getPreviousCoins(), MyApplication.tools.getAssetScore());
+    page.noticeShown = true;
   }
 
   @Override
@@ -466,54 +466,54 @@ public final class HomePageView extends LinearLayout
    * If the old value is not below the new one, the display just refreshes. Otherwise the first
    * view gets the new value, the second gets the old one, and both animate.
    */
-  public final void animateBalance(float paramFloat1, float paramFloat2)
+  public final void animateBalance(float oldValue, float newValue)
   {
-    if (paramFloat1 >= paramFloat2)
+    if (oldValue >= newValue)
       refreshBalance();
     else
     {
-      TextView localTextView1 = (TextView)findViewById(R.id.aviScore);
-      TextView localTextView2 = (TextView)findViewById(R.id.lastAviScore);
-      localTextView1.setText("" + UserProfile.formatCount(paramFloat2, false));
-      localTextView2.setText("" + UserProfile.formatCount(paramFloat1, false));
-      Animation localAnimation1 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_in);
-      Animation localAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_out);
-      FlipAnimationListener localFlipAnimationListener = new FlipAnimationListener(this, localAnimation1, localTextView1, localAnimation2, localTextView2);
-      localAnimation1.setAnimationListener(localFlipAnimationListener);
-      localAnimation2.setAnimationListener(localFlipAnimationListener);
-      localTextView1.startAnimation(localAnimation1);
-      localTextView2.startAnimation(localAnimation2);
+      TextView shownText = (TextView)findViewById(R.id.aviScore);
+      TextView previousText = (TextView)findViewById(R.id.lastAviScore);
+      shownText.setText("" + UserProfile.formatCount(newValue, false));
+      previousText.setText("" + UserProfile.formatCount(oldValue, false));
+      Animation inAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_in);
+      Animation outAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_out);
+      FlipAnimationListener flipListener = new FlipAnimationListener(this, inAnimation, shownText, outAnimation, previousText);
+      inAnimation.setAnimationListener(flipListener);
+      outAnimation.setAnimationListener(flipListener);
+      shownText.startAnimation(inAnimation);
+      previousText.startAnimation(outAnimation);
       L.w("startAnimation");
     }
   }
 
-  public final void loadBoutiqueDetail(long paramLong)
+  public final void loadBoutiqueDetail(long taskId)
   {
-    DownloadListCallback localDownloadListCallback = new DownloadListCallback(this, this.activity);
-    ApiClient.postTaskDetail(paramLong, localDownloadListCallback);
+    DownloadListCallback callback = new DownloadListCallback(this, this.activity);
+    ApiClient.postTaskDetail(taskId, callback);
   }
 
-  public final void showBoutiqueItem(ProductItem paramProductItem)
+  public final void showBoutiqueItem(ProductItem item)
   {
-    TextView localTextView1 = (TextView)findViewById(R.id.text);
+    TextView shownText = (TextView)findViewById(R.id.text);
     // The item is stored as the tag of the view whose click listener is DetailClickListener2.
-    findViewById(R.id.dbmNoticeLayout).setTag(paramProductItem);
-    TextView localTextView2 = (TextView)findViewById(R.id.lastText);
+    findViewById(R.id.dbmNoticeLayout).setTag(item);
+    TextView previousText = (TextView)findViewById(R.id.lastText);
     // The first text is set directly. Later texts move the old text to the second view and animate
     // the swap.
-    if (TextUtils.isEmpty(localTextView1.getText()))
-      localTextView1.setText(buildItemText(paramProductItem));
+    if (TextUtils.isEmpty(shownText.getText()))
+      shownText.setText(buildItemText(item));
     else
     {
-      localTextView2.setText(localTextView1.getText());
-      localTextView1.setText(buildItemText(paramProductItem));
-      Animation localAnimation1 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_in);
-      Animation localAnimation2 = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_out);
-      FlipAnimationListener localTitleAnimationListener = new FlipAnimationListener(this, localAnimation1, localTextView1, localAnimation2, localTextView2);
-      localAnimation1.setAnimationListener(localTitleAnimationListener);
-      localAnimation2.setAnimationListener(localTitleAnimationListener);
-      localTextView1.startAnimation(localAnimation1);
-      localTextView2.startAnimation(localAnimation2);
+      previousText.setText(shownText.getText());
+      shownText.setText(buildItemText(item));
+      Animation inAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_in);
+      Animation outAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.push_up_out);
+      FlipAnimationListener flipListener = new FlipAnimationListener(this, inAnimation, shownText, outAnimation, previousText);
+      inAnimation.setAnimationListener(flipListener);
+      outAnimation.setAnimationListener(flipListener);
+      shownText.startAnimation(inAnimation);
+      previousText.startAnimation(outAnimation);
     }
   }
 
@@ -533,18 +533,13 @@ public final class HomePageView extends LinearLayout
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // Positions include header rows. A position outside the adapter range, such as a header click,
     // opens nothing.
-    int i = paramInt - ((ListView)paramAdapterView).getHeaderViewsCount();
-    int j;
-    if (i < 0)
+    int i = position - ((ListView)parent).getHeaderViewsCount();
+    if ((i < 0) || (i >= this.adapter.getCount()))
       return;
-    else if (i >= this.adapter.getCount())
-      return;
-    else
-      j = i;
-    startTask((TaskItem2)this.adapter.getItem(j));
+    startTask((TaskItem2)this.adapter.getItem(i));
   }
 }
