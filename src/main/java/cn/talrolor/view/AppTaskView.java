@@ -55,86 +55,86 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
   private LayoutInflater inflater;
   View.OnClickListener clickListener = new AppTaskClickListener(this);
 
-  public AppTaskView(MainActivity paramMainActivity, Activity2 paramActivity2)
+  public AppTaskView(MainActivity activity, Activity2 taskInfo)
   {
-    super(paramMainActivity);
-    this.activity = paramMainActivity;
+    super(activity);
+    this.activity = activity;
     this.activity.setTabBarVisible(false);
-    this.taskInfo = paramActivity2;
+    this.taskInfo = taskInfo;
     this.inflater = LayoutInflater.from(this.activity);
     this.inflater.inflate(R.layout.recharge_app_info, this);
     ((TextView)findViewById(R.id.title)).setText(this.taskInfo.title);
-    Button localButton = (Button)findViewById(R.id.backBtn);
-    localButton.setOnClickListener(new CancelClickListener(this));
-    ImageButton localImageButton = (ImageButton)findViewById(R.id.searchBtn);
-    localImageButton.setOnClickListener(new BackClickListener3(this));
+    Button backButton = (Button)findViewById(R.id.backBtn);
+    backButton.setOnClickListener(new CancelClickListener(this));
+    ImageButton searchButton = (ImageButton)findViewById(R.id.searchBtn);
+    searchButton.setOnClickListener(new BackClickListener3(this));
     // The detail is requested asynchronously, so the rest of the page stays empty until
     // TaskCallback runs.
     this.activity.showLoading();
-    TaskCallback localTaskCallback = new TaskCallback(this, this.activity);
-    ApiClient.postPayAppDetail(this.taskInfo.id, localTaskCallback);
+    TaskCallback callback = new TaskCallback(this, this.activity);
+    ApiClient.postPayAppDetail(this.taskInfo.id, callback);
   }
 
   // Formats a size given in KB, switching to MB above 1024.
-  static String formatSize(int paramInt)
+  static String formatSize(int kilobytes)
   {
-    String str;
+    String text;
     // Exactly 1024 stays in kilobytes as "1024K". 1536 gives "1.5M", and "0.#" drops a zero
     // fraction, so 2048 gives "2M".
-    if (paramInt > 1024)
+    if (kilobytes > 1024)
     {
-      DecimalFormat localDecimalFormat = new DecimalFormat("0.#");
-      str = localDecimalFormat.format(paramInt / 1024.0F) + "M";
+      DecimalFormat format = new DecimalFormat("0.#");
+      text = format.format(kilobytes / 1024.0F) + "M";
     }
     else
     {
-      str = paramInt + "K";
+      text = kilobytes + "K";
     }
-    return str;
+    return text;
   }
 
   /**
    * The dialog cannot be cancelled by the user, so it stays up until code dismisses uploadDialog.
    * It is not shown over a finishing activity, but the field is set either way.
    */
-  static void showUploadDialog(AppTaskView paramAppTaskView, ProgressBar paramProgressBar)
+  static void showUploadDialog(AppTaskView page, ProgressBar progressBar)
   {
-    paramAppTaskView.uploadDialog = new AlertDialog.Builder(paramAppTaskView.activity).setTitle("图片上传中").setView(paramProgressBar).create();
-    paramAppTaskView.uploadDialog.setCancelable(false);
-    if (!paramAppTaskView.activity.isFinishing())
-      paramAppTaskView.uploadDialog.show();
+    page.uploadDialog = new AlertDialog.Builder(page.activity).setTitle("图片上传中").setView(progressBar).create();
+    page.uploadDialog.setCancelable(false);
+    if (!page.activity.isFinishing())
+      page.uploadDialog.show();
   }
 
   /**
    * Checks run in order. An installed app is opened, and download state 3 goes straight to
    * install. Only after both checks can a new download be queued.
    */
-  static void handleDownloadClick(AppTaskView paramAppTaskView, GameDetail paramTaskDetail)
+  static void handleDownloadClick(AppTaskView page, GameDetail detail)
   {
-    if (AppUtils.isAppInstalled(paramAppTaskView.activity, paramTaskDetail.packageName))
+    if (AppUtils.isAppInstalled(page.activity, detail.packageName))
     {
-      paramAppTaskView.activity.openApp(paramTaskDetail);
+      page.activity.openApp(detail);
     }
-    else if (AppDownloadManager.getAppState(paramTaskDetail.id) == 3)
+    else if (AppDownloadManager.getAppState(detail.id) == 3)
     {
-      AppDownloadManager.install(paramTaskDetail.id);
+      AppDownloadManager.install(detail.id);
     }
     else
     {
-      Button localButton = (Button)paramAppTaskView.findViewById(R.id.bottomButton);
+      Button button = (Button)page.findViewById(R.id.bottomButton);
       // The button carries the text set for state 8 in onDownloadStateChanged. Seeing it here
       // means the app is no longer installed, so the button returns to the text that state 7 uses.
-      if (localButton.getText().equals(paramAppTaskView.getResources().getString(R.string.startApp)))
+      if (button.getText().equals(page.getResources().getString(R.string.startApp)))
       {
         UIUtils.showToast("应用未安装,请重新下载");
-        localButton.setText(R.string.download);
+        button.setText(R.string.download);
       }
       else if (DeviceUtils.isNetworkAvailable())
       {
         // Counters are recorded only when a task is really queued, never without network.
         RequestParams2.incrementAdCount();
-        StatsReporter.logEvent(paramAppTaskView.activity, "o_download");
-        AppDownloadManager.addTask(paramTaskDetail);
+        StatsReporter.logEvent(page.activity, "o_download");
+        AppDownloadManager.addTask(detail);
       }
       else
       {
@@ -147,27 +147,27 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
    * Builds one slot per screenshot tip. Null or empty tips leave the page and pickedUris
    * unchanged. Slot labels are one-based, so index 0 reads "截图1:".
    */
-  static void showScreenshotSlots(AppTaskView paramAppTaskView, GameDetail paramTaskDetail)
+  static void showScreenshotSlots(AppTaskView page, GameDetail detail)
   {
-    if ((paramTaskDetail.usageList != null) && (paramTaskDetail.usageList.length != 0))
+    if ((detail.usageList != null) && (detail.usageList.length != 0))
     {
-      paramAppTaskView.pickedUris = new Uri[paramTaskDetail.usageList.length];
-      paramAppTaskView.findViewById(R.id.uploadLayout).setVisibility(View.VISIBLE);
-      LinearLayout localLinearLayout = (LinearLayout)paramAppTaskView.findViewById(R.id.uploadFileLayoutGroup);
-      LayoutInflater localLayoutInflater = LayoutInflater.from(paramAppTaskView.activity);
+      page.pickedUris = new Uri[detail.usageList.length];
+      page.findViewById(R.id.uploadLayout).setVisibility(View.VISIBLE);
+      LinearLayout slots = (LinearLayout)page.findViewById(R.id.uploadFileLayoutGroup);
+      LayoutInflater inflater = LayoutInflater.from(page.activity);
       // A single listener serves every slot and tells them apart by the Integer tag.
-      ScreenshotClickListener localScreenshotClickListener = new ScreenshotClickListener(paramAppTaskView, paramTaskDetail);
-      LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-      for (int i = 0; i < paramTaskDetail.usageList.length; i++)
+      ScreenshotClickListener listener = new ScreenshotClickListener(page, detail);
+      LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+      for (int i = 0; i < detail.usageList.length; i++)
       {
-        LinearLayout localSlotLayout = (LinearLayout)localLayoutInflater.inflate(R.layout.recharge_upload, null);
-        ((TextView)localSlotLayout.findViewById(R.id.screenshotName)).setText("截图" + (i + 1) + ":");
-        Button localButton = (Button)localSlotLayout.findViewById(R.id.upload);
-        localButton.setOnClickListener(localScreenshotClickListener);
-        localButton.setTag(Integer.valueOf(i));
-        ((TextView)localSlotLayout.findViewById(R.id.screenshotInfo)).setText(paramTaskDetail.usageList[i]);
+        LinearLayout slot = (LinearLayout)inflater.inflate(R.layout.recharge_upload, null);
+        ((TextView)slot.findViewById(R.id.screenshotName)).setText("截图" + (i + 1) + ":");
+        Button button = (Button)slot.findViewById(R.id.upload);
+        button.setOnClickListener(listener);
+        button.setTag(Integer.valueOf(i));
+        ((TextView)slot.findViewById(R.id.screenshotInfo)).setText(detail.usageList[i]);
         // Child order in the container equals the tag index, and setPickedImage relies on this.
-        localLinearLayout.addView(localSlotLayout, localLayoutParams);
+        slots.addView(slot, slotParams);
       }
     }
   }
@@ -192,127 +192,127 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
    * handled. The upper pair of views changes only while status is 0; the lower pair always
    * changes.
    */
-  public final boolean onDownloadStateChanged(int paramInt, AppDownloadTaskInfo paramAppDownloadTaskInfo)
+  public final boolean onDownloadStateChanged(int state, AppDownloadTaskInfo info)
   {
-    boolean flag = false;
-    if ((this.taskInfo == null) || (this.taskInfo.id != paramAppDownloadTaskInfo.id))
-      return flag;
+    boolean handled = false;
+    if ((this.taskInfo == null) || (this.taskInfo.id != info.id))
+      return handled;
     if (getChildCount() == 0)
     {
       L.i("getChildCount=" + getChildCount());
-      flag = false;
+      handled = false;
     }
     else
     {
       if (this.taskInfo.status == 0)
       {
-        Button localButton1 = (Button)findViewById(R.id.bottomButton1);
-        MyProgress localMyProgress1 = (MyProgress)findViewById(R.id.pgsBar1);
-        switch (paramInt)
+        Button taskButton = (Button)findViewById(R.id.bottomButton1);
+        MyProgress taskProgress = (MyProgress)findViewById(R.id.pgsBar1);
+        switch (state)
         {
         case 1:
-          if (localMyProgress1.getVisibility() == 8)
+          if (taskProgress.getVisibility() == View.GONE)
           {
-            localButton1.setVisibility(View.GONE);
-            localMyProgress1.setVisibility(View.VISIBLE);
+            taskButton.setVisibility(View.GONE);
+            taskProgress.setVisibility(View.VISIBLE);
           }
           // Max and progress are in bytes and are cast to int. setMax runs only when the total
           // differs.
-          if (localMyProgress1.getMax() != paramAppDownloadTaskInfo.totalBytes)
-            localMyProgress1.setMax((int)paramAppDownloadTaskInfo.totalBytes);
-          localMyProgress1.setProgress((int)paramAppDownloadTaskInfo.currentBytes);
+          if (taskProgress.getMax() != info.totalBytes)
+            taskProgress.setMax((int)info.totalBytes);
+          taskProgress.setProgress((int)info.currentBytes);
           break;
         case 2:
-          localButton1.setVisibility(View.VISIBLE);
-          localMyProgress1.setVisibility(View.GONE);
-          localButton1.setText(R.string.install);
+          taskButton.setVisibility(View.VISIBLE);
+          taskProgress.setVisibility(View.GONE);
+          taskButton.setText(R.string.install);
           break;
         case 4:
-          localButton1.setVisibility(View.GONE);
-          localMyProgress1.setVisibility(View.VISIBLE);
+          taskButton.setVisibility(View.GONE);
+          taskProgress.setVisibility(View.VISIBLE);
           break;
         case 5:
-          localButton1.setText(R.string.wait);
+          taskButton.setText(R.string.wait);
           break;
         case 7:
-          localButton1.setText(R.string.download);
-          localMyProgress1.setVisibility(View.GONE);
-          localButton1.setVisibility(View.VISIBLE);
+          taskButton.setText(R.string.download);
+          taskProgress.setVisibility(View.GONE);
+          taskButton.setVisibility(View.VISIBLE);
           break;
         case 8:
-          localButton1.setText("获取体验资格");
+          taskButton.setText("获取体验资格");
           break;
         default:
           break;
         }
       }
-      MyProgress localMyProgress2 = (MyProgress)findViewById(R.id.pgsBar);
-      Button localButton2 = (Button)findViewById(R.id.bottomButton);
-      RelativeLayout localRelativeLayout = (RelativeLayout)findViewById(R.id.relativeButton);
-      switch (paramInt)
+      MyProgress progress = (MyProgress)findViewById(R.id.pgsBar);
+      Button button = (Button)findViewById(R.id.bottomButton);
+      RelativeLayout buttonLayout = (RelativeLayout)findViewById(R.id.relativeButton);
+      switch (state)
       {
       case 1:
-        if (localMyProgress2.getVisibility() == 8)
+        if (progress.getVisibility() == View.GONE)
         {
-          localRelativeLayout.setVisibility(View.GONE);
-          localMyProgress2.setVisibility(View.VISIBLE);
+          buttonLayout.setVisibility(View.GONE);
+          progress.setVisibility(View.VISIBLE);
         }
-        if (localMyProgress2.getMax() != paramAppDownloadTaskInfo.totalBytes)
-          localMyProgress2.setMax((int)paramAppDownloadTaskInfo.totalBytes);
-        localMyProgress2.setProgress((int)paramAppDownloadTaskInfo.currentBytes);
+        if (progress.getMax() != info.totalBytes)
+          progress.setMax((int)info.totalBytes);
+        progress.setProgress((int)info.currentBytes);
         break;
       case 2:
-        localRelativeLayout.setVisibility(View.VISIBLE);
-        localMyProgress2.setVisibility(View.GONE);
-        localButton2.setText(R.string.install);
+        buttonLayout.setVisibility(View.VISIBLE);
+        progress.setVisibility(View.GONE);
+        button.setText(R.string.install);
         // Only this lower block starts installation on state 2. The upper block just changes its
         // button.
         StatsReporter.logEvent(this.activity, "e_setupStart");
-        AppDownloadManager.install(paramAppDownloadTaskInfo.id);
+        AppDownloadManager.install(info.id);
         break;
       case 4:
-        localRelativeLayout.setVisibility(View.GONE);
-        localMyProgress2.setVisibility(View.VISIBLE);
+        buttonLayout.setVisibility(View.GONE);
+        progress.setVisibility(View.VISIBLE);
         break;
       case 5:
-        localButton2.setText(R.string.wait);
+        button.setText(R.string.wait);
         break;
       case 7:
-        localButton2.setText(R.string.download);
-        localMyProgress2.setVisibility(View.GONE);
-        localRelativeLayout.setVisibility(View.VISIBLE);
+        button.setText(R.string.download);
+        progress.setVisibility(View.GONE);
+        buttonLayout.setVisibility(View.VISIBLE);
         break;
       case 8:
         // handleDownloadClick compares against this text to notice a later uninstall.
-        localButton2.setText(R.string.startApp);
+        button.setText(R.string.startApp);
         RequestParams2.incrementAppCount();
         this.activity.startExperience(this.taskInfo);
         break;
       default:
         break;
       }
-      flag = true;
+      handled = true;
     }
-    return flag;
+    return handled;
   }
 
   /**
    * Needs pickedUris from showScreenshotSlots and a pickIndex naming an existing slot. The slot's
    * child position is used as the index.
    */
-  public final void setPickedImage(Uri paramUri)
+  public final void setPickedImage(Uri uri)
   {
-    this.pickedUris[this.pickIndex] = paramUri;
-    TextView localTextView = (TextView)((LinearLayout)((LinearLayout)findViewById(R.id.uploadFileLayoutGroup)).getChildAt(this.pickIndex)).findViewById(R.id.fileName);
-    localTextView.setText("已选取");
+    this.pickedUris[this.pickIndex] = uri;
+    TextView fileName = (TextView)((LinearLayout)((LinearLayout)findViewById(R.id.uploadFileLayoutGroup)).getChildAt(this.pickIndex)).findViewById(R.id.fileName);
+    fileName.setText("已选取");
   }
 
   /**
    * Two ids close the page, one opens search, and other ids are ignored.
    */
-  public final void myClick(View paramView)
+  public final void myClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.backBtn:
     case R.id.titleBar_leftBtn:
