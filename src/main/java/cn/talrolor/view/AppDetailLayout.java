@@ -188,7 +188,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
             linearlayout.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             button1 = (Button) findViewById(R.id.btn_rewards);
             TextView textview = (TextView) findViewById(R.id.tv_screenshot_desc);
-            button1.setOnClickListener(new BackClickListener5(this));
+            button1.setOnClickListener(new SmsInviteClickListener(this));
             // Needs appInfo to be assigned first, which happens just above.
             showRewardList();
             if (!MyApplication.tools.notifyEnabled) {
@@ -250,7 +250,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                             button2.setOnClickListener(openlinkclicklistener);
                             button3.setOnClickListener(openlinkclicklistener);
                             ((Button) findViewById(R.id.btn_refresh))
-                                    .setOnClickListener(new RefreshClickListener2(this));
+                                    .setOnClickListener(new CheckInClickListener(this));
                         }
                         break;
                     case 30:
@@ -287,7 +287,7 @@ public final class AppDetailLayout extends LinearLayout implements ActionCallbac
                 }
                 ((TextView) findViewById(R.id.tv_app_from)).setText(mediaitem.videoSource);
                 ((Button) findViewById(R.id.btn_refresh))
-                        .setOnClickListener(new RefreshClickListener3(this));
+                        .setOnClickListener(new CheckInClickListener(this));
                 if (mediaitem.mode > 0) {
                     findViewById(R.id.ll_app_reward).setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.tv_app_reward)).setText((new StringBuilder()).append(

@@ -67,7 +67,7 @@ public final class AppTaskView extends LinearLayout implements ActionCallback
     Button backButton = (Button)findViewById(R.id.backBtn);
     backButton.setOnClickListener(new CancelClickListener(this));
     ImageButton searchButton = (ImageButton)findViewById(R.id.searchBtn);
-    searchButton.setOnClickListener(new BackClickListener3(this));
+    searchButton.setOnClickListener(new TaskSearchClickListener(this));
     // The detail is requested asynchronously, so the rest of the page stays empty until
     // TaskCallback runs.
     this.activity.showLoading();

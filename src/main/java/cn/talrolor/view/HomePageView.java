@@ -119,11 +119,11 @@ public final class HomePageView extends LinearLayout
       else
       {
         title.setText(null);
-        this.rootView.findViewById(R.id.titleBar_leftBtn).setOnClickListener(new RefreshClickListener4(this));
+        this.rootView.findViewById(R.id.titleBar_leftBtn).setOnClickListener(new HomeSearchClickListener(this));
       }
       ImageButton searchButton = (ImageButton)this.rootView.findViewById(R.id.titleBar_rightBtn);
       searchButton.setImageResource(R.drawable.top_search);
-      searchButton.setOnClickListener(new RefreshClickListener4(this));
+      searchButton.setOnClickListener(new HomeSearchClickListener(this));
       this.rootView.findViewById(R.id.iconLayout).setVisibility(View.VISIBLE);
       this.tabOne = ((LinearLayout)this.rootView.findViewById(R.id.icon1));
       this.tabTwo = ((LinearLayout)this.rootView.findViewById(R.id.icon2));
@@ -135,7 +135,7 @@ public final class HomePageView extends LinearLayout
       this.tabFour.setOnClickListener(this.tabClickListener);
       findViewById(R.id.aviLayout).setVisibility(View.VISIBLE);
       LinearLayout balanceLayout = (LinearLayout)findViewById(R.id.aviLayout);
-      balanceLayout.setOnClickListener(new HomeClickListener2(this));
+      balanceLayout.setOnClickListener(new BalanceClickListener(this));
 
       refreshBalance();
       findViewById(R.id.dbmNoticeLayout).setOnClickListener(new DetailClickListener2(this));

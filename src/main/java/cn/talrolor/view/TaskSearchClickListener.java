@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens search from the task page. The clicked view is not looked at.
  */
-final class BackClickListener3
+final class TaskSearchClickListener
   implements View.OnClickListener
 {
   final AppTaskView owner;
 
-  BackClickListener3(AppTaskView paramAppTaskView)
+  TaskSearchClickListener(AppTaskView paramAppTaskView)
   {
     this.owner = paramAppTaskView;
   }

@@ -7,10 +7,10 @@ import unnamed.ShareHelper;
 /**
  * A click sends an SMS invite through the layout's activity.
  */
-final class BackClickListener5 implements View.OnClickListener {
+final class SmsInviteClickListener implements View.OnClickListener {
 	final AppDetailLayout outer;
 
-	BackClickListener5(AppDetailLayout outer) {
+	SmsInviteClickListener(AppDetailLayout outer) {
 		this.outer = outer;
 	}
 

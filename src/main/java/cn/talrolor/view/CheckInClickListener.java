@@ -2,10 +2,10 @@ package cn.talrolor.view;
 
 import android.view.View;
 
-final class RefreshClickListener2 implements View.OnClickListener {
+final class CheckInClickListener implements View.OnClickListener {
     final AppDetailLayout panel;
 
-    RefreshClickListener2(AppDetailLayout panel1) {
+    CheckInClickListener(AppDetailLayout panel1) {
         panel = panel1;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the balance opens the user's page, where the coins are accounted.
  */
-final class HomeClickListener2 implements View.OnClickListener {
+final class BalanceClickListener implements View.OnClickListener {
     final HomePageView owner;
 
-    HomeClickListener2(HomePageView owner) {
+    BalanceClickListener(HomePageView owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The title's search buttons open the search page.
  */
-final class RefreshClickListener4 implements View.OnClickListener {
+final class HomeSearchClickListener implements View.OnClickListener {
     final HomePageView owner;
 
-    RefreshClickListener4(HomePageView owner) {
+    HomeSearchClickListener(HomePageView owner) {
         this.owner = owner;
     }
 
