@@ -20,13 +20,13 @@ final class AddressSubmitCallback extends ExtraConfigHandler {
 
     private final LuckyRecord item;
 
-    AddressSubmitCallback(final UserLuckyListActivity paramBuyingActivity,
-                          final Context activity, final LuckyRecord paramBuyRecordItem,
-                          final CacheEntry paramBuyerAddress) {
-        super(activity);
-        this.activity = paramBuyingActivity;
-        this.item = paramBuyRecordItem;
-        this.address = paramBuyerAddress;
+    AddressSubmitCallback(final UserLuckyListActivity activity,
+                          final Context context, final LuckyRecord item,
+                          final CacheEntry address) {
+        super(context);
+        this.activity = activity;
+        this.item = item;
+        this.address = address;
     }
 
     @Override

@@ -18,11 +18,11 @@ final class BuyCallback extends ContextResponseHandler<BackgroundDrawable> {
 
     private final BuyRecordItem item;
 
-    BuyCallback(final ItemActionListener paramBuyFragment,
-                final Context paramActivity, final BuyRecordItem paramBuyRecordItem) {
-        super(paramActivity);
-        this.parent = paramBuyFragment;
-        this.item = paramBuyRecordItem;
+    BuyCallback(final ItemActionListener parent,
+                final Context context, final BuyRecordItem item) {
+        super(context);
+        this.parent = parent;
+        this.item = item;
     }
 
     @Override

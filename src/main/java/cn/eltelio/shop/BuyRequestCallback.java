@@ -31,8 +31,8 @@ final class BuyRequestCallback extends ContextResponseHandler<OrderResult> {
      * showing, and any other code also leaves it open.
      */
     @Override
-    public final void handleSuccess(Object paramObject) {
-        OrderResult result = (OrderResult) paramObject;
+    public final void handleSuccess(Object object) {
+        OrderResult result = (OrderResult) object;
         MyApplication.tools.versionUpdated = result.versionFlag;
         switch (result.code) {
             case -1:

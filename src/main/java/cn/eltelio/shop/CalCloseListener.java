@@ -13,7 +13,7 @@ final class CalCloseListener implements View.OnClickListener {
 
 	final CalActivity activity;
 
-	CalCloseListener(CalActivity paramActivity) {
-		this.activity = paramActivity;
+	CalCloseListener(CalActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -13,7 +13,7 @@ final class DetailActionClickListener implements View.OnClickListener {
 
 	final ProductDetailCallback callback;
 
-	DetailActionClickListener(ProductDetailCallback paramProductDetailCallback) {
-		this.callback = paramProductDetailCallback;
+	DetailActionClickListener(ProductDetailCallback callback) {
+		this.callback = callback;
 	}
 }

@@ -22,7 +22,7 @@ final class ItemViewHolder2 {
 
     TextView winner;
 
-    ItemViewHolder2(final LuckyItemAdapter paramProductAdapter) {
-        this.owner = paramProductAdapter;
+    ItemViewHolder2(final LuckyItemAdapter owner) {
+        this.owner = owner;
     }
 }

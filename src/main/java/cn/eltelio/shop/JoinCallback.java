@@ -35,10 +35,10 @@ final class JoinCallback extends ContextResponseHandler<BackgroundDrawable> {
 	final JoinClickListener clickListener;
 	private final ProductDetail product;
 
-	JoinCallback(JoinClickListener paramJoinClickListener,
-			Context paramContext, ProductDetail product) {
-		super(paramContext);
-		this.clickListener = paramJoinClickListener;
+	JoinCallback(JoinClickListener clickListener,
+			Context context, ProductDetail product) {
+		super(context);
+		this.clickListener = clickListener;
 		this.product = product;
 	}
 }

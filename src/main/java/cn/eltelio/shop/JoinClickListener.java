@@ -20,9 +20,9 @@ final class JoinClickListener implements View.OnClickListener {
 	final ProductDetailCallback callback;
 	private final ProductDetail product;
 
-	JoinClickListener(ProductDetailCallback paramProductDetailCallback,
+	JoinClickListener(ProductDetailCallback callback,
 			ProductDetail product) {
-		this.callback = paramProductDetailCallback;
+		this.callback = callback;
 		this.product = product;
 	}
 }

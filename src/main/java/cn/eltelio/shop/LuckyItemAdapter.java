@@ -17,8 +17,8 @@ import unnamed.ProductItem;
  */
 public final class LuckyItemAdapter extends BaseListAdapter<ProductItem> {
 
-    public LuckyItemAdapter(final Context paramPullToRefreshActivity) {
-        super(paramPullToRefreshActivity);
+    public LuckyItemAdapter(final Context context) {
+        super(context);
     }
 
     @Override

@@ -16,8 +16,8 @@ final class LuckyListCallback extends ContextResponseHandler<PageInfo> {
 
     final UserLuckyListActivity activity;
 
-    LuckyListCallback(final UserLuckyListActivity activity, final Context paramActivity) {
-        super(paramActivity);
+    LuckyListCallback(final UserLuckyListActivity activity, final Context context) {
+        super(context);
         this.activity = activity;
     }
 

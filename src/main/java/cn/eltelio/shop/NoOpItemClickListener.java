@@ -13,7 +13,7 @@ final class NoOpItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ProductDetailCallback activity;
 
-	NoOpItemClickListener(ProductDetailCallback paramActivity) {
-		this.activity = paramActivity;
+	NoOpItemClickListener(ProductDetailCallback activity) {
+		this.activity = activity;
 	}
 }

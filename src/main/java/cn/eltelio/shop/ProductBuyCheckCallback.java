@@ -36,8 +36,8 @@ final class ProductBuyCheckCallback extends ContextResponseHandler<DbInfo> {
     }
 
     @Override
-    public final void handleSuccess(Object paramObject) {
-        DbInfo info = (DbInfo) paramObject;
+    public final void handleSuccess(Object object) {
+        DbInfo info = (DbInfo) object;
         activity.dismissProgress();
         // A null result only dismisses progress; the list stays unchanged and the screen stays
         // open.

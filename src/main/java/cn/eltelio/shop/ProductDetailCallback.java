@@ -238,11 +238,11 @@ final class ProductDetailCallback extends ContextResponseHandler<ProductDetail> 
 	final ProductDetailActivity activity;
 
 	/**
-	 * paramContext goes to the base handler. paramActivity is the screen being filled.
+	 * context goes to the base handler. activity is the screen being filled.
 	 */
-	ProductDetailCallback(ProductDetailActivity paramActivity,
-			Context paramContext) {
-		super(paramContext);
-		this.activity = paramActivity;
+	ProductDetailCallback(ProductDetailActivity activity,
+			Context context) {
+		super(context);
+		this.activity = activity;
 	}
 }

@@ -53,9 +53,9 @@ final class ProductDetailRefreshCallback extends ContextResponseHandler<ListPayl
 
 	final ProductDetailActivity activity;
 
-	ProductDetailRefreshCallback(ProductDetailActivity paramActivity,
-			Context paramContext) {
-		super(paramContext);
-		this.activity = paramActivity;
+	ProductDetailRefreshCallback(ProductDetailActivity activity,
+			Context context) {
+		super(context);
+		this.activity = activity;
 	}
 }

@@ -13,7 +13,7 @@ final class ProductInfoCloseListener implements View.OnClickListener {
 
 	final ProductInfoActivity activity;
 
-	ProductInfoCloseListener(ProductInfoActivity paramActivity) {
-		this.activity = paramActivity;
+	ProductInfoCloseListener(ProductInfoActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -45,7 +45,7 @@ final class ProductInfoImageGetter implements Html.ImageGetter {
 
 	final ProductInfoActivity activity;
 
-	ProductInfoImageGetter(ProductInfoActivity paramActivity) {
-		this.activity = paramActivity;
+	ProductInfoImageGetter(ProductInfoActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -12,11 +12,11 @@ import com.xd.sdk.utils.ScreenScal;
  */
 final class ProductInfoImageLoadTask extends ImageLoadTask {
 	@Override
-	public void onLoaded(Bitmap paramBitmap) {
+	public void onLoaded(Bitmap bitmap) {
 		L.w("onLoaded");
 
 		BitmapDrawable dr = new BitmapDrawable(
-				this.imageGetter.activity.getResources(), paramBitmap);
+				this.imageGetter.activity.getResources(), bitmap);
 		// Uses the same sizing as ProductInfoImageGetter: screen width minus 10dp per side, with
 		// height kept in proportion.
 		int width = ScreenScal.getScreenWidth() - ScreenScal.dip2px(10.0F) * 2;
@@ -36,10 +36,10 @@ final class ProductInfoImageLoadTask extends ImageLoadTask {
 	final ProductInfoImageGetter imageGetter;
 	private final PlaceholderDrawable placeholder;
 
-	ProductInfoImageLoadTask(ProductInfoImageGetter paramProductInfoImageGetter,
-			String paramString, PlaceholderDrawable paramPlaceholderDrawable) {
-		super(paramString);
-		this.imageGetter = paramProductInfoImageGetter;
-		this.placeholder = paramPlaceholderDrawable;
+	ProductInfoImageLoadTask(ProductInfoImageGetter imageGetter,
+			String url, PlaceholderDrawable placeholder) {
+		super(url);
+		this.imageGetter = imageGetter;
+		this.placeholder = placeholder;
 	}
 }

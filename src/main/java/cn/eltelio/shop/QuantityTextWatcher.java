@@ -14,8 +14,8 @@ final class QuantityTextWatcher implements TextWatcher {
 
 	final ProductDetailActivity activity;
 
-	QuantityTextWatcher(ProductDetailActivity paramActivity) {
-		this.activity = paramActivity;
+	QuantityTextWatcher(ProductDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void setEditText(EditText editText) {

@@ -48,9 +48,9 @@ final class RechargeListCallback extends ContextResponseHandler<RecordPage> {
 
 	final RechargeListActivity activity;
 
-	RechargeListCallback(RechargeListActivity paramActivity,
-			Context paramContext) {
-		super(paramContext);
-		this.activity = paramActivity;
+	RechargeListCallback(RechargeListActivity activity,
+			Context context) {
+		super(context);
+		this.activity = activity;
 	}
 }

@@ -13,7 +13,7 @@ final class RechargeListCloseListener implements View.OnClickListener {
 
 	final RechargeListActivity activity;
 
-	RechargeListCloseListener(RechargeListActivity paramActivity) {
-		this.activity = paramActivity;
+	RechargeListCloseListener(RechargeListActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -22,7 +22,7 @@ final class RechargeListRefreshListener implements PullToRefreshBase.OnRefreshLi
 
 	final RechargeListActivity activity;
 
-	RechargeListRefreshListener(RechargeListActivity paramActivity) {
-		this.activity = paramActivity;
+	RechargeListRefreshListener(RechargeListActivity activity) {
+		this.activity = activity;
 	}
 }

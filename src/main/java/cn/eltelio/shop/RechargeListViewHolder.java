@@ -12,7 +12,7 @@ final class RechargeListViewHolder {
 
 	final RechargeListAdapter adapter;
 
-	RechargeListViewHolder(RechargeListAdapter paramAdapter) {
-		this.adapter = paramAdapter;
+	RechargeListViewHolder(RechargeListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -14,7 +14,7 @@ final class RechargeOpenDepositListener implements View.OnClickListener {
 
 	final RechargeListActivity activity;
 
-	RechargeOpenDepositListener(RechargeListActivity paramActivity) {
-		this.activity = paramActivity;
+	RechargeOpenDepositListener(RechargeListActivity activity) {
+		this.activity = activity;
 	}
 }

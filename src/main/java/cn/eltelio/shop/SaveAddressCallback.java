@@ -28,16 +28,16 @@ final class SaveAddressCallback extends ContextResponseHandler<CacheEntry> {
 
     private final LuckyRecord item;
 
-    SaveAddressCallback(AddressDialogClickListener paramC7,
-                        Context paramActivity, CacheEntry paramBuyerAddress1,
-                        CacheEntry paramBuyerAddress2, AlertDialog paramPublishDialog,
-                        LuckyRecord paramBuyRecordItem) {
-        super(paramActivity);
-        this.parent = paramC7;
-        this.oldAddress = paramBuyerAddress1;
-        this.newAddress = paramBuyerAddress2;
-        this.dialog = paramPublishDialog;
-        this.item = paramBuyRecordItem;
+    SaveAddressCallback(AddressDialogClickListener parent,
+                        Context context, CacheEntry oldAddress,
+                        CacheEntry newAddress, AlertDialog dialog,
+                        LuckyRecord item) {
+        super(context);
+        this.parent = parent;
+        this.oldAddress = oldAddress;
+        this.newAddress = newAddress;
+        this.dialog = dialog;
+        this.item = item;
     }
 
     @Override

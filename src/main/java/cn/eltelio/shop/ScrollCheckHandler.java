@@ -26,7 +26,7 @@ final class ScrollCheckHandler extends Handler {
 
 	final PullToRefreshTouchListener owner;
 
-	ScrollCheckHandler(PullToRefreshTouchListener paramPullToRefreshTouchListener) {
-		this.owner = paramPullToRefreshTouchListener;
+	ScrollCheckHandler(PullToRefreshTouchListener owner) {
+		this.owner = owner;
 	}
 }

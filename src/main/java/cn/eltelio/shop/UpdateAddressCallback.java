@@ -27,16 +27,16 @@ final class UpdateAddressCallback extends ConfigHandler {
 
     private final LuckyRecord item;
 
-    UpdateAddressCallback(final AddressDialogClickListener paramC7,
-                          final Context activity, final CacheEntry paramBuyerAddress1,
-                          final CacheEntry paramBuyerAddress2, final AlertDialog paramPublishDialog,
-                          final LuckyRecord paramBuyRecordItem) {
-        super(activity);
-        this.parent = paramC7;
-        this.oldAddress = paramBuyerAddress1;
-        this.newAddress = paramBuyerAddress2;
-        this.dialog = paramPublishDialog;
-        this.item = paramBuyRecordItem;
+    UpdateAddressCallback(final AddressDialogClickListener parent,
+                          final Context context, final CacheEntry oldAddress,
+                          final CacheEntry newAddress, final AlertDialog dialog,
+                          final LuckyRecord item) {
+        super(context);
+        this.parent = parent;
+        this.oldAddress = oldAddress;
+        this.newAddress = newAddress;
+        this.dialog = dialog;
+        this.item = item;
     }
 
     @Override

@@ -17,8 +17,8 @@ import unnamed.ImageLoader;
 import unnamed.ProductItem;
 
 public final class WinnerListAdapter extends BaseListAdapter<ProductItem> {
-	public WinnerListAdapter(Context paramContext) {
-		super(paramContext);
+	public WinnerListAdapter(Context context) {
+		super(context);
 	}
 
 	@Override

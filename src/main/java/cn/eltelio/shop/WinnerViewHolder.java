@@ -14,7 +14,7 @@ final class WinnerViewHolder {
 
 	final WinnerListAdapter adapter;
 
-	WinnerViewHolder(WinnerListAdapter paramAdapter) {
-		this.adapter = paramAdapter;
+	WinnerViewHolder(WinnerListAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

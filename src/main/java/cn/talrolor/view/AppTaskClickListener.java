@@ -10,14 +10,14 @@ final class AppTaskClickListener
 {
   final AppTaskView owner;
 
-  AppTaskClickListener(AppTaskView paramAppTaskView)
+  AppTaskClickListener(AppTaskView owner)
   {
-    this.owner = paramAppTaskView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    this.owner.myClick(paramView);
+    this.owner.myClick(view);
   }
 }

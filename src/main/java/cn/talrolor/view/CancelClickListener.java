@@ -10,13 +10,13 @@ final class CancelClickListener
 {
   final AppTaskView owner;
 
-  CancelClickListener(AppTaskView paramAppTaskView)
+  CancelClickListener(AppTaskView owner)
   {
-    this.owner = paramAppTaskView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.activity.removeChildPage(this.owner);
   }

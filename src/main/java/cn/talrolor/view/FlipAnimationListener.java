@@ -26,24 +26,24 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 	}
 	
 	@Override
-    public final void onAnimationStart(Animation paramAnimation) {
-        L.w("onAnimationStart : " + this.inAnimation + " ," + paramAnimation);
+    public final void onAnimationStart(Animation animation) {
+        L.w("onAnimationStart : " + this.inAnimation + " ," + animation);
         // The incoming view becomes visible at the start, so it animates in rather than appearing
         // at the end.
-        if (this.inAnimation == paramAnimation) {
+        if (this.inAnimation == animation) {
         	this.inView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         // The outgoing view stays visible while it animates out and is hidden only when its
         // animation ends.
-        if (this.outAnimation == paramAnimation) {
+        if (this.outAnimation == animation) {
         	this.outView.setVisibility(View.GONE);
         }
     }

@@ -17,8 +17,8 @@ final class RetryDialogClickListener implements DialogInterface.OnClickListener 
 	}
 	
 	@Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        L.w("which=" + paramInt);
+    public final void onClick(DialogInterface dialog, int which) {
+        L.w("which=" + which);
         // Both values are read at click time, not when the dialog was built.
         this.owner.animateBalance(MyApplication.tools.getPreviousCoins(), MyApplication.tools.getAssetScore());
     }

@@ -10,13 +10,13 @@ final class TaskSearchClickListener
 {
   final AppTaskView owner;
 
-  TaskSearchClickListener(AppTaskView paramAppTaskView)
+  TaskSearchClickListener(AppTaskView owner)
   {
-    this.owner = paramAppTaskView;
+    this.owner = owner;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.owner.activity.openSearch();
   }

@@ -501,8 +501,8 @@ public final class UserCenterView extends RelativeLayout implements View.OnClick
 
 				ImageView avatarImageView = (ImageView) profileView.findViewById(R.id.accountHead);
 				if (avatarImageView != null && !TextUtils.isEmpty(MyApplication.tools.avatarPath)) {
-					File localFile = new File(MyApplication.tools.avatarPath);
-					ImageLoader.with(mainActivity).load(localFile).placeholder(R.drawable.avatar_default).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).into(avatarImageView);
+					File avatarFile = new File(MyApplication.tools.avatarPath);
+					ImageLoader.with(mainActivity).load(avatarFile).placeholder(R.drawable.avatar_default).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).into(avatarImageView);
 				} else if (!TextUtils.isEmpty(MyApplication.tools.avatarUrl)) {
 					ImageLoader.with(mainActivity).load(MyApplication.tools.avatarUrl).placeholder(R.drawable.avatar_default).resize(RequestParams2.avatarSize, RequestParams2.avatarSize).into(avatarImageView);
 				}

@@ -23,9 +23,9 @@ public class HttpUtil
 		BasicHttpParams local_params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(local_params, SET_CONNECTION_TIMEOUT);
 		HttpConnectionParams.setSoTimeout(local_params, SET_SOCKET_TIMEOUT);
-		HttpClient localDefaultHttpClient = new DefaultHttpClient(local_params);
-		setProxy(localDefaultHttpClient);
-		return localDefaultHttpClient;
+		HttpClient client = new DefaultHttpClient(local_params);
+		setProxy(client);
+		return client;
 	}
 
 
