@@ -169,7 +169,7 @@ public final class LuckyCoinPanel extends LinearLayout
       if (hits > shown)
       {
         badgeText.setText(String.valueOf(hits));
-        badgeText.setVisibility(hits > View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
+        badgeText.setVisibility(hits > 0 ? View.VISIBLE : View.INVISIBLE);
         for (int k = 0; k < this.items.length; k++)
         {
           if (this.items[k].userId == itemId)
@@ -268,19 +268,19 @@ public final class LuckyCoinPanel extends LinearLayout
 
       // onBitmapLoaded guarantees an entry per id, but a cleared soft reference yields a null
       // bitmap.
-      SoftReference<Bitmap> bitmapRef = (SoftReference<Bitmap>)this.bitmapCache.get(Long.valueOf(itemId));
+      SoftReference<Bitmap> bitmapRef = this.bitmapCache.get(Long.valueOf(itemId));
 
       ImageView iconView = (ImageView)itemLayout.findViewById(R.id.imageBadge);
-      ((ImageView)iconView).setClickable(false);
-      ((ImageView)iconView).setBackgroundDrawable(ImageUtil.bitmapToDrawable((Bitmap)bitmapRef.get()));
-      AppUtils.setGrayscale(((ImageView)iconView).getBackground(), 
+      iconView.setClickable(false);
+      iconView.setBackgroundDrawable(ImageUtil.bitmapToDrawable(bitmapRef.get()));
+      AppUtils.setGrayscale(iconView.getBackground(), 
         this.items[i].taskCount == 0);
 
       TextView badgeText = (TextView)itemLayout.findViewById(R.id.labelBadge);
       badgeText.setText(String.valueOf(this.items[i].taskCount));
-      badgeText.setVisibility(this.items[i].taskCount > View.VISIBLE ? View.VISIBLE : View.INVISIBLE);
+      badgeText.setVisibility(this.items[i].taskCount > 0 ? View.VISIBLE : View.INVISIBLE);
 
-      ((ImageView)iconView).setTag(Long.valueOf(itemId));
+      iconView.setTag(Long.valueOf(itemId));
       // The first five items fill the left column. The rest are inserted before the right column's
       // last child, which stays last.
       if (i < 5){
@@ -291,7 +291,7 @@ public final class LuckyCoinPanel extends LinearLayout
           this.rightSlotLayout.getChildCount() - 1);
       }
       this.itemLayouts.put(Long.valueOf(itemId), itemLayout);
-      ((ImageView)iconView).setOnClickListener(selectItemClickListener);
+      iconView.setOnClickListener(selectItemClickListener);
     }
   }
 
