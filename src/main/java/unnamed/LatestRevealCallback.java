@@ -30,12 +30,11 @@ final class LatestRevealCallback extends ContextResponseHandler<ProductPage> {
         ProductPage page = (ProductPage) object;
         synchronized (this.owner.lock) {
             if (page.pageIndex == 0) {
-                // An empty first page clears the old items and shows a toast.
+                // A first page replaces the old items. An empty one also shows a toast.
+                this.owner.adapter.replaceItems(page.items);
                 if (page.items == null || page.items.size() == 0) {
-                    this.owner.adapter.replaceItems(page.items);
                     UIUtils.showToast("暂无数据");
                 } else {
-                    this.owner.adapter.replaceItems(page.items);
                     // Posted so the scroll to the top runs after the grid has taken the new items.
                     this.owner.gridView.post(new ScrollToTopRunnable(this));
                 }

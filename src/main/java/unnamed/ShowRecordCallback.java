@@ -35,8 +35,8 @@ final class ShowRecordCallback extends ContextResponseHandler<ShowRecordPage> {
     public final void handleSuccess(Object object) {
         ShowRecordPage page = (ShowRecordPage) object;
         if (page.pageIndex == 0) {
+            this.owner.adapter.replaceItems(page.items);
             if (page.items == null || page.items.size() == 0) {
-                this.owner.adapter.replaceItems(page.items);
                 View view = LayoutInflater.from(this.owner.context).inflate(R.layout.no_show, null);
                 TextView tv = (TextView)view.findViewById(R.id.tv_nogoods);
                 if (MyApplication.tools.userId.equals(String.valueOf(this.owner.productId))) {
@@ -45,8 +45,6 @@ final class ShowRecordCallback extends ContextResponseHandler<ShowRecordPage> {
                     tv.setText("他还没有晒单哦");
                 }
                 this.owner.listView.setEmptyView(view);
-            } else {
-                this.owner.adapter.replaceItems(page.items);
             }
         } else {
             this.owner.adapter.appendItems(page.items);

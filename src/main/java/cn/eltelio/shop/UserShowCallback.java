@@ -46,12 +46,10 @@ final class UserShowCallback extends ContextResponseHandler<ShowRecordPage>
 	{
 		ShowRecordPage page = (ShowRecordPage) object;
 		if (page.pageIndex == 0) {
-			// An empty or null first page adds a placeholder row to thirdList. It also clears
-			// the adapter's current items.
-			if (page.items != null && page.items.size() != 0) {
-				activity.thirdAdapter.replaceItems(page.items);
-			} else {
-				activity.thirdAdapter.replaceItems(page.items);
+			// A first page replaces the adapter's current items. An empty or null one also adds a
+			// placeholder row to thirdList.
+			activity.thirdAdapter.replaceItems(page.items);
+			if (page.items == null || page.items.size() == 0) {
 				View view = UiHelper.createItemView(activity, "该用户还没有晒单哦",
 						"");
 				activity.thirdList.setEmptyView(view);
