@@ -109,7 +109,6 @@ public final class ApkDownloader extends Handler implements Runnable {
                 obtainMessage(3, "无法保存 " + file).sendToTarget();
             }
         } catch (Exception e) {
-            closeQuietly(out);
             part.delete();
             obtainMessage(3, String.valueOf(e.getMessage())).sendToTarget();
         } finally {
