@@ -14,9 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -98,15 +96,7 @@ public class EarningPagesTest {
 
     /** The task's app is installed with its launcher, and the system announces it. */
     private void install(Store.Task t) {
-        PackageInfo installed = new PackageInfo();
-        installed.packageName = t.packageName;
-        shadowOf(main.getPackageManager()).installPackage(installed);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(t.packageName);
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.activityInfo = new ActivityInfo();
-        resolve.activityInfo.packageName = t.packageName;
-        resolve.activityInfo.name = t.packageName + ".Main";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, resolve);
+        AppHost.installApp(main, t.packageName);
         main.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + t.packageName)));
     }
 
