@@ -63,9 +63,9 @@ final class ProductHttpCallback extends ContextResponseHandler<ProductList> {
 		// Pages count from zero, so pageIndex + 1 >= totalPages marks the last page, e.g. page 2
 		// of 3. A totalPages of 0 also counts as the last page.
 		if (host.pageIndex + 1 >= host.pageCount) {
-		    host.gridView.setMode(Mode.DISABLED);
+		    host.gridView.setMode(Mode.PULL_FROM_START);
 		} else {
-			host.gridView.setMode(Mode.PULL_FROM_END);
+			host.gridView.setMode(Mode.BOTH);
 		    host.gridView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载更多");
 		    host.gridView.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载...");
 		    host.gridView.getLoadingLayoutProxy(false, true).setReleaseLabel("释放开始加载");

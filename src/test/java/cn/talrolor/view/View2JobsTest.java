@@ -281,11 +281,11 @@ public class View2JobsTest {
         View page = top();
         PullToRefreshGridView pull = (PullToRefreshGridView) page.findViewById(R.id.product_grid);
         GridView grid = pull.getRefreshableView();
-        assertTrue(AppHost.waitFor(() -> pull.getMode() == PullToRefreshBase.Mode.PULL_FROM_END));
+        assertTrue(AppHost.waitFor(() -> pull.getMode() == PullToRefreshBase.Mode.BOTH));
         assertEquals(10, grid.getAdapter().getCount());
         ((PullToRefreshBase.OnRefreshListener2<GridView>) ReflectionHelpers.getField(pull, "mOnRefreshListener2"))
                 .onPullUpToRefresh(pull);
-        assertTrue(AppHost.waitFor(() -> pull.getMode() == PullToRefreshBase.Mode.DISABLED));
+        assertTrue(AppHost.waitFor(() -> pull.getMode() == PullToRefreshBase.Mode.PULL_FROM_START));
         assertEquals(13, grid.getAdapter().getCount());
         grid.performItemClick(null, 12, 0);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
