@@ -80,10 +80,11 @@ public class ZQBWebView extends LinearLayout implements cn.eltelio.app.ActionCal
 	 */
 	private void updateLoadState(int state) {
 		// State 0 means loading, 1 finished and 2 failed; other values are ignored. The whole call
-		// is skipped before init and after onRetry.
+		// is skipped before init and after onRetry. A failed page still finishes: while its
+		// failure title is shown, the load stays failed.
 		L.i("state=" + state);
 		if (webView != null) {
-			loadState = state;
+			loadState = state == 1 && titleBarShown ? 2 : state;
 			switch (state) {
 			case 0:
 				titleView.setText("加载中...");

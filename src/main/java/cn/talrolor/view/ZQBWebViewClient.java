@@ -50,7 +50,7 @@ final class ZQBWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         L.i("onPageFinished " + url);
-        // A finished page sets state 1, even after an error has already set state 2.
+        // A finished page reports state 1; after an error ZQBWebView keeps the page failed.
         ZQBWebView.updateLoadState(this.webView, 1);
     }
 }
