@@ -1,6 +1,7 @@
 package cn.talrolor.view;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -13,7 +14,7 @@ import cn.eltelio.app.R;
  * JavaScript bridge registered as "Android" on the interactive plaza page. Page scripts call
  * showShare to open the share dialog.
  */
-class ActiveWebViewWebAppInterface {
+class ActiveWebViewWebAppInterface implements WebShareBridge {
 
 	final ActiveWebView this$0;
 
@@ -23,6 +24,11 @@ class ActiveWebViewWebAppInterface {
 
 	@JavascriptInterface
 	public void showShare(String title, String content, String imgUrl, String url, String aid) {
+		// Page scripts call in on the WebView's own thread; the dialog is built on the UI thread.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			this$0.activity.runOnUiThread(new ShareDialogRunnable(this, title, content, imgUrl, url, aid));
+			return;
+		}
 		// The dialog is tied to the host view's activity.
 		Dialog dialog = new Dialog(this$0.activity, R.style.Theme_Dialog_Transparent);
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this$0.activity)

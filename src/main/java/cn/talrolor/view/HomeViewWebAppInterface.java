@@ -1,6 +1,7 @@
 package cn.talrolor.view;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -13,7 +14,7 @@ import cn.eltelio.app.R;
  * Bridge object for the home tab's web page. It builds the same share dialog as the plaza bridge,
  * but uses ShareDialogClickListener.
  */
-class HomeViewWebAppInterface {
+class HomeViewWebAppInterface implements WebShareBridge {
 
 	final HomeView this$0;
 
@@ -26,6 +27,11 @@ class HomeViewWebAppInterface {
 	 */
 	@JavascriptInterface
 	public void showShare(String title, String content, String imgUrl, String url, String aid) {
+		// Page scripts call in on the WebView's own thread; the dialog is built on the UI thread.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			this$0.activity.runOnUiThread(new ShareDialogRunnable(this, title, content, imgUrl, url, aid));
+			return;
+		}
 		Dialog dialog = new Dialog(this$0.activity, R.style.Theme_Dialog_Transparent);
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(this$0.activity)
 				.inflate(R.layout.view_share_dialog, null);

@@ -399,10 +399,13 @@ public class EarningPagesTest {
         shadowOf(main.getPackageManager()).installPackage(wechat);
         main.findViewById(R.id.icon3).performClick();
         ActiveWebView page = top(ActiveWebView.class);
-        // The page's script calls the bridge it was given.
+        // The page's script calls the bridge it was given, on the WebView's own thread.
         WebView html = (WebView) page.findViewById(R.id.web_html);
-        ((ActiveWebViewWebAppInterface) shadowOf(html).getJavascriptInterface("Android"))
-                .showShare("标题", "内容", null, "http://a.example/1", "77");
+        ActiveWebViewWebAppInterface bridge = (ActiveWebViewWebAppInterface) shadowOf(html).getJavascriptInterface("Android");
+        Thread script = new Thread(() -> bridge.showShare("标题", "内容", null, "http://a.example/1", "77"));
+        script.start();
+        script.join();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_title) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("文章分享", ((TextView) dialog.findViewById(R.id.share_dialog_title)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.share_dialog_qq).getVisibility());

@@ -60,8 +60,16 @@ public class HomeViewTest {
         home.findViewById(R.id.head_active).performClick();
         assertEquals(2, pager.getCurrentItem());
         WebView web = (WebView) pager.findViewById(R.id.web_html);
-        Object bridge = shadowOf(web).getJavascriptInterface("Android");
-        ((HomeViewWebAppInterface) bridge).showShare("标题", "内容", "", "http://example.org/a", "77");
+        // A failed page still finishes, and the title keeps the failure.
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "x");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "x");
+        assertEquals("加载失败", text(home, R.id.app_title_1));
+        // The page's script calls the bridge on the WebView's own thread.
+        HomeViewWebAppInterface bridge = (HomeViewWebAppInterface) shadowOf(web).getJavascriptInterface("Android");
+        Thread script = new Thread(() -> bridge.showShare("标题", "内容", "", "http://example.org/a", "77"));
+        script.start();
+        script.join();
+        assertTrue(AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_title) != null));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("文章分享", text(dialog.getWindow().getDecorView(), R.id.share_dialog_title));
         assertFalse(dialog.findViewById(R.id.share_dialog_qq).isShown());
