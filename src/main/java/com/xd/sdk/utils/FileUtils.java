@@ -65,10 +65,9 @@ public class FileUtils {
 	 * @throws IOException
 	 */
 	public static void copy(String fromFile, String tofile) throws IOException {
-		// The target is opened, and so truncated, before the source is read. getInputStream
-		// returns null for a missing source.
+		// The source is opened first, so a missing source throws before the target is truncated.
+		InputStream istream = new FileInputStream(fromFile);
 		FileOutputStream ostream = new FileOutputStream(tofile);
-		InputStream istream = getInputStream(fromFile);
 		try {
 			byte[] bt = new byte[1024];
 			int c;
