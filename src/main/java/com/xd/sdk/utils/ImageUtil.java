@@ -57,15 +57,15 @@ public class ImageUtil {
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
         // getIntrinsicWidth/Height return -1 for drawables with no intrinsic size, and
-        // createBitmap rejects sizes of zero or less. Opaque drawables get RGB_565 to halve
-        // memory; anything else keeps alpha with ARGB_8888.
-        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight(),
+        // createBitmap rejects sizes of zero or less, so such a drawable is drawn at 1x1.
+        // Opaque drawables get RGB_565 to halve memory; anything else keeps alpha with ARGB_8888.
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height,
                 drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                         : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight());
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
     }
