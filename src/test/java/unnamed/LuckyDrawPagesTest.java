@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -146,6 +147,9 @@ public class LuckyDrawPagesTest {
 
     @Test
     public void cartClampsEditsDropsSoldOutRowsAndChecksOut() throws Exception {
+        // The first start's home list is in, so its reload of the shown tab can't rebuild the cart.
+        ListView home = (ListView) main.findViewById(R.id.viewpager).findViewWithTag("listView");
+        assertTrue(AppHost.waitFor(() -> home.getCount() > home.getHeaderViewsCount() + home.getFooterViewsCount()));
         Store.Period open = store.currentPeriod(store.drawProducts.values().iterator().next());
         BuyOrder kept = new BuyOrder();
         kept.productId = open.id;
