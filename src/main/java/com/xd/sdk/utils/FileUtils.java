@@ -67,20 +67,19 @@ public class FileUtils {
 	public static void copy(String fromFile, String tofile) throws IOException {
 		// The source is opened first, so a missing source throws before the target is truncated.
 		InputStream istream = new FileInputStream(fromFile);
-		FileOutputStream ostream = new FileOutputStream(tofile);
 		try {
-			byte[] bt = new byte[1024];
-			int c;
-			while ((c = istream.read(bt)) > 0) {
-				ostream.write(bt, 0, c);
+			FileOutputStream ostream = new FileOutputStream(tofile);
+			try {
+				byte[] bt = new byte[1024];
+				int c;
+				while ((c = istream.read(bt)) > 0) {
+					ostream.write(bt, 0, c);
+				}
+			} finally {
+				ostream.close();
 			}
 		} finally {
-			try {
-				ostream.close();
-			} finally {
-				if (istream != null)
-					istream.close();
-			}
+			istream.close();
 		}
 	}
 
